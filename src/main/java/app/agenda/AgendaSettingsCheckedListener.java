@@ -1,0 +1,96 @@
+package app.agenda;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.belrevia.calendar.agenda.AgendaSettingsActivity;
+
+/**
+ * settingIndex selects the preference key. 0 is note, 1 event, 2 holiday, 3 checklist, 4 picture
+ * and 5 voice. Any other value maps to reminder.
+ */
+public final class AgendaSettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int settingIndex;
+    public final AgendaSettingsActivity activity;
+
+    public AgendaSettingsCheckedListener(AgendaSettingsActivity activity, int i) {
+
+        this.settingIndex = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+
+        // Each toggle is written at once with apply(), which does not block. Exceptions are only
+        // printed, so the switch stays in its new state even if the write fails.
+        switch (settingIndex) {
+            case 0:
+                try {
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_note", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                try {
+                    SharedPreferences.Editor editor2 = activity.agendaPrefs.edit();
+                    editor2.putBoolean("show_agenda_event", checked);
+                    editor2.apply();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case 2:
+                try {
+                    SharedPreferences.Editor editor3 = activity.agendaPrefs.edit();
+                    editor3.putBoolean("show_agenda_holiday", checked);
+                    editor3.apply();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                break;
+            case 3:
+                try {
+                    SharedPreferences.Editor editor4 = activity.agendaPrefs.edit();
+                    editor4.putBoolean("show_agenda_checklist", checked);
+                    editor4.apply();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+                break;
+            case 4:
+                try {
+                    SharedPreferences.Editor editor5 = activity.agendaPrefs.edit();
+                    editor5.putBoolean("show_agenda_picture", checked);
+                    editor5.apply();
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+                break;
+            case 5:
+                try {
+                    SharedPreferences.Editor editor6 = activity.agendaPrefs.edit();
+                    editor6.putBoolean("show_agenda_voice", checked);
+                    editor6.apply();
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                }
+                break;
+            // Catches every other index, negatives included, so an out-of-range index overwrites
+            // the reminder setting.
+            default:
+                try {
+                    SharedPreferences.Editor editor7 = activity.agendaPrefs.edit();
+                    editor7.putBoolean("show_agenda_reminder", checked);
+                    editor7.apply();
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.balloon;
+
+/**
+ * Adding a constant before Unknown shifts the ordinals of every later entry.
+ */
+public enum Alignment {
+	Center,
+	Top,
+	Bottom,
+	Left,
+	Right,
+	TL,
+	TR,
+	BL,
+	BR,
+	Unknown;
+}

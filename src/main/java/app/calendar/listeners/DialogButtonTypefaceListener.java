@@ -1,0 +1,41 @@
+package app.calendar.listeners;
+
+import android.content.DialogInterface;
+
+import com.belrevia.calendar.checklist.CheckListEditActivity;
+
+import app.ui.widget.AlertDialogHolder;
+
+import app.di.AppUtils;
+
+/**
+ * Sets the app typeface on the dialog's positive and negative buttons once the dialog is shown.
+ * Both type branches do the same thing.
+ */
+public final class DialogButtonTypefaceListener implements DialogInterface.OnShowListener {
+    public final int type;
+    public final CheckListEditActivity activity;
+    public final AlertDialogHolder dialog;
+
+    public DialogButtonTypefaceListener(CheckListEditActivity activity, AlertDialogHolder dialog, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        switch (type) {
+            case 0: {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.appTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.appTypeface(activity));
+                break;
+            }
+            default: {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.appTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.appTypeface(activity));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.calendar.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.listeners.ScreenListAdapter;
+import app.ids3.ResourceIds;
+import com.androidapps.apptools.text.ProductRegular;
+
+/**
+ * The row layout must contain iv_contact_delete, or setting its listener throws.
+ */
+public final class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final ScreenListAdapter adapter;
+    public final ProductRegular nameView;
+
+    public ContactViewHolder(ScreenListAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.nameView = (ProductRegular) view.findViewById(ResourceIds.tv_contact_list_name);
+        ImageView deleteButton = (ImageView) view.findViewById(ResourceIds.iv_contact_delete);
+        // Only the delete button gets a click handler, and that handler receives this holder and
+        // the adapter.
+        deleteButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, adapter));
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.calendar.ui;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids3.ResourceIds;
+import com.androidapps.apptools.text.ProductRegular;
+
+/**
+ * Row holder for one contact entry. Only the delete icon gets a click handler in the constructor.
+ */
+public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+
+    public final app.calendar.listeners.ScreenListAdapter adapter;
+    /**
+     * Shows the contact's name. The cast needs tv_contact_list_name to be a ProductRegular in the
+     * row layout.
+     */
+    public final ProductRegular nameView;
+
+    public ContactViewHolder2( app.calendar.listeners.ScreenListAdapter adapter, android.view.View itemView ) {
+        super( itemView );
+        this.adapter = adapter;
+        nameView = (ProductRegular) itemView.findViewById( ResourceIds.tv_contact_list_name );
+        ( (ImageView) itemView.findViewById( ResourceIds.iv_contact_delete ) ).setOnClickListener( new androidx.appcompat.widget.c_2( this, 6, adapter ) );
+    }
+
+    @Override
+    public final void onClick( android.view.View v ) {
+    }
+}

@@ -1,0 +1,447 @@
+package app.calendar.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.DateUtils;
+import app.ids3.DrawableIds;
+import app.ids3.LayoutIds;
+import app.ids3.StringResources;
+
+import com.belrevia.calendar.database.Events;
+import com.belrevia.calendar.events.EventDetailsActivity;
+
+/**
+ * Adapter for the event rows of EventDetailsActivity: kind 0 lists all events, any other kind the day's events.
+ */
+public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final EventDetailsActivity activity;
+    public final LayoutInflater inflater;
+    /**
+     * Fixed for the adapter's life: 0 selects allEvents with row_all_events_list and
+     * EventViewHolder, any other value selects dayEvents with row_events_list and
+     * EventViewHolder2, so every row has one view type.
+     */
+    public final int kind;
+
+
+    public EventListAdapter(EventDetailsActivity context, int value) {
+        kind = value;
+        // Cache the LayoutInflate to avoid asking for a new one
+        // each time.
+        switch (kind) {
+            // Both branches store the same references; kind only matters once rows are created and
+            // bound.
+            case 0:
+                activity = context;
+                inflater = LayoutInflater.from(activity);
+                break;
+            default: {
+                activity = context;
+                inflater = LayoutInflater.from(activity);
+            }
+        }
+
+
+    }
+
+    /**
+     * viewType is ignored, so the holder class chosen here must match the cast in onBindViewHolder
+     * for the same kind, or binding throws ClassCastException.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (kind) {
+            case 0:
+                View view = inflater.inflate(LayoutIds.row_all_events_list, parent, false);
+                return new EventViewHolder(this, view);
+            default: {
+                View view2 = inflater.inflate(LayoutIds.row_events_list, parent, false);
+                return new EventViewHolder2(this, view2);
+            }
+        }
+    }
+
+    /**
+     * Row data is read from the activity's list at bind time, by position, so that list must match
+     * what the adapter was last notified of.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+
+        switch (kind) {
+            case 0:
+                EventViewHolder adapterHolder = (EventViewHolder) holder;
+                // Get the current event
+                Events listEvent = activity.allEvents.get(position);
+                // The event type is stored as a decimal string; parseInt throws
+                // NumberFormatException for anything else, including null. 0 means no specific
+                // type.
+                int eventTypeId = Integer.parseInt(listEvent.getEventType());
+                if (eventTypeId == 0)
+                    adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                else
+                    adapterHolder.eventTypeImage.setImageResource(EventTypeResources.eventIconIds[eventTypeId - 1]);
+                // This switch sets the icon the row ends up with: types 1 to 19 each have their
+                // own drawable, 0 the default one.
+                switch (eventTypeId) {
+                    case 0:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                    case 1:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_award);
+                        break;
+                    case 2:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_anniversary);
+                        break;
+                    case 3:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_appointment);
+                        break;
+                    case 4:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_birthday);
+                        break;
+                    case 5:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_festival);
+                        break;
+                    case 6:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_graduation);
+                        break;
+                    case 7:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_engagement);
+                        break;
+                    case 8:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_meeting);
+                        break;
+                    case 9:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_new_job);
+                        break;
+                    case 10:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_presentation);
+                        break;
+                    case 11:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_pet);
+                        break;
+                    case 12:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_travel);
+                        break;
+                    case 13:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_church);
+                        break;
+                    case 14:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_concert);
+                        break;
+                    case 15:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_game);
+                        break;
+                    case 16:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_movie);
+                        break;
+                    case 17:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_tour);
+                        break;
+                    case 18:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_restaurant);
+                        break;
+                    case 19:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_shopping);
+                        break;
+                    default:
+                        adapterHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                }
+
+                adapterHolder.titleView.setText(listEvent.getTitle());
+
+
+                // Holds up to two parts, the location line first, then the people line; stays
+                // empty when both are missing.
+                StringBuilder locationPeople = new StringBuilder();
+
+
+                if (listEvent.getLocation() != null && !listEvent.getLocation().equalsIgnoreCase("")) {
+                    locationPeople.append(activity.getResources().getString(StringResources.at_text));
+                    locationPeople.append(" " + listEvent.getLocation() + "\n");
+                }
+                if (listEvent.getPeoples() != null && !listEvent.getPeoples().equalsIgnoreCase("")) {
+                    // People are stored joined by "||". Example: "Ann||Bob||Cy||Dee" gives "Ann,
+                    // Bob,  and 2" followed by the more text, i.e. the first two names plus the
+                    // remaining count. A value of just "||" splits to no entries, so no people
+                    // text is added.
+                    String[] peopleList = listEvent.getPeoples().split("\\|\\|");
+                    if (peopleList.length > 0) {
+                        locationPeople.append(activity.getResources().getString(StringResources.with_text) + " ");
+                        if (peopleList.length >= 3) {
+                            int count = peopleList.length - 2;
+                            locationPeople.append(peopleList[0] + ", " + peopleList[1] + ",  and " + count + " " + activity.getResources().getString(StringResources.more_text));
+                        } else if (peopleList.length == 2) {
+                            locationPeople.append(peopleList[0] + ", " + peopleList[1]);
+                        } else {
+                            locationPeople.append(peopleList[0]);
+                        }
+                    }
+                }
+
+                // The layout is made visible only when location or people produced text.
+                if (!locationPeople.toString().equalsIgnoreCase("")) {
+                    adapterHolder.peopleLayout.setVisibility(View.VISIBLE);
+                    adapterHolder.locationPeopleView.setText(locationPeople.toString());
+                }
+
+                // A missing all-day flag counts as all day; only a non-null value other than "a"
+                // (any case) shows the formatted start time.
+                if (listEvent.getStrAllDayEvent() != null) {
+                    if (listEvent.getStrAllDayEvent().equalsIgnoreCase("a"))
+                        adapterHolder.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+                    else
+                        adapterHolder.startTimeView.setText(DateUtils.formatTime(listEvent.getStartTime()));
+
+                } else
+                    adapterHolder.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+
+                // Reminder text applies only when enabled is "1". Choices 0 to 3 pick their own
+                // label and any other choice falls back to the ten-minute label. Disabled
+                // reminders show a single space.
+                if (listEvent.getReminderEnabled().equalsIgnoreCase("1")) {
+                    switch (listEvent.getReminderChoice()) {
+                        case 0: {
+                            adapterHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+
+                            break;
+                        }
+                        case 1: {
+                            adapterHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_hour));
+
+                            break;
+                        }
+                        case 2: {
+                            adapterHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_day));
+
+                            break;
+                        }
+                        case 3: {
+                            adapterHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_event_time));
+
+                            break;
+                        }
+                        default: {
+                            adapterHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+                            break;
+                        }
+                    }
+                } else
+                    adapterHolder.beforeView.setText(" ");
+
+
+                // Both -1 and 0 mean the event has no synced calendar entry, so the button that
+                // opens one is hidden.
+                if (listEvent.getSyncedEventId() != -1 && listEvent.getSyncedEventId() != 0) {
+                    adapterHolder.googleViewButton.setVisibility(View.VISIBLE);
+
+                } else {
+                    adapterHolder.googleViewButton.setVisibility(View.GONE);
+
+                }
+                String qrView;
+                qrView = activity.getResources().getString(StringResources.share_event_text) + " - " + activity.getResources().getString(StringResources.qr_format_text);
+                adapterHolder.qrShareView.setText(qrView);
+
+
+                // Day, month and year labels exist only in the all-events row; the day-list row
+                // has no date views.
+                String dateText = DateUtils.formatDate(listEvent.getEntryDate());
+                adapterHolder.dateView.setText(dateText);
+                String monthText = DateUtils.formatMonth(listEvent.getEntryDate());
+                adapterHolder.monthView.setText(monthText);
+                String yearText = DateUtils.formatYear(listEvent.getEntryDate());
+                adapterHolder.yearView.setText(yearText);
+
+                break;
+            // Same binding for the day list, through EventViewHolder2 and without the date labels.
+            default: {
+                EventViewHolder2 adapterHolder2 = (EventViewHolder2) holder;
+                // Get the current event
+                Events listEvent2 = activity.dayEvents.get(position);
+                int eventTypeId2 = Integer.parseInt(listEvent2.getEventType());
+                if (eventTypeId2 == 0)
+                    adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                else
+                    adapterHolder2.eventTypeImage.setImageResource(EventTypeResources.eventIconIds[eventTypeId2 - 1]);
+                switch (eventTypeId2) {
+                    case 0:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                    case 1:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_award);
+                        break;
+                    case 2:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_anniversary);
+                        break;
+                    case 3:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_appointment);
+                        break;
+                    case 4:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_birthday);
+                        break;
+                    case 5:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_festival);
+                        break;
+                    case 6:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_graduation);
+                        break;
+                    case 7:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_engagement);
+                        break;
+                    case 8:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_meeting);
+                        break;
+                    case 9:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_new_job);
+                        break;
+                    case 10:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_presentation);
+                        break;
+                    case 11:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_pet);
+                        break;
+                    case 12:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_travel);
+                        break;
+                    case 13:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_church);
+                        break;
+                    case 14:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_concert);
+                        break;
+                    case 15:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_game);
+                        break;
+                    case 16:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_movie);
+                        break;
+                    case 17:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_tour);
+                        break;
+                    case 18:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_restaurant);
+                        break;
+                    case 19:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_shopping);
+                        break;
+                    default:
+                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                }
+
+                adapterHolder2.titleView.setText(listEvent2.getTitle());
+
+                StringBuilder locationPeople2 = new StringBuilder();
+
+                if (listEvent2.getLocation() != null && !listEvent2.getLocation().equalsIgnoreCase("")) {
+                    locationPeople2.append(activity.getResources().getString(StringResources.at_text));
+                    locationPeople2.append(" " + listEvent2.getLocation() + "\n");
+                }
+
+                if (listEvent2.getPeoples() != null && !listEvent2.getPeoples().equalsIgnoreCase("")) {
+                    String[] peopleList = listEvent2.getPeoples().split("\\|\\|");
+                    if (peopleList.length > 0) {
+                        locationPeople2.append(activity.getResources().getString(StringResources.with_text) + " ");
+                        if (peopleList.length >= 3) {
+                            int count = peopleList.length - 2;
+                            locationPeople2.append(peopleList[0] + ", " + peopleList[1] + ",  and " + count + " " + activity.getResources().getString(StringResources.more_text));
+                        } else if (peopleList.length == 2) {
+                            locationPeople2.append(peopleList[0] + ", " + peopleList[1]);
+                        } else {
+                            locationPeople2.append(peopleList[0]);
+                        }
+                    }
+                }
+
+                if (!locationPeople2.toString().equalsIgnoreCase("")) {
+                    adapterHolder2.locationPeopleLayout.setVisibility(View.VISIBLE);
+                    adapterHolder2.locationPeopleView.setText(locationPeople2.toString());
+                }
+
+                if (listEvent2.getStrAllDayEvent() != null) {
+                    if (listEvent2.getStrAllDayEvent().equalsIgnoreCase("a"))
+                        adapterHolder2.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+                    else
+                        adapterHolder2.startTimeView.setText(DateUtils.formatTime(listEvent2.getStartTime()));
+
+                } else
+                    adapterHolder2.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+
+
+                if (listEvent2.getReminderEnabled().equalsIgnoreCase("1")) {
+                    switch (listEvent2.getReminderChoice()) {
+                        case 0: {
+                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+
+                            break;
+                        }
+                        case 1: {
+                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_hour));
+
+                            break;
+                        }
+                        case 2: {
+                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_day));
+
+                            break;
+                        }
+                        case 3: {
+                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_event_time));
+
+                            break;
+                        }
+                        default: {
+                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+                            break;
+                        }
+                    }
+                } else
+                    adapterHolder2.beforeView.setText(" ");
+
+                if (listEvent2.getSyncedEventId() != -1 && listEvent2.getSyncedEventId() != 0) {
+                    adapterHolder2.googleViewButton.setVisibility(View.VISIBLE);
+
+                } else {
+                    adapterHolder2.googleViewButton.setVisibility(View.GONE);
+
+                }
+
+
+                String qrView2;
+
+                qrView2 = activity.getResources().getString(StringResources.share_event_text) + " - " + activity.getResources().getString(StringResources.qr_format_text);
+
+                adapterHolder2.qrShareView.setText(qrView2);
+
+                break;
+            }
+
+
+        }
+    }
+
+    /**
+     * Must count the same list that onBindViewHolder indexes for this kind, or positions run past
+     * its end.
+     */
+    @Override
+    public int getItemCount() {
+        switch (kind) {
+            case 0:
+                return activity.allEvents.size();
+            default: {
+                return activity.dayEvents.size();
+            }
+        }
+    }
+
+
+
+}

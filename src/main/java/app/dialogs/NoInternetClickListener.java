@@ -1,0 +1,77 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.j4_2;
+
+import com.google.android.gms.internal.ads.sp0;
+
+import app.network.NetworkHelper;
+
+import app.ids.LayoutIds;
+import app.ids.StringIds;
+
+/**
+ * Kind 0 handles the button that opens the store page; any other kind closes the app.
+ */
+public final class NoInternetClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final j4_2 holder;
+
+    public NoInternetClickListener(j4_2 holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        switch (kind) {
+            case 0: {
+                if (((NetworkHelper) holder.C).isOnline()) {
+                    // The flag is applied before the store activity starts, so it is saved even if
+                    // startActivity throws.
+                    SharedPreferences.Editor editor = ((SharedPreferences) holder.y).edit();
+                    editor.putBoolean((String) holder.B, true);
+                    editor.apply();
+                    String str = (String) holder.A;
+                    ((Context) holder.w).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+                    dialog.dismiss();
+                } else {
+                    // The current dialog is closed first, so the second dialog replaces it rather
+                    // than stacking over it.
+                    dialog.dismiss();
+                    NetworkHelper helper = (NetworkHelper) holder.C;
+                    Context ctx = helper.context;
+                    try {
+                        sp0 builder = new sp0(ctx);
+                        builder.p(ctx.getResources().getString(
+                                StringIds.common_conn_problem_text));
+                        builder.o(ctx.getResources().getString(
+                                        StringIds.common_go_back_text),
+                                new SwitchClickListener(0, helper));
+                        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+                        builder.q(inflater.inflate(LayoutIds.dialog_no_internet, null));
+                        builder.e().show();
+                    } catch (Exception exc) {
+                        exc.printStackTrace();
+                    }
+                }
+                break;
+            }
+            default: {
+                dialog.dismiss();
+                ((Activity) holder.z).finish();
+                // exit does not return, so the break below is never reached and nothing after
+                // finish() runs.
+                System.exit(0);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,591 @@
+package app.ids3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.android.billingclient.api.Purchase;
+import com.androidapps.apptools.text.ProductBold;
+import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.checklist.CheckListAddActivity;
+import com.belrevia.calendar.checklist.CheckListDetailsActivity;
+import com.belrevia.calendar.database.ChecklistNotes;
+import com.belrevia.calendar.database.Events;
+import com.belrevia.calendar.database.Holidays;
+import com.belrevia.calendar.database.Notes;
+import com.belrevia.calendar.database.PictureNotes;
+import com.belrevia.calendar.database.Reminders;
+import com.belrevia.calendar.database.VoiceNotes;
+import com.belrevia.calendar.events.EventDetailsActivity;
+import com.belrevia.calendar.events.EventTypeSelectActivity;
+import com.belrevia.calendar.holidays.HolidayAddActivity;
+import com.belrevia.calendar.holidays.HolidayDetailsActivity;
+import com.belrevia.calendar.notes.NotesAddActivity;
+import com.belrevia.calendar.notes.NotesDetailActivity;
+import com.belrevia.calendar.picturenotes.PictureNotesAddActivity;
+import com.belrevia.calendar.picturenotes.PictureNotesDetailActivity;
+import com.belrevia.calendar.reminders.ReminderAddActivity;
+import com.belrevia.calendar.reminders.ReminderDetailsActivity;
+import com.belrevia.calendar.voicenotes.VoiceNotesAddActivity;
+import com.belrevia.calendar.voicenotes.VoiceNotesDetailsActivity;
+import com.google.android.gms.internal.ads.bf;
+import com.google.android.gms.internal.ads.me1;
+import com.google.android.material.snackbar.Snackbar;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+
+import app.ui.widget.ProductParamsBuilder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import app.di.ConsentFormError;
+import app.di.ConsentLifecycleCallbacks;
+import app.di.DateHelper;
+import app.di.MainThread;
+
+import app.billing.BillingListener;
+import app.billing.BillingResponse;
+import app.billing.BillingService;
+import app.billing.ProductDetailsQuery;
+import app.billing.ProductInfo;
+import app.billing.ProductQuery;
+import app.billing.PurchasesQuery;
+import app.collections.ListFactory;
+import app.consent.ConsentDismissListener;
+import app.consent.ConsentEventListener;
+import app.consent.ConsentFormLoadListener;
+import app.di.DialogHolder;
+import app.model.HolidayEntry;
+import app.ui.snackbar.SnackbarPopup;
+import app.util.EntryTypeListener;
+import app.util.ToastUtils;
+
+public final class HomeListener
+        implements EntryTypeListener, BillingListener, ConsentFormLoadListener, OnDateSelectedListener, ConsentDismissListener, ConsentEventListener, OnMonthChangedListener {
+    public final MainActivity activity;
+
+    public HomeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showConsentForm(DialogHolder dialogHolder) {
+        if (MainActivity.needsRefresh) {
+        }
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
+        if (mainActivity.consentForm.store.preferences.getInt("consent_status", 0) == 2) {
+            ConsentFormCallback listener = new ConsentFormCallback(this);
+            Handler mainHandler = MainThread.handler;
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                if (dialogHolder.started.compareAndSet(false, true)) {
+                    ConsentLifecycleCallbacks callbacks = new ConsentLifecycleCallbacks(dialogHolder, mainActivity);
+                    dialogHolder.application.registerActivityLifecycleCallbacks(callbacks);
+                    dialogHolder.lifecycleCallbacks.set(callbacks);
+                    dialogHolder.host.activity = mainActivity;
+                    Dialog dialog = new Dialog(mainActivity, android.R.style.Theme_Translucent_NoTitleBar);
+                    dialog.setContentView(dialogHolder.consentForm);
+                    dialog.setCancelable(false);
+                    Window window = dialog.getWindow();
+                    if (window == null) {
+                        new ConsentFormError(3, "Activity with null windows is passed in.").build();
+                        listener.onDismissed();
+                    } else {
+                        window.setLayout(-1, -1);
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        dialogHolder.dismissListener.set(listener);
+                        dialog.show();
+                        dialogHolder.dialog = dialog;
+                        dialogHolder.consentForm.sendEvent("UMP_messagePresented", "");
+                    }
+                } else {
+                    new ConsentFormError(3, "ConsentForm#show can only be invoked once.").build();
+                    listener.onDismissed();
+                }
+            } else {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+        }
+    }
+
+    @Override
+    public void loadInterstitial(BillingResponse billingResult) {
+        if (MainActivity.needsRefresh) {
+        }
+        this.activity.loadInterstitialAd();
+    }
+
+    public void acknowledgePurchase(BillingResponse billingResult) {
+        if (billingResult.responseCode != 0) {
+            return;
+        }
+        Log.i("HomeActivity", "Acknowledgement of Purchase Success.. ");
+        try {
+            ToastUtils.show(0, this.activity, "Your Purchase is Verified and Acknowledged.. Enjoy our Premium Contents.. ");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected() {
+    }
+
+    public void onBillingSetupFinished(BillingResponse billingResult) {
+        if (billingResult.responseCode == 0) {
+            Log.i("HomeActivity", "Billing Client Initialized Successfully.. Querying Inventory..");
+            if (MainActivity.needsRefresh) {
+            }
+            MainActivity mainActivity = this.activity;
+            mainActivity.getClass();
+            try {
+                ProductParamsBuilder builder = new ProductParamsBuilder((me1) null);
+                bf params = new bf();
+                params.w = "calendar_premium_version";
+                params.x = "inapp";
+                builder.setProducts(ListFactory.of(new ProductQuery(params)));
+                ProductDetailsQuery params2 = new ProductDetailsQuery(builder);
+                BillingService billingClient = mainActivity.billingClient;
+                billingClient.queryProductDetails(params2, new HomeListener(mainActivity));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void onInventoryQueried(BillingResponse billingResult, ArrayList arrayList) {
+        Log.i("HomeActivity", "Queried Inventory Successfully.. Checking the Available Inventory..");
+        if (billingResult.responseCode == 0) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                ProductInfo productDetail = (ProductInfo) it.next();
+                if ("calendar_premium_version".equals(productDetail.productId)) {
+                    MainActivity mainActivity = this.activity;
+                    mainActivity.productDetails = productDetail;
+                    try {
+                        BillingService billingClient = mainActivity.billingClient;
+                        if (billingClient != null) {
+                            com.google.android.gms.internal.ads.h_2 params = new com.google.android.gms.internal.ads.h_2(0);
+                            params.w = "inapp";
+                            billingClient.queryPurchases(new PurchasesQuery(params), new HomeListener(mainActivity));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Log.i("HomeActivity", "Identified Primary Inventory.. Inventory Initialization Complete..");
+                }
+            }
+        }
+    }
+
+    public void onPurchasesQueried(BillingResponse billingResult, List list) {
+        if (billingResult.responseCode == 0) {
+            Log.i("HomeActivity", "Query Purchases Success.. ");
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase next = (Purchase) it.next();
+                if (next.a().contains("calendar_premium_version")) {
+                    if (next.b() == 1) {
+                        boolean needsRefresh = MainActivity.needsRefresh;
+                        Object purchase = next;
+                        Object owner = this.activity;
+                        if (!next.c.optBoolean("acknowledged", true)) {
+                            ((MainActivity) owner).acknowledgePurchase((Purchase) purchase);
+                        }
+                        ((MainActivity) owner).isPremiumPurchased = true;
+                        try {
+                            SharedPreferences sharedPreferences = ((MainActivity) owner).adPrefs;
+                            if (sharedPreferences != null) {
+                                SharedPreferences.Editor edit = sharedPreferences.edit();
+                                edit.putBoolean("is_calendar_elite", true);
+                                edit.apply();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Log.i("HomeActivity", "Query Purchase verification success.. Congratulations!!!... You are now a verified Premium User...");
+                        ((MainActivity) owner).runOnUiThread(new DelayedTaskRunnable(this, 0));
+                    } else if (next.b() == 2) {
+                        Log.i("HomeActivity", "Made a Purchase, But Payment status is Pending");
+                        this.activity.runOnUiThread(new DelayedTaskRunnable(this, 1));
+                    }
+                }
+            }
+        }
+        Log.i("HomeActivity", "Prompting Users about Available Purchases");
+        if (this.activity.inAppPrefs.getBoolean("do_not_show_purchase_dialog", false)) {
+            if (this.activity.isPremiumPurchased || this.activity.adPrefs.getBoolean("is_calendar_elite", false)) {
+                Log.i("HomeActivity", "User is already a premium user or the user has opted not to show purchase dialog");
+            } else {
+                this.activity.requestConsentInfo();
+            }
+        } else {
+            Log.i("HomeActivity", "User not a premium user and not already purchased a premium content and not yet opted to show buy premium dialog box");
+            if (!MainActivity.isTapIntroShown) {
+                MainActivity.isTapIntroShown = true;
+                this.activity.runOnUiThread(new DelayedTaskRunnable(this, 2));
+            }
+        }
+    }
+
+    @Override
+    public void onConsentDismissed() {
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void openEntryForType(int i) {
+        Object intent;
+        switch (i) {
+            case 0:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(ChecklistNotes.class) > 0) {
+                    MainActivity mainActivity = this.activity;
+                    intent = new Intent(mainActivity, CheckListDetailsActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    ((Intent) intent).putExtra("is_from_home", false);
+                    mainActivity.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity2 = this.activity;
+                    intent = new Intent(mainActivity2, CheckListAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity2.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity2.startActivity((Intent) intent);
+                    break;
+                }
+            case 1:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(VoiceNotes.class) > 0) {
+                    MainActivity mainActivity3 = this.activity;
+                    intent = new Intent(mainActivity3, VoiceNotesDetailsActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity3.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    ((Intent) intent).putExtra("is_from_home", false);
+                    mainActivity3.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity4 = this.activity;
+                    intent = new Intent(mainActivity4, VoiceNotesAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity4.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity4.startActivity((Intent) intent);
+                    break;
+                }
+            case 2:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(PictureNotes.class) > 0) {
+                    MainActivity mainActivity5 = this.activity;
+                    intent = new Intent(mainActivity5, PictureNotesDetailActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity5.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    ((Intent) intent).putExtra("is_from_home", false);
+                    mainActivity5.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity6 = this.activity;
+                    intent = new Intent(mainActivity6, PictureNotesAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity6.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity6.startActivity((Intent) intent);
+                    break;
+                }
+            case 3:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Notes.class) > 0) {
+                    MainActivity mainActivity7 = this.activity;
+                    intent = new Intent(mainActivity7, NotesDetailActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity7.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    ((Intent) intent).putExtra("is_from_home", false);
+                    mainActivity7.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity8 = this.activity;
+                    intent = new Intent(mainActivity8, NotesAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity8.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity8.startActivity((Intent) intent);
+                    break;
+                }
+            case 4:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Reminders.class) > 0) {
+                    MainActivity mainActivity9 = this.activity;
+                    intent = new Intent(mainActivity9, ReminderDetailsActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity9.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    mainActivity9.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity10 = this.activity;
+                    intent = new Intent(mainActivity10, ReminderAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity10.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity10.startActivity((Intent) intent);
+                    break;
+                }
+            case 5:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Holidays.class) > 0) {
+                    MainActivity mainActivity11 = this.activity;
+                    intent = new Intent(mainActivity11, HolidayDetailsActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity11.selectedDate);
+                    ((Intent) intent).putExtra("selected_country_position", mainActivity11.selectedCountryPosition);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    ((Intent) intent).putExtra("is_from_home", false);
+                    mainActivity11.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity12 = this.activity;
+                    intent = new Intent(mainActivity12, HolidayAddActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity12.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_from_home", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity12.startActivity((Intent) intent);
+                    break;
+                }
+            case 6:
+                if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(com.belrevia.calendar.database.Events.class) > 0) {
+                    MainActivity mainActivity13 = this.activity;
+                    intent = new Intent(mainActivity13, EventDetailsActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity13.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", false);
+                    mainActivity13.startActivity((Intent) intent);
+                    break;
+                } else {
+                    MainActivity mainActivity14 = this.activity;
+                    intent = new Intent(mainActivity14, EventTypeSelectActivity.class);
+                    ((Intent) intent).putExtra("entry_date", mainActivity14.selectedDate);
+                    ((Intent) intent).putExtra("is_first_entry", true);
+                    ((Intent) intent).putExtra("is_ad_showed", true);
+                    mainActivity14.startActivity((Intent) intent);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void onPurchaseDialogClosed() {
+    }
+
+    @Override
+    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay, boolean selected) {
+        long dateMillis = DateHelper.toMillis(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
+        MainActivity mainActivity = this.activity;
+        mainActivity.selectedDate = dateMillis;
+        mainActivity.dayViewYear = calendarDay.getYear();
+        this.activity.dayViewMonth = calendarDay.getMonth();
+        this.activity.dayViewWeek = calendarDay.getDay();
+        if (this.activity.settingPrefs.getBoolean("should_display_week", true)) {
+            try {
+                ToastUtils.show(0, this.activity, this.activity.getResources().getString(StringResources.week_text) + " : " + calendarDay.getCalendar().get(3));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            SnackbarPopup snackbar = SnackbarPopup.make(this.activity.toolbar, "", 0);
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.view;
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
+            layoutParams.gravity = 48;
+            snackbarLayout.setLayoutParams(layoutParams);
+            View dayView = ((LayoutInflater) this.activity.getSystemService("layout_inflater"))
+                    .inflate(LayoutIds.dialog_day_event_holiday, null);
+            MainActivity mainActivity2 = this.activity;
+            mainActivity2.boldTextTwo = (ProductBold) dayView.findViewById(ResourceIds.tv_dialog_title);
+            mainActivity2.headerImage = (ImageView) dayView.findViewById(ResourceIds.iv_event_type);
+            mainActivity2.headerSubtitle = (ProductBold) dayView.findViewById(ResourceIds.tv_event_name);
+            mainActivity2.boldTextOne = (ProductBold) dayView.findViewById(ResourceIds.tv_holiday_name);
+            mainActivity2.regularTextOne = (ProductRegular) dayView.findViewById(ResourceIds.tv_event_time_details);
+            mainActivity2.regularTextTwo = (ProductRegular) dayView.findViewById(ResourceIds.tv_more_event_count);
+            mainActivity2.regularTextThree = (ProductRegular) dayView.findViewById(ResourceIds.tv_more_holiday_count);
+            mainActivity2.navLayoutOne = (LinearLayout) dayView.findViewById(ResourceIds.ll_event);
+            mainActivity2.navLayoutTwo = (LinearLayout) dayView.findViewById(ResourceIds.ll_holiday);
+            this.activity.boldTextTwo.setText(DateHelper.formatDate(Long.valueOf(this.activity.selectedDate)));
+            this.activity.pendingList = LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).find(com.belrevia.calendar.database.Events.class);
+            // Anniversaries and birthdays also show up on the same day in later years
+            if (LitePal.where("eventType = ? or eventType = ?", new String[]{"4", "2"}).count(com.belrevia.calendar.database.Events.class) >= 0) {
+                List<Events> recurringEvents = LitePal.where("eventType = ? or eventType = ?", new String[]{"4", "2"}).find(com.belrevia.calendar.database.Events.class);
+                for (int i = 0; i < recurringEvents.size(); i++) {
+                    if (DateHelper.getDayOfMonth(Long.valueOf(recurringEvents.get(i).getEntryDate())) == DateHelper.getDayOfMonth(Long.valueOf(this.activity.selectedDate))) {
+                        int eventYear = DateHelper.getYear(recurringEvents.get(i).getEntryDate());
+                        int eventMonth = DateHelper.getMonth(recurringEvents.get(i).getEntryDate());
+                        if (eventYear != this.activity.selectedYear && this.activity.selectedMonth == eventMonth) {
+                            if (this.activity.pendingList == null) {
+                                this.activity.pendingList = new ArrayList();
+                            }
+                            this.activity.pendingList.add(recurringEvents.get(i));
+                        }
+                    }
+                }
+            }
+            List<Events> list = this.activity.pendingList;
+            if (list == null || list.size() <= 0) {
+                this.activity.navLayoutOne.setVisibility(8);
+            } else {
+                this.activity.headerSubtitle.setText(this.activity.pendingList.get(0).getTitle());
+                switch (Integer.parseInt(this.activity.pendingList.get(0).getEventType())) {
+                    case 0:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                    case 1:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_award);
+                        break;
+                    case 2:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_anniversary);
+                        break;
+                    case 3:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_appointment);
+                        break;
+                    case 4:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_birthday);
+                        break;
+                    case 5:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_festival);
+                        break;
+                    case 6:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_graduation);
+                        break;
+                    case 7:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_engagement);
+                        break;
+                    case 8:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_meeting);
+                        break;
+                    case 9:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_new_job);
+                        break;
+                    case 10:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_presentation);
+                        break;
+                    case 11:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_pet);
+                        break;
+                    case 12:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_travel);
+                        break;
+                    case 13:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_church);
+                        break;
+                    case 14:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_concert);
+                        break;
+                    case 15:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_game);
+                        break;
+                    case 16:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_movie);
+                        break;
+                    case 17:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_tour);
+                        break;
+                    case 18:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_restaurant);
+                        break;
+                    case 19:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_shopping);
+                        break;
+                    default:
+                        this.activity.headerImage.setImageResource(DrawableIds.ic_event_default);
+                        break;
+                }
+                StringBuilder details = new StringBuilder();
+                try {
+                    if (!(this.activity.pendingList.get(0).getPrimaryContact() == null || this.activity.pendingList.get(0).getPrimaryContact().equalsIgnoreCase(""))) {
+                        details.append(" - " + this.activity.pendingList.get(0).getPrimaryContact() + "\n");
+                    }
+                    if (!(this.activity.pendingList.get(0).getLocation() == null || this.activity.pendingList.get(0).getLocation().equalsIgnoreCase(""))) {
+                        details.append(this.activity.getResources().getString(StringResources.at_text));
+                        details.append(" " + this.activity.pendingList.get(0).getLocation() + "\n");
+                    }
+                    details.append(this.activity.getResources().getString(StringResources.event_time_text) + " : ");
+                    details.append(DateHelper.formatTime(Long.valueOf(this.activity.pendingList.get(0).getStartTime())));
+                } catch (Exception e) {
+                    details.append("");
+                }
+                this.activity.regularTextOne.setText(details.toString());
+                if (this.activity.pendingList.size() > 1) {
+                    this.activity.regularTextTwo.setVisibility(0);
+                    this.activity.regularTextTwo.setText((this.activity.pendingList.size() - 1) + " " + this.activity.getResources().getString(StringResources.more_text));
+                }
+            }
+            try {
+                ArrayList holidayTimestamps = this.activity.holidayTimestamps;
+                if (holidayTimestamps == null || holidayTimestamps.indexOf(Long.valueOf(this.activity.selectedDate)) == -1) {
+                    this.activity.navLayoutTwo.setVisibility(8);
+                } else {
+                    List holidayNames = new ArrayList();
+                    for (int i2 = 0; i2 < this.activity.holidayTimestamps.size(); i2++) {
+                        if (((Long) this.activity.holidayTimestamps.get(i2)).longValue() == this.activity.selectedDate) {
+                            holidayNames.add(((HolidayEntry) this.activity.allHolidayEntries.get(i2)).name);
+                        }
+                    }
+                    if (holidayNames.size() > 0) {
+                        this.activity.boldTextOne.setText((CharSequence) holidayNames.get(0));
+                    }
+                    if (holidayNames.size() > 1) {
+                        this.activity.boldTextOne.setText((CharSequence) holidayNames.get(0));
+                        this.activity.regularTextThree.setVisibility(0);
+                        this.activity.regularTextThree.setText((holidayNames.size() - 1) + " " + this.activity.getResources().getString(StringResources.more_text));
+                    }
+                }
+                // Nothing to show when the day has neither events nor holidays
+                List<Events> list2 = this.activity.pendingList;
+                if (!(list2 != null && list2.size() > 0)) {
+                    ArrayList holidayTimestamps2 = this.activity.holidayTimestamps;
+                    if (holidayTimestamps2 == null || holidayTimestamps2.indexOf(Long.valueOf(this.activity.selectedDate)) == -1) {
+                        return;
+                    }
+                }
+                snackbarLayout.addView(dayView, 0);
+                snackbar.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onMonthChanged(MaterialCalendarView materialCalendarView, CalendarDay calendarDay) {
+        this.activity.selectedYear = calendarDay.getYear();
+        this.activity.dayViewYear = calendarDay.getYear();
+        this.activity.dayViewMonth = calendarDay.getMonth();
+        this.activity.dayViewWeek = calendarDay.getYear();
+        this.activity.yearText.setText("" + this.activity.selectedYear);
+        MainActivity mainActivity = this.activity;
+        mainActivity.updateMonth(calendarDay.getMonth());
+    }
+}

@@ -1,0 +1,41 @@
+package app.notes;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.belrevia.calendar.database.Notes;
+import com.belrevia.calendar.notes.NotesEditActivity;
+
+import org.litepal.LitePal;
+
+/**
+ * Mode 0 deletes the note and its alarm; any other mode only dismisses the dialog.
+ */
+public final class NotesDeleteListener implements DialogInterface.OnClickListener {
+	public final int mode;
+	public final NotesEditActivity activity;
+
+	public NotesDeleteListener(NotesEditActivity notesEditActivity, int i) {
+		mode = i;
+		activity = notesEditActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		switch (mode) {
+			case 0:
+				LitePal.deleteAll(Notes.class, new String[]{"id = ?", String.valueOf(activity.notesId)});
+				activity.cancelNotesDailyAlarm(activity.notesId);
+				dialogInterface.dismiss();
+				Intent intent = new Intent();
+				intent.putExtra("entry_date", activity.entryDate);
+				// -1 is RESULT_OK; the note's entry date is returned with it.
+				activity.setResult(-1, intent);
+				activity.finish();
+				return;
+			default:
+				dialogInterface.dismiss();
+				return;
+		}
+	}
+}

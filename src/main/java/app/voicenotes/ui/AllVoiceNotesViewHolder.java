@@ -1,0 +1,60 @@
+package app.voicenotes.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidapps.apptools.text.ProductBold;
+import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.database.VoiceNotes;
+import com.belrevia.calendar.voicenotes.VoiceNotesEditActivity;
+
+import app.ids3.ResourceIds;
+
+/**
+ * Row for allVoiceNotesList; it has day, month and year views that the other row kind lacks.
+ */
+public final class AllVoiceNotesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final ProductBold dateView;
+    public final ProductRegular durationView;
+    public final ProductRegular timeView;
+    public final ProductBold titleView;
+    public final ProductBold monthView;
+    public final ProductRegular contentView;
+    public final ProductBold yearView;
+    public final VoiceNotesAdapter adapter;
+    public final LinearLayout reminderLayout;
+
+    public AllVoiceNotesViewHolder(VoiceNotesAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        titleView = (ProductBold) view.findViewById(ResourceIds.tv_title);
+        durationView = (ProductRegular) view.findViewById(ResourceIds.tv_voice_duration);
+        contentView = (ProductRegular) view.findViewById(ResourceIds.tv_content);
+        timeView = (ProductRegular) view.findViewById(ResourceIds.tv_time);
+        reminderLayout = (LinearLayout) view.findViewById(ResourceIds.ll_reminder);
+        dateView = (ProductBold) view.findViewById(ResourceIds.tv_date);
+        monthView = (ProductBold) view.findViewById(ResourceIds.tv_month);
+        yearView = (ProductBold) view.findViewById(ResourceIds.tv_year);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        VoiceNotesAdapter owner = adapter;
+        Intent intent = new Intent(owner.activity, VoiceNotesEditActivity.class);
+        intent.putExtra("id", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getId());
+        intent.putExtra("entry_date", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getEntryDate());
+        intent.putExtra("notes_caption", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getCaption());
+        intent.putExtra("notes_title", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getTitle());
+        intent.putExtra("voice_path", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getVoicePath());
+        intent.putExtra("voice_duration", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getDuration());
+        intent.putExtra("voice_reminder_date", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getReminderDateInMillis());
+        intent.putExtra("voice_reminder_time", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getReminderTimeInMillis());
+        intent.putExtra("voice_reminder_enabled", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getReminderEnabled());
+        // Request code 3 marks this edit launch when the result comes back.
+        owner.activity.startActivityForResult(intent, 3);
+    }
+}
