@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrevia.calendar.database.PictureNotes;
-import com.github.tibolte.agendacalendarview.R;
+import com.belrevia.calendar.R;
 import com.github.tibolte.agendacalendarview.models.CalendarEvent;
 import com.github.tibolte.agendacalendarview.render.EventRenderer;
 

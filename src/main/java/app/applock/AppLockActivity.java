@@ -102,7 +102,7 @@ public abstract class AppLockActivity extends Activity {
             Log.d("AppLockImpl", "onActivityPaused " + getClass().getName());
             // Locks when the background-only timeout preference is set or shouldShowLock is false.
             // PinCodeActivity never triggers lockApp here.
-            if ((((SharedPreferences) appLockManager.prefs).getBoolean("ONLY_BACKGROUND_TIMEOUT_PREFERENCE_KEY", false) || !appLockManager.shouldShowLock(this)) && !(this instanceof PinCodeActivity)) {
+            if ((((SharedPreferences) appLockManager.preferences).getBoolean("ONLY_BACKGROUND_TIMEOUT_PREFERENCE_KEY", false) || !appLockManager.shouldShowLock(this)) && !(this instanceof PinCodeActivity)) {
                 appLockManager.lockApp();
             }
         }

@@ -18,7 +18,7 @@ import com.belrevia.calendar.pinlock.CustomPinActivity;
 import com.belrevia.calendar.themes.CalendarThemesHomeActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesAddActivity;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.di.AppUtils;
 
@@ -30,9 +30,9 @@ import app.di.AppUtils;
 public final class DialogTypefaceListener implements DialogInterface.OnShowListener {
     public final int kind;
     public final Object target;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
 
-    public DialogTypefaceListener(Object target, AlertDialogHolder dialog, int kind) {
+    public DialogTypefaceListener(Object target, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.target = target;
         this.dialog = dialog;

@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.j4_2;
 
-import com.google.android.gms.internal.ads.sp0;
+import androidx.appcompat.app.AlertDialog;
 
-import app.network.NetworkHelper;
+import network.NetworkHelper;
 
 import app.ids.LayoutIds;
 import app.ids.StringIds;
@@ -47,17 +47,17 @@ public final class NoInternetClickListener implements DialogInterface.OnClickLis
                     // than stacking over it.
                     dialog.dismiss();
                     NetworkHelper helper = (NetworkHelper) holder.C;
-                    Context ctx = helper.context;
+                    Context ctx = (Context) holder.w;
                     try {
-                        sp0 builder = new sp0(ctx);
-                        builder.p(ctx.getResources().getString(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                        builder.setTitle(ctx.getResources().getString(
                                 StringIds.common_conn_problem_text));
-                        builder.o(ctx.getResources().getString(
+                        builder.setPositiveButton(ctx.getResources().getString(
                                         StringIds.common_go_back_text),
                                 new SwitchClickListener(0, helper));
                         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
-                        builder.q(inflater.inflate(LayoutIds.dialog_no_internet, null));
-                        builder.e().show();
+                        builder.setView(inflater.inflate(LayoutIds.dialog_no_internet, null));
+                        builder.create().show();
                     } catch (Exception exc) {
                         exc.printStackTrace();
                     }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.permissions.PermissionUtils;
+import compat.PermissionUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -79,7 +79,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // grant is needed, so the section is shown directly.
                     if (Build.VERSION.SDK_INT >= 33) {
                         CheckListAddActivity activity = (CheckListAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         // When the grant is missing, only the permission request starts. The
                         // section and the reminder fields stay as they were, even though the
                         // switch already reads checked.
@@ -113,7 +113,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to CheckListEditActivity.
                     if (Build.VERSION.SDK_INT >= 33) {
                         CheckListEditActivity activity = (CheckListEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
@@ -140,7 +140,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to HolidayAddActivity.
                     if (Build.VERSION.SDK_INT >= 33) {
                         HolidayAddActivity activity = (HolidayAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
@@ -167,7 +167,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to HolidayEditActivity.
                     if (Build.VERSION.SDK_INT >= 33) {
                         HolidayEditActivity activity = (HolidayEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
@@ -196,7 +196,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to NotesAddActivity.
                     if (Build.VERSION.SDK_INT >= 33) {
                         NotesAddActivity activity = (NotesAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             // This screen names its launcher notificationPermissionLauncher, but
                             // the request is the same.
@@ -225,7 +225,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to NotesEditActivity.
                     if (Build.VERSION.SDK_INT >= 33) {
                         NotesEditActivity activity = (NotesEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
@@ -254,12 +254,12 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 try {
                     if (isChecked) {
                         ((VoiceNotePlayActivity) target).repeatEnabled = true;
-                        ToastUtils.showToast(0, (VoiceNotePlayActivity) target,
+                        ToastUtils.show(0, (VoiceNotePlayActivity) target,
                                 ((VoiceNotePlayActivity) target)
                                         .getResources().getString(StringResources.repeat_on_text));
                     } else {
                         ((VoiceNotePlayActivity) target).repeatEnabled = false;
-                        ToastUtils.showToast(0, (VoiceNotePlayActivity) target,
+                        ToastUtils.show(0, (VoiceNotePlayActivity) target,
                                 ((VoiceNotePlayActivity) target)
                                         .getResources().getString(StringResources.repeat_off_text));
                     }
@@ -273,7 +273,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         VoiceNotesAddActivity activity = (VoiceNotesAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
@@ -301,7 +301,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         VoiceNotesEditActivity activity = (VoiceNotesEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {

@@ -23,7 +23,7 @@ import com.belrevia.calendar.reminders.ReminderDetailsActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesAddActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesDetailsActivity;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import org.litepal.LitePal;
 
@@ -35,10 +35,10 @@ import org.litepal.LitePal;
 public final class AddEntryClickListener implements View.OnClickListener {
 
     public final HolidaySettingsActivity activity;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public AddEntryClickListener(HolidaySettingsActivity activity, AlertDialogHolder dialog, int mode) {
+    public AddEntryClickListener(HolidaySettingsActivity activity, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

@@ -62,7 +62,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 userHolidayViewHolder.titleText.setText(holiday1.getTitle());
 
-                String date1 = DateUtils.formatFullDate(holiday1.getEntryDate());
+                String date1 = DateUtils.formatDate(holiday1.getEntryDate());
                 userHolidayViewHolder.dateText.setText(date1);
 
                 String reminderEnabled1 = holiday1.getReminderEnabled();
@@ -74,7 +74,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // Both the date and the time shown come from the reminder time millis, not
                     // from the reminder date.
-                    String reminderDate1 = DateUtils.formatFullDate(holiday1.getReminderTimeInMillis());
+                    String reminderDate1 = DateUtils.formatDate(holiday1.getReminderTimeInMillis());
                     String reminderTime1 = DateUtils.formatTime(holiday1.getReminderTimeInMillis());
 
                     String dateTime1 = reminderDate1 + " " + reminderTime1;
@@ -94,7 +94,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holidayViewHolder.contentText.setText(holiday.getTitleEnglish());
 
                 // The entry date is split across three views: day of month, month name and year.
-                String date = DateUtils.formatDayOfMonth(holiday.getEntryDate());
+                String date = DateUtils.formatDay(holiday.getEntryDate());
                 holidayViewHolder.dateText.setText(date);
 
                 String month = DateUtils.formatMonthName(holiday.getEntryDate());
@@ -108,7 +108,7 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (reminderEnabled != null && reminderEnabled.equalsIgnoreCase("1")) {
                     holidayViewHolder.reminderLayout.setVisibility(View.VISIBLE);
 
-                    String reminderDate = DateUtils.formatFullDate(holiday.getReminderTimeInMillis());
+                    String reminderDate = DateUtils.formatDate(holiday.getReminderTimeInMillis());
                     String reminderTime = DateUtils.formatTime(holiday.getReminderTimeInMillis());
 
                     String dateTime = reminderDate + " " + reminderTime;

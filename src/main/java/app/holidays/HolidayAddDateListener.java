@@ -22,17 +22,17 @@ public final class HolidayAddDateListener implements DatePickerDialog.OnDateSetL
         switch (mode) {
             case 0:
                 activity.tempCalendar.set(year, monthOfYear, dayOfMonth);
-                activity.reminderDateInMillis = DateUtils.toDateMillis(year, monthOfYear, dayOfMonth);
+                activity.reminderDateInMillis = DateUtils.toMillis(year, monthOfYear, dayOfMonth);
                 // The reminder keeps the chosen hour and minute on the new day: 9:30 adds
                 // 9*3600000 + 30*60000 = 34200000 ms.
                 activity.reminderTimeInMillis = activity.reminderDateInMillis + (3600000L * activity.hour) + (60000 * activity.minute);
-                activity.dateEditText.setText(DateUtils.formatPickedDate(year, monthOfYear, dayOfMonth));
+                activity.dateEditText.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));
                 break;
 
             default:
                 activity.calendar.set(year, monthOfYear, dayOfMonth);
-                activity.entryDate = DateUtils.toDateMillis(year, monthOfYear, dayOfMonth);
-                activity.dateText.setText(DateUtils.formatPickedDate(year, monthOfYear, dayOfMonth));
+                activity.entryDate = DateUtils.toMillis(year, monthOfYear, dayOfMonth);
+                activity.dateText.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));
                 break;
         }
     }

@@ -23,17 +23,17 @@ public final class HolidayEditDateListener implements DatePickerDialog.OnDateSet
         switch (mode) {
             default:
                 activity.calendar.set(year, monthOfYear, dayOfMonth);
-                activity.reminderDate = DateUtils.toDateMillis(year, monthOfYear, dayOfMonth);
+                activity.reminderDate = DateUtils.toMillis(year, monthOfYear, dayOfMonth);
                 // The picked day keeps the current hour and minute: 9:30 adds 9*3600000 + 30*60000
                 // = 34200000 ms.
                 activity.reminderTime = activity.reminderDate + (3600000L * activity.hourOfDay) + (60000 * activity.minuteOfHour);
-                activity.dateInput.setText(DateUtils.formatPickedDate(year, monthOfYear, dayOfMonth));
+                activity.dateInput.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));
                 break;
 
             case 0:
                 activity.originalCalendar.set(year, monthOfYear, dayOfMonth);
-                activity.entryDate = DateUtils.toDateMillis(year, monthOfYear, dayOfMonth);
-                activity.dateText.setText(DateUtils.formatPickedDate(year, monthOfYear, dayOfMonth));
+                activity.entryDate = DateUtils.toMillis(year, monthOfYear, dayOfMonth);
+                activity.dateText.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));
                 break;
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidapps.apptools.text.ProductBold;
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.holidays.HolidaySettingsActivity;
 
 import app.ids3.ResourceIds;
 
@@ -17,7 +18,7 @@ import app.calendar.listeners.ScreenListAdapter;
 /**
  * Views for one row of the holiday selection list, looked up once when the holder is created.
  */
-public final class HolidaySelectViewHolder extends RecyclerView.ViewHolder {
+public final class HolidaySelectViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ProductBold headerText;
     public final ProductRegular englishText;
     public final ProductRegular dateText;
@@ -37,9 +38,18 @@ public final class HolidaySelectViewHolder extends RecyclerView.ViewHolder {
 
         nameText = view.findViewById(ResourceIds.tv_holiday_name);
         LinearLayout nameContainer = view.findViewById(ResourceIds.ll_holiday_name_container);
-        // Only the name container is clickable, not the whole row. The handler receives this
-        // holder and the adapter.
-        nameContainer.setOnClickListener(new androidx.appcompat.widget.c_2(this, 8, adapter));
+        // Only the name container is clickable, not the whole row.
+        nameContainer.setOnClickListener(this);
 
+    }
+
+    /**
+     * Offers the add choices for the tapped holiday's date.
+     */
+    @Override
+    public void onClick(View view) {
+        HolidaySettingsActivity activity = (HolidaySettingsActivity) adapter.context;
+        activity.updateTime = activity.holidays.get(getAdapterPosition()).timeMillis;
+        HolidaySettingsActivity.showAddChoiceDialog(activity);
     }
 }

@@ -1,8 +1,10 @@
 package app.ids3;
 
 import com.belrevia.calendar.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class AdConsentHelper {
+public final class AdConsentHelper implements ConsentForm.OnConsentFormDismissedListener {
     private final HomeListener holder;
 
     public AdConsentHelper(HomeListener holder) {
@@ -10,18 +12,18 @@ public final class AdConsentHelper {
     }
 
     /**
-     * Loads the interstitial only when the stored consent_status is 3. A missing key reads as 0,
-     * so no ad is loaded. The web consent form is loaded in every case.
+     * Loads the interstitial only when the consent status is 3 (obtained). The consent form is
+     * loaded again in every case.
      */
-    public final void loadAdsIfConsented() {
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
         final HomeListener l = holder;
-        int consentStatus = l.activity.consentForm.consentInfo
-                .prefs
-                .getInt("consent_status", 0);
+        int consentStatus = l.activity.consentInformation
+                .getConsentStatus();
         MainActivity activity = l.activity;
         if (consentStatus == 3) {
             activity.loadInterstitialAd();
         }
-        activity.loadWebConsentForm();
+        activity.loadConsentForm();
     }
 }

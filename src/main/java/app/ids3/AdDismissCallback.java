@@ -72,13 +72,13 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                         activity.startActivityForResult(holidaySettingsActivityIntent, 23);
                         // Here the drawer closes after the activity starts. Branch 0 closes it
                         // first.
-                        activity.drawer.setOpen(false);
+                        activity.drawerLayout.closeDrawers();
                         break;
                     case 3:
                         activity.openMonthSummary();
                         break;
                     case 0:
-                        activity.drawer.setOpen(false);
+                        activity.drawerLayout.closeDrawers();
                         Intent calendarThemesHomeActivityIntent = new Intent(activity,
                                 CalendarThemesHomeActivity.class);
                         activity.startActivityForResult(calendarThemesHomeActivityIntent, 14);

@@ -34,7 +34,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 // Toast and prompt failures are printed and swallowed, so run() never throws from
                 // these branches.
                 try {
-                    ToastUtils.showToast(0,
+                    ToastUtils.show(0,
                             owner.activity,
                             "Your Purchase seems to be in Pending Status.." +
                                     " Kindly complete the Purchase process.." +

@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 if (MainActivity.needsRefresh) {
                 }
-                this.activity.requestConsentInfo();
+                this.activity.requestConsentInformation();
                 dialogInterface.dismiss();
                 return;
             default:

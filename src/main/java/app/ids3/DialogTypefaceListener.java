@@ -3,7 +3,7 @@ package app.ids3;
 import android.content.DialogInterface;
 
 import app.di.AppUtils;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrevia.calendar.MainActivity;
 
@@ -14,10 +14,10 @@ import com.belrevia.calendar.MainActivity;
 public final class DialogTypefaceListener implements DialogInterface.OnShowListener {
     private final int variant;
     private final MainActivity activity;
-    private final AlertDialogHolder dialog;
+    private final AlertDialog dialog;
 
     public DialogTypefaceListener(MainActivity activity,
-                                  AlertDialogHolder dialog, int variant) {
+                                  AlertDialog dialog, int variant) {
         this.variant = variant;
         this.activity = activity;
         this.dialog = dialog;

@@ -12,7 +12,7 @@ import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.holidays.HolidaySettingsActivity;
 import com.belrevia.calendar.summary.DaySummaryActivity;
 import app.holidays.CountryData;
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
 import java.io.InputStream;
 
@@ -28,7 +28,7 @@ public final class HolidayLoaderTask extends AsyncTask<Void, Void, Void> {
      * host must be the activity class that index selects. Every step casts it; a mismatch is
      * caught inside the try blocks but not in onPreExecute.
      */
-    public final t_2 host;
+    public final BaseActivity host;
     public ProgressDialog progressDialog;
     public int index;
 
@@ -36,7 +36,7 @@ public final class HolidayLoaderTask extends AsyncTask<Void, Void, Void> {
      * Works with 0, 1 or any other value. The typed constructors below fix the index for their
      * host.
      */
-    public HolidayLoaderTask( final t_2 activity, final int index ) {
+    public HolidayLoaderTask( final BaseActivity activity, final int index ) {
         this.index = index;
         host = activity;
     }
@@ -277,7 +277,7 @@ public final class HolidayLoaderTask extends AsyncTask<Void, Void, Void> {
                     // the dialog closed.
                     this.progressDialog.dismiss();
                     ( (MainActivity) host ).loadHolidays();
-                    ( (MainActivity) host ).calendarView.setOnDateChangedListener( new DateChangedListener( (MainActivity) host ) );
+                    ( (MainActivity) host ).calendarView.setOnDateChangedListener( new HomeListener( (MainActivity) host ) );
                     ( (MainActivity) host ).showTapIntro();
                     ( (MainActivity) host ).applyDarkTheme();
                 } catch ( final Exception e ) {

@@ -14,7 +14,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.androidapps.apptools.text.ProductBold;
 import com.androidapps.apptools.text.ProductRegular;
 import com.belrevia.calendar.MainActivity;
@@ -39,15 +48,17 @@ import com.belrevia.calendar.reminders.ReminderAddActivity;
 import com.belrevia.calendar.reminders.ReminderDetailsActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesAddActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesDetailsActivity;
-import com.google.android.gms.internal.ads.bf;
-import com.google.android.gms.internal.ads.me1;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.common.collect.ImmutableList;
+import com.nightonke.boommenu.OnBoomListener;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
-
-import app.ui.widget.ProductParamsBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,30 +66,16 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.di.ConsentFormError;
-import app.di.ConsentLifecycleCallbacks;
-import app.di.DateHelper;
-import app.di.MainThread;
+import app.di.DateUtils;
 
-import app.billing.BillingListener;
-import app.billing.BillingResponse;
-import app.billing.BillingService;
-import app.billing.ProductDetailsQuery;
-import app.billing.ProductInfo;
-import app.billing.ProductQuery;
-import app.billing.PurchasesQuery;
-import app.collections.ListFactory;
-import app.consent.ConsentDismissListener;
-import app.consent.ConsentEventListener;
-import app.consent.ConsentFormLoadListener;
-import app.di.DialogHolder;
-import app.model.HolidayEntry;
-import app.ui.snackbar.SnackbarPopup;
-import app.util.EntryTypeListener;
+import holiday.HolidayEntry;
 import app.util.ToastUtils;
 
 public final class HomeListener
-        implements EntryTypeListener, BillingListener, ConsentFormLoadListener, OnDateSelectedListener, ConsentDismissListener, ConsentEventListener, OnMonthChangedListener {
+        implements OnBoomListener, BillingClientStateListener, ProductDetailsResponseListener, PurchasesResponseListener,
+        AcknowledgePurchaseResponseListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+        UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener, OnDateSelectedListener, OnMonthChangedListener {
     public final MainActivity activity;
 
     public HomeListener(MainActivity activity) {
@@ -86,54 +83,43 @@ public final class HomeListener
     }
 
     @Override
-    public void showConsentForm(DialogHolder dialogHolder) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         if (MainActivity.needsRefresh) {
         }
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        if (mainActivity.consentForm.store.preferences.getInt("consent_status", 0) == 2) {
-            ConsentFormCallback listener = new ConsentFormCallback(this);
-            Handler mainHandler = MainThread.handler;
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                if (dialogHolder.started.compareAndSet(false, true)) {
-                    ConsentLifecycleCallbacks callbacks = new ConsentLifecycleCallbacks(dialogHolder, mainActivity);
-                    dialogHolder.application.registerActivityLifecycleCallbacks(callbacks);
-                    dialogHolder.lifecycleCallbacks.set(callbacks);
-                    dialogHolder.host.activity = mainActivity;
-                    Dialog dialog = new Dialog(mainActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                    dialog.setContentView(dialogHolder.consentForm);
-                    dialog.setCancelable(false);
-                    Window window = dialog.getWindow();
-                    if (window == null) {
-                        new ConsentFormError(3, "Activity with null windows is passed in.").build();
-                        listener.onDismissed();
-                    } else {
-                        window.setLayout(-1, -1);
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        dialogHolder.dismissListener.set(listener);
-                        dialog.show();
-                        dialogHolder.dialog = dialog;
-                        dialogHolder.consentForm.sendEvent("UMP_messagePresented", "");
-                    }
-                } else {
-                    new ConsentFormError(3, "ConsentForm#show can only be invoked once.").build();
-                    listener.onDismissed();
-                }
-            } else {
-                throw new IllegalStateException("Method must be call on main thread.");
-            }
+        if (mainActivity.consentInformation.getConsentStatus() == 2) {
+            AdConsentHelper listener = new AdConsentHelper(this);
+            consentForm.show(mainActivity, listener);
         }
     }
 
     @Override
-    public void loadInterstitial(BillingResponse billingResult) {
+    public void onConsentFormLoadFailure(FormError formError) {
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        MainActivity mainActivity = this.activity;
+        // A pending consent form takes priority; the interstitial loads only when none is
+        // queued.
+        if (mainActivity.consentInformation.isConsentFormAvailable()) {
+            mainActivity.loadConsentForm();
+        } else {
+            mainActivity.loadInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailure(FormError formError) {
         if (MainActivity.needsRefresh) {
         }
         this.activity.loadInterstitialAd();
     }
 
-    public void acknowledgePurchase(BillingResponse billingResult) {
-        if (billingResult.responseCode != 0) {
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
         Log.i("HomeActivity", "Acknowledgement of Purchase Success.. ");
@@ -145,46 +131,50 @@ public final class HomeListener
     }
 
     @Override
-    public void onServiceDisconnected() {
+    public void onBillingServiceDisconnected() {
     }
 
-    public void onBillingSetupFinished(BillingResponse billingResult) {
-        if (billingResult.responseCode == 0) {
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             Log.i("HomeActivity", "Billing Client Initialized Successfully.. Querying Inventory..");
             if (MainActivity.needsRefresh) {
             }
             MainActivity mainActivity = this.activity;
             mainActivity.getClass();
             try {
-                ProductParamsBuilder builder = new ProductParamsBuilder((me1) null);
-                bf params = new bf();
-                params.w = "calendar_premium_version";
-                params.x = "inapp";
-                builder.setProducts(ListFactory.of(new ProductQuery(params)));
-                ProductDetailsQuery params2 = new ProductDetailsQuery(builder);
-                BillingService billingClient = mainActivity.billingClient;
-                billingClient.queryProductDetails(params2, new HomeListener(mainActivity));
+                QueryProductDetailsParams.Product params = QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("calendar_premium_version")
+                        .setProductType("inapp")
+                        .build();
+                QueryProductDetailsParams params2 = QueryProductDetailsParams.newBuilder()
+                        .setProductList(ImmutableList.of(params))
+                        .build();
+                BillingClient billingClient = mainActivity.billingClient;
+                billingClient.queryProductDetailsAsync(params2, new HomeListener(mainActivity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void onInventoryQueried(BillingResponse billingResult, ArrayList arrayList) {
+    @Override
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> arrayList) {
         Log.i("HomeActivity", "Queried Inventory Successfully.. Checking the Available Inventory..");
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ProductInfo productDetail = (ProductInfo) it.next();
-                if ("calendar_premium_version".equals(productDetail.productId)) {
+                ProductDetails productDetail = (ProductDetails) it.next();
+                if ("calendar_premium_version".equals(productDetail.getProductId())) {
                     MainActivity mainActivity = this.activity;
                     mainActivity.productDetails = productDetail;
                     try {
-                        BillingService billingClient = mainActivity.billingClient;
+                        BillingClient billingClient = mainActivity.billingClient;
                         if (billingClient != null) {
-                            com.google.android.gms.internal.ads.h_2 params = new com.google.android.gms.internal.ads.h_2(0);
-                            params.w = "inapp";
-                            billingClient.queryPurchases(new PurchasesQuery(params), new HomeListener(mainActivity));
+                            QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                                    .setProductType("inapp")
+                                    .build();
+                            billingClient.queryPurchasesAsync(params, new HomeListener(mainActivity));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -195,18 +185,19 @@ public final class HomeListener
         }
     }
 
-    public void onPurchasesQueried(BillingResponse billingResult, List list) {
-        if (billingResult.responseCode == 0) {
+    @Override
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.getResponseCode() == 0) {
             Log.i("HomeActivity", "Query Purchases Success.. ");
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase next = (Purchase) it.next();
-                if (next.a().contains("calendar_premium_version")) {
-                    if (next.b() == 1) {
+                if (next.getProducts().contains("calendar_premium_version")) {
+                    if (next.getPurchaseState() == 1) {
                         boolean needsRefresh = MainActivity.needsRefresh;
                         Object purchase = next;
                         Object owner = this.activity;
-                        if (!next.c.optBoolean("acknowledged", true)) {
+                        if (!next.isAcknowledged()) {
                             ((MainActivity) owner).acknowledgePurchase((Purchase) purchase);
                         }
                         ((MainActivity) owner).isPremiumPurchased = true;
@@ -222,7 +213,7 @@ public final class HomeListener
                         }
                         Log.i("HomeActivity", "Query Purchase verification success.. Congratulations!!!... You are now a verified Premium User...");
                         ((MainActivity) owner).runOnUiThread(new DelayedTaskRunnable(this, 0));
-                    } else if (next.b() == 2) {
+                    } else if (next.getPurchaseState() == 2) {
                         Log.i("HomeActivity", "Made a Purchase, But Payment status is Pending");
                         this.activity.runOnUiThread(new DelayedTaskRunnable(this, 1));
                     }
@@ -234,7 +225,7 @@ public final class HomeListener
             if (this.activity.isPremiumPurchased || this.activity.adPrefs.getBoolean("is_calendar_elite", false)) {
                 Log.i("HomeActivity", "User is already a premium user or the user has opted not to show purchase dialog");
             } else {
-                this.activity.requestConsentInfo();
+                this.activity.requestConsentInformation();
             }
         } else {
             Log.i("HomeActivity", "User not a premium user and not already purchased a premium content and not yet opted to show buy premium dialog box");
@@ -245,20 +236,17 @@ public final class HomeListener
         }
     }
 
-    @Override
     public void onConsentDismissed() {
     }
 
-    @Override
     public void onAdLoaded() {
     }
 
-    @Override
     public void onAdClosed() {
     }
 
     @Override
-    public void openEntryForType(int i) {
+    public void onClicked(int i) {
         Object intent;
         switch (i) {
             case 0:
@@ -395,13 +383,12 @@ public final class HomeListener
         }
     }
 
-    @Override
     public void onPurchaseDialogClosed() {
     }
 
     @Override
     public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay, boolean selected) {
-        long dateMillis = DateHelper.toMillis(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
+        long dateMillis = DateUtils.toMillis(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
         MainActivity mainActivity = this.activity;
         mainActivity.selectedDate = dateMillis;
         mainActivity.dayViewYear = calendarDay.getYear();
@@ -415,8 +402,8 @@ public final class HomeListener
             }
         }
         try {
-            SnackbarPopup snackbar = SnackbarPopup.make(this.activity.toolbar, "", 0);
-            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.view;
+            Snackbar snackbar = Snackbar.make(this.activity.toolbar, "", 0);
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
             layoutParams.gravity = 48;
             snackbarLayout.setLayoutParams(layoutParams);
@@ -432,15 +419,15 @@ public final class HomeListener
             mainActivity2.regularTextThree = (ProductRegular) dayView.findViewById(ResourceIds.tv_more_holiday_count);
             mainActivity2.navLayoutOne = (LinearLayout) dayView.findViewById(ResourceIds.ll_event);
             mainActivity2.navLayoutTwo = (LinearLayout) dayView.findViewById(ResourceIds.ll_holiday);
-            this.activity.boldTextTwo.setText(DateHelper.formatDate(Long.valueOf(this.activity.selectedDate)));
+            this.activity.boldTextTwo.setText(DateUtils.formatDate(this.activity.selectedDate));
             this.activity.pendingList = LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).find(com.belrevia.calendar.database.Events.class);
             // Anniversaries and birthdays also show up on the same day in later years
-            if (LitePal.where("eventType = ? or eventType = ?", new String[]{"4", "2"}).count(com.belrevia.calendar.database.Events.class) >= 0) {
-                List<Events> recurringEvents = LitePal.where("eventType = ? or eventType = ?", new String[]{"4", "2"}).find(com.belrevia.calendar.database.Events.class);
+            if (LitePal.where("eventType = ? or eventType = ?", "4", "2").count(com.belrevia.calendar.database.Events.class) >= 0) {
+                List<Events> recurringEvents = LitePal.where("eventType = ? or eventType = ?", "4", "2").find(com.belrevia.calendar.database.Events.class);
                 for (int i = 0; i < recurringEvents.size(); i++) {
-                    if (DateHelper.getDayOfMonth(Long.valueOf(recurringEvents.get(i).getEntryDate())) == DateHelper.getDayOfMonth(Long.valueOf(this.activity.selectedDate))) {
-                        int eventYear = DateHelper.getYear(recurringEvents.get(i).getEntryDate());
-                        int eventMonth = DateHelper.getMonth(recurringEvents.get(i).getEntryDate());
+                    if (DateUtils.getDayOfMonth(Long.valueOf(recurringEvents.get(i).getEntryDate())) == DateUtils.getDayOfMonth(Long.valueOf(this.activity.selectedDate))) {
+                        int eventYear = DateUtils.getYear(recurringEvents.get(i).getEntryDate());
+                        int eventMonth = DateUtils.getMonth(recurringEvents.get(i).getEntryDate());
                         if (eventYear != this.activity.selectedYear && this.activity.selectedMonth == eventMonth) {
                             if (this.activity.pendingList == null) {
                                 this.activity.pendingList = new ArrayList();
@@ -530,7 +517,7 @@ public final class HomeListener
                         details.append(" " + this.activity.pendingList.get(0).getLocation() + "\n");
                     }
                     details.append(this.activity.getResources().getString(StringResources.event_time_text) + " : ");
-                    details.append(DateHelper.formatTime(Long.valueOf(this.activity.pendingList.get(0).getStartTime())));
+                    details.append(DateUtils.formatTime(Long.valueOf(this.activity.pendingList.get(0).getStartTime())));
                 } catch (Exception e) {
                     details.append("");
                 }

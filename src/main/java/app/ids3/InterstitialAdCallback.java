@@ -26,9 +26,8 @@ import com.belrevia.calendar.voicenotes.VoiceNotesEditActivity;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.me1;
 
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
 /**
  * Shared interstitial load callback; {@code index} selects which activity receives the ad.
@@ -40,7 +39,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
      * casts it to that class. A mismatch throws ClassCastException when the ad result arrives, not
      * at construction.
      */
-    public final t_2 host;
+    public final BaseActivity host;
     /**
      * Index map: 0 MainActivity, 1 AgendaSettingsActivity, 2 CheckListAddActivity, 3
      * CheckListEditActivity, 4 AddDiaryActivity, 5 AddRatingActivity, 6 EditDiaryActivity, 7
@@ -56,7 +55,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
      * Nothing is checked here. Both values are stored as given and are only used when a callback
      * runs.
      */
-    public InterstitialAdCallback( final t_2 activity, final int index ) {
+    public InterstitialAdCallback( final BaseActivity activity, final int index ) {
         this.index = index;
         host = activity;
     }
@@ -307,8 +306,8 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * On success the ad is stored on the host before me1.v runs, and it replaces any ad the host
-     * already held.
+     * On success the ad is stored on the host before its dismiss callback is set, and it replaces
+     * any ad the host already held.
      */
     @Override
     public void onAdLoaded( final InterstitialAd interstitialAd ) {
@@ -322,7 +321,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 // The number passed is this case's index. Keep the two in step when cases are
                 // added or renumbered.
-                me1.v( this, 0, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 0 ) );
 
                 break;
             }
@@ -331,7 +330,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (AgendaSettingsActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 1, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 1 ) );
 
                 break;
             }
@@ -340,7 +339,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (CheckListAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 2, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 2 ) );
 
                 break;
             }
@@ -349,7 +348,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (CheckListEditActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 3, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 3 ) );
 
                 break;
             }
@@ -358,7 +357,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (AddDiaryActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 4, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 4 ) );
 
                 break;
             }
@@ -367,7 +366,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (AddRatingActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 5, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 5 ) );
 
                 break;
             }
@@ -376,7 +375,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (EditDiaryActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 6, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 6 ) );
 
                 break;
             }
@@ -385,7 +384,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (EditRatingActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 7, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 7 ) );
 
                 break;
             }
@@ -394,7 +393,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (AddDoodleActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 8, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 8 ) );
 
                 break;
             }
@@ -403,7 +402,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (EventAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 9, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 9 ) );
 
                 break;
             }
@@ -412,7 +411,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (EventEditActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 10, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 10 ) );
 
                 break;
             }
@@ -421,7 +420,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (HolidayAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 11, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 11 ) );
 
                 break;
             }
@@ -430,7 +429,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (HolidayEditActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 12, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 12 ) );
 
                 break;
             }
@@ -439,7 +438,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (NotesAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 13, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 13 ) );
 
                 break;
             }
@@ -448,7 +447,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (NotesEditActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 14, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 14 ) );
 
                 break;
             }
@@ -457,7 +456,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (ReminderAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 15, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 15 ) );
 
                 break;
             }
@@ -466,7 +465,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (ReminderEditActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 16, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 16 ) );
 
                 break;
             }
@@ -475,7 +474,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (CalendarSearchActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 17, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 17 ) );
 
                 break;
             }
@@ -484,7 +483,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (CalendarThemesListActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 18, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 18 ) );
 
                 break;
             }
@@ -493,7 +492,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (VoiceNotesAddActivity) host ).interstitialAd = interstitialAd;
 
-                me1.v( this, 19, interstitialAd );
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 19 ) );
 
                 break;
             }
@@ -502,9 +501,9 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
                 ( (VoiceNotesEditActivity) host ).interstitialAd = interstitialAd;
 
-                // This passes 20 even when index is some other unlisted value, so me1.v gets no
-                // index above 20 or below 0 from this class.
-                me1.v( this, 20, interstitialAd );
+                // This passes 20 even when index is some other unlisted value, so AdDismissCallback
+                // gets no index above 20 or below 0 from this class.
+                interstitialAd.setFullScreenContentCallback( new AdDismissCallback( this, 20 ) );
             }
         }
     }

@@ -1,23 +1,21 @@
 package app.ids3;
 
 import com.belrevia.calendar.MainActivity;
-import n4.h_2;
-import s6.e_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-public final class MainActivityAction extends e_2 {
+public final class MainActivityAction extends TapTargetView.Listener {
 
     public final MainActivity activity;
 
     public MainActivityAction( final MainActivity mainActivity ) {
-        super( 25 );
         activity = mainActivity;
     }
 
     @Override
-    public final void t( final h_2 request ) {
-        request.b( true );
+    public final void onTargetClick( final TapTargetView view ) {
+        view.dismiss( true );
         // This throws NullPointerException if boomMenuButton has not been set on the activity.
-        activity.boomMenuButton.j( false );
+        activity.boomMenuButton.boom();
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.di.AppUtils;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import app.util.ToastUtils;
 
 import com.belrevia.calendar.MainActivity;
@@ -19,10 +19,10 @@ import com.belrevia.calendar.pinlock.CustomPinActivity;
 public final class PinRecoveryClickListener implements View.OnClickListener {
     private final int variant;
     private final MainActivity activity;
-    private final AlertDialogHolder dialog;
+    private final AlertDialog dialog;
 
     public PinRecoveryClickListener(MainActivity activity,
-                                    AlertDialogHolder dialog, int variant) {
+                                    AlertDialog dialog, int variant) {
         this.variant = variant;
         this.activity = activity;
         this.dialog = dialog;
@@ -34,14 +34,14 @@ public final class PinRecoveryClickListener implements View.OnClickListener {
             case 0:
                 // Branches 0 to 2 close the dialog before they leave. The save branch closes it
                 // only after a successful save.
-                dialog.close();
+                dialog.dismiss();
                 Intent disableLockActivityIntent = new Intent(activity,
                         CustomPinActivity.class);
                 disableLockActivityIntent.putExtra("type", 2);
                 activity.startActivity(disableLockActivityIntent);
                 return;
             case 1:
-                dialog.close();
+                dialog.dismiss();
                 Intent setLockActivityIntent = new Intent(activity,
                         CustomPinActivity.class);
                 setLockActivityIntent.putExtra("type", 1);
@@ -49,7 +49,7 @@ public final class PinRecoveryClickListener implements View.OnClickListener {
                 activity.startActivityForResult(setLockActivityIntent, 12);
                 return;
             case 2:
-                dialog.close();
+                dialog.dismiss();
                 activity.showSetRecoveryDialog();
                 return;
             default:
@@ -57,13 +57,13 @@ public final class PinRecoveryClickListener implements View.OnClickListener {
                 // click. Only empty text fails the check.
                 if (AppUtils.getText(activity.questionEdit).equalsIgnoreCase("")) {
                     activity.questionLayout.setError(activity.getResources()
-                            .getString(Strings.recovery_validation_hint));
+                            .getString(StringResources.recovery_validation_hint));
                 } else if (AppUtils.getText(activity.answerEdit).equalsIgnoreCase("")) {
                     // The question is valid here, so its error is cleared before the answer's
                     // error is set.
                     activity.questionLayout.setError(null);
                     activity.answerLayout.setError(activity.getResources()
-                            .getString(Strings.recovery_validation_hint));
+                            .getString(StringResources.recovery_validation_hint));
                 } else {
                     try {
                         activity.questionLayout.setError(null);
@@ -76,12 +76,12 @@ public final class PinRecoveryClickListener implements View.OnClickListener {
                         editor.putString("recovery_answer",
                                 AppUtils.getText(activity.answerEdit));
                         editor.apply();
-                        ToastUtils.showToast(0,
+                        ToastUtils.show(0,
                                 activity,
-                                activity.getResources().getString(Strings.recovery_saved_text));
+                                activity.getResources().getString(StringResources.recovery_saved_text));
                         // The dialog stays open if any step above throws, so the user can try
                         // again.
-                        dialog.close();
+                        dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -67,7 +67,7 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 				} else {
 					allNotesViewHolder.reminderLayout.setVisibility(View.VISIBLE);
 					// Time text plus the AM/PM marker, joined by one space.
-					final String reminderTime = DateUtils.formatTime(noteAll.getReminderTimeInMillis()) + " " + DateUtils.formatAmPm(noteAll.getReminderTimeInMillis());
+					final String reminderTime = DateUtils.formatHour(noteAll.getReminderTimeInMillis()) + " " + DateUtils.formatAmPm(noteAll.getReminderTimeInMillis());
 					allNotesViewHolder.timeView.setText(reminderTime);
 				}
 				return;
@@ -81,7 +81,7 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 					notesViewHolder.reminderLayout.setVisibility(View.GONE);
 				} else {
 					notesViewHolder.reminderLayout.setVisibility(View.VISIBLE);
-					String reminderText = DateUtils.formatTime(note.getReminderTimeInMillis()) + " " + DateUtils.formatAmPm(note.getReminderTimeInMillis());
+					String reminderText = DateUtils.formatHour(note.getReminderTimeInMillis()) + " " + DateUtils.formatAmPm(note.getReminderTimeInMillis());
 					notesViewHolder.timeView.setText(reminderText);
 				}
 				notesViewHolder.contentView.setText(note.getNotes());

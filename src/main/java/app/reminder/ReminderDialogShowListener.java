@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.belrevia.calendar.reminders.ReminderEditActivity;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.di.AppUtils;
 
@@ -15,9 +15,9 @@ public final class ReminderDialogShowListener implements DialogInterface.OnShowL
 
     public final ReminderEditActivity activity;
     public final int mode;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
 
-    public ReminderDialogShowListener(ReminderEditActivity reminderEditActivity, AlertDialogHolder alertDialog, int mode) {
+    public ReminderDialogShowListener(ReminderEditActivity reminderEditActivity, AlertDialog alertDialog, int mode) {
         this.mode = mode;
         this.activity = reminderEditActivity;
         this.dialog = alertDialog;

@@ -2,7 +2,6 @@ package app.smile;
 
 import android.animation.FloatEvaluator;
 
-import com.google.android.gms.internal.ads.me1;
 import com.hsalf.smilerating.SmileRating;
 
 import java.util.HashMap;
@@ -44,8 +43,8 @@ public final class SmileFactory {
         float dy = source.y - source.y;
         float distance = (float) Math.sqrt((dy * dy) + (dx * dx));
         float sign = (distance < 0f) ? -1f : 1f;
-        reflected.x = me1.d(x, source.x, sign, x);
-        reflected.y = me1.d(source.y, source.y, sign, source.y);
+        reflected.x = (x - source.x) * sign + x;
+        reflected.y = (source.y - source.y) * sign + source.y;
         return reflected;
     }
 
@@ -71,20 +70,20 @@ public final class SmileFactory {
         Point base = new Point(center, midY);
 
         Point anchor1 = new Point(
-                me1.e(center, evaluator, 0.1f, center * 0.295),
-                me1.e(midY, evaluator, 0.1f, midY - (center * 0.230))
+                evaluator.evaluate(0.1f, center, center * 0.295),
+                evaluator.evaluate(0.1f, midY, midY - (center * 0.230))
         );
         Point anchor2 = new Point(
-                me1.e(center, evaluator, 0.1f, center * 0.295),
-                me1.e(midY, evaluator, 0.1f, midY - (center * 0.088))
+                evaluator.evaluate(0.1f, center, center * 0.295),
+                evaluator.evaluate(0.1f, midY, midY - (center * 0.088))
         );
         Point anchor3 = new Point(
-                me1.e(center, evaluator, 0.1f, center * 0.591),
-                me1.e(midY, evaluator, 0.1f, midY - (center * 0.230))
+                evaluator.evaluate(0.1f, center, center * 0.591),
+                evaluator.evaluate(0.1f, midY, midY - (center * 0.230))
         );
         Point anchor4 = new Point(
-                me1.e(center, evaluator, 0.1f, center * 0.591),
-                me1.e(midY, evaluator, 0.1f, midY + (center * 0.118))
+                evaluator.evaluate(0.1f, center, center * 0.591),
+                evaluator.evaluate(0.1f, midY, midY + (center * 0.118))
         );
 
         // Categories 4 and 3 use the points as given (type 0). Categories 1 and 0 mirror the
@@ -94,20 +93,20 @@ public final class SmileFactory {
         FloatEvaluator evaluator2 = new FloatEvaluator();
         Point base2 = new Point(center, midY);
         Point anchor5 = new Point(
-                me1.e(center, evaluator2, 0.2f, center * 0.414),
-                me1.e(midY, evaluator2, 0.2f, midY - (center * 0.24))
+                evaluator2.evaluate(0.2f, center, center * 0.414),
+                evaluator2.evaluate(0.2f, midY, midY - (center * 0.24))
         );
         Point anchor6 = new Point(
-                me1.e(center, evaluator2, 0.2f, center * 0.355),
-                me1.e(midY, evaluator2, 0.2f, midY - (center * 0.029))
+                evaluator2.evaluate(0.2f, center, center * 0.355),
+                evaluator2.evaluate(0.2f, midY, midY - (center * 0.029))
         );
         Point anchor7 = new Point(
-                me1.e(center, evaluator2, 0.2f, center * 0.65),
-                me1.e(midY, evaluator2, 0.2f, midY - (center * 0.118))
+                evaluator2.evaluate(0.2f, center, center * 0.65),
+                evaluator2.evaluate(0.2f, midY, midY - (center * 0.118))
         );
         Point anchor8 = new Point(
-                me1.e(center, evaluator2, 0.2f, center * 0.591),
-                me1.e(midY, evaluator2, 0.2f, midY + (center * 0.118))
+                evaluator2.evaluate(0.2f, center, center * 0.591),
+                evaluator2.evaluate(0.2f, midY, midY + (center * 0.118))
         );
 
         addSmile(base2, anchor5, anchor6, anchor7, anchor8, 0, 3, -1f, -1f, -1f);
@@ -120,20 +119,20 @@ public final class SmileFactory {
         FloatEvaluator evaluator3 = new FloatEvaluator();
         Point ref = new Point(center, midY);
         Point a5 = new Point(
-                me1.e(center, evaluator3, 0.2f, center * 0.414),
-                me1.e(midY, evaluator3, 0.2f, midY - (center * 0.24))
+                evaluator3.evaluate(0.2f, center, center * 0.414),
+                evaluator3.evaluate(0.2f, midY, midY - (center * 0.24))
         );
         Point a6 = new Point(
-                me1.e(center, evaluator3, 0.2f, center * 0.355),
-                me1.e(midY, evaluator3, 0.2f, midY - (center * 0.029))
+                evaluator3.evaluate(0.2f, center, center * 0.355),
+                evaluator3.evaluate(0.2f, midY, midY - (center * 0.029))
         );
         Point a7 = new Point(
-                me1.e(center, evaluator3, 0.2f, center * 0.65),
-                me1.e(midY, evaluator3, 0.2f, midY - (center * 0.118))
+                evaluator3.evaluate(0.2f, center, center * 0.65),
+                evaluator3.evaluate(0.2f, midY, midY - (center * 0.118))
         );
         Point a8 = new Point(
-                me1.e(center, evaluator3, 0.2f, center * 0.591),
-                me1.e(midY, evaluator3, 0.2f, midY + (center * 0.118))
+                evaluator3.evaluate(0.2f, center, center * 0.591),
+                evaluator3.evaluate(0.2f, midY, midY + (center * 0.118))
         );
 
         addSmile(ref, a5, a6, a7, a8, 2, 1, -1f, -1f, -1f);
@@ -141,20 +140,20 @@ public final class SmileFactory {
         FloatEvaluator evaluator4 = new FloatEvaluator();
         Point ref2 = new Point(center, midY);
         Point b5 = new Point(
-                me1.e(center, evaluator4, 0.2f, center * 0.414),
-                me1.e(midY, evaluator4, 0.2f, midY - (center * 0.24))
+                evaluator4.evaluate(0.2f, center, center * 0.414),
+                evaluator4.evaluate(0.2f, midY, midY - (center * 0.24))
         );
         Point b6 = new Point(
-                me1.e(center, evaluator4, 0.2f, center * 0.355),
-                me1.e(midY, evaluator4, 0.2f, midY - (center * 0.029))
+                evaluator4.evaluate(0.2f, center, center * 0.355),
+                evaluator4.evaluate(0.2f, midY, midY - (center * 0.029))
         );
         Point b7 = new Point(
-                me1.e(center, evaluator4, 0.2f, center * 0.65),
-                me1.e(midY, evaluator4, 0.2f, midY - (center * 0.118))
+                evaluator4.evaluate(0.2f, center, center * 0.65),
+                evaluator4.evaluate(0.2f, midY, midY - (center * 0.118))
         );
         Point b8 = new Point(
-                me1.e(center, evaluator4, 0.2f, center * 0.591),
-                me1.e(midY, evaluator4, 0.2f, midY + (center * 0.118))
+                evaluator4.evaluate(0.2f, center, center * 0.591),
+                evaluator4.evaluate(0.2f, midY, midY + (center * 0.118))
         );
 
         addSmile(ref2, b5, b6, b7, b8, 2, 0, -1f, -1f, -1f);

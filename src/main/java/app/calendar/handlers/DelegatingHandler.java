@@ -320,108 +320,10 @@ public final class DelegatingHandler implements hx0, ConnectionProgressCallback,
 
     @Override
     public final boolean onMenuItemSelected(MenuModel menuItem, MenuItem item) {
-        boolean shouldFinish = false;
         NavigationListener listener = ((NavigationView) target).F;
         // Without a listener, no item is handled and false is returned.
         if (listener == null) return false;
-
-        // The listener is assumed to be the MainActivity.
-        final MainActivity activity = (MainActivity) listener;
-
-        if (item.getItemId() == ResourceIds.nav_item_0) {
-            // Show the loaded interstitial first; otherwise open the themes screen directly
-            InterstitialAd interstitialAd = activity.interstitialAd;
-            if (interstitialAd != null) {
-                // This value tells the activity which path was chosen before the ad is shown: 0
-                // here, 1 for the holiday item.
-                activity.pendingAdAction = 0;
-                interstitialAd.show(activity);
-            } else {
-                activity.drawerLayout.c(false);
-                activity.startActivityForResult(new Intent(activity, CalendarThemesHomeActivity.class), 14);
-            }
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_1) {
-            Intent agendaIntent = new Intent(activity, AgendaViewActivity.class);
-            agendaIntent.putExtra("selected_date", activity.selectedDate);
-            activity.startActivity(agendaIntent);
-            activity.drawerLayout.c(false);
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_2) {
-            InterstitialAd interstitialAd = activity.interstitialAd;
-            if (interstitialAd != null) {
-                activity.pendingAdAction = 1;
-                interstitialAd.show(activity);
-            } else {
-                Intent intent = new Intent(activity, HolidaySettingsActivity.class);
-                intent.putExtra("selected_initial_date", activity.selectedDate);
-                activity.startActivityForResult(intent, 23);
-                activity.drawerLayout.c(false);
-            }
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_3) {
-            activity.drawerLayout.c(false);
-            Intent intent = new Intent(activity, DiaryDetailActivity.class);
-            intent.putExtra("entry_date", activity.selectedDate);
-            activity.startActivity(intent);
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_4) {
-            activity.drawerLayout.c(false);
-            activity.drawerLayout.c(false);
-            SharedPreferences prefs = activity.pinRecoveryPrefs;
-            if (prefs.getBoolean("is_already_using_pin_lock", false)) {
-                CalendarApplication.pinLockManager.getClass();
-                if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
-                else activity.showEnablePinDialog();
-            } else {
-                CalendarApplication.pinLockManager.getClass();
-                if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
-                else activity.showEnablePinDialog();
-            }
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_6) {
-            activity.startActivity(new Intent(activity, AboutActivity.class));
-            activity.drawerLayout.c(false);
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_7) {
-            activity.drawerLayout.c(false);
-            activity.startActivity(new Intent(activity, IntroActivity.class));
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_8) {
-            activity.drawerLayout.c(false);
-            activity.drawerLayout.c(false);
-            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT,
-                    activity.getResources().getString(StringResources.app_name) + " "
-                            + activity.getResources().getString(StringResources.common_reviews_text));
-            emailIntent.setType("message/rfc822");
-            activity.startActivity(Intent.createChooser(emailIntent,
-                    activity.getResources().getString(StringResources.email_action)));
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_9) {
-            activity.drawerLayout.c(false);
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(StringResources.app_name));
-            shareIntent.putExtra(Intent.EXTRA_TEXT,
-                    "Hi There, Take a look on cool Calendar and Event manager App in Play store...\n" +
-                            "https://play.google.com/store/apps/details?id=com.example.calendar");
-            activity.startActivity(Intent.createChooser(shareIntent,
-                    activity.getResources().getString(StringResources.share_app_text)));
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_10) {
-            activity.drawerLayout.c(false);
-            activity.startActivity(new Intent(activity, WeatherActivity.class));
-            shouldFinish = true;
-        } else if (item.getItemId() == ResourceIds.nav_item_11) {
-            activity.drawerLayout.c(false);
-            activity.startActivity(new Intent(activity, GoogleSyncHomeActivity.class));
-            shouldFinish = true;
-        }
-
-        // True for every recognized item. An unrecognized ID returns false.
-        return shouldFinish;
+        return ((MainActivity) listener).onNavigationItemSelected(item);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class CheckListDialogClickListener implements DialogInterface.OnCli
                 break;
             }
             case 2: {
-                String item = AppUtils.textOf(activity.titleEditText);
+                String item = AppUtils.getText(activity.titleEditText);
                 activity.hideKeyboard();
                 // "||" separates items in storage, so it is stripped from the new text. Otherwise
                 // one item would later split into several.

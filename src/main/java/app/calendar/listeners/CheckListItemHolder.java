@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.checklist.CheckListAddActivity;
 
 import app.ids3.ResourceIds;
 
@@ -28,10 +29,12 @@ public final class CheckListItemHolder extends RecyclerView.ViewHolder implement
 
         // Kind 0 ties this checkbox to the add screen's itemChecked list at this row's position.
         checkBox.setOnCheckedChangeListener(new CheckItemCheckedListener(this, 0));
-        // The delete icon's listener receives this holder and its adapter.
-        deleteIcon.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, adapter));
+        // A tap on the delete icon removes this row's item through the add screen's listener.
+        deleteIcon.setOnClickListener(this);
     }
 
     @Override
-    public final void onClick(View view) {}
+    public final void onClick(View view) {
+        ((CheckListAddActivity) adapter.context).itemActionListener.notifyChanged(getAdapterPosition());
+    }
 }

@@ -24,7 +24,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         switch (kind) {
             case 0:
                 activity.reminderCalendar.set(year, month, dayOfMonth);
-                activity.reminderDateMillis = DateUtils.dateToMillis(year, month, dayOfMonth);
+                activity.reminderDateMillis = DateUtils.toMillis(year, month, dayOfMonth);
                 // Rebuilds the reminder instant from the new date plus the hour and minute already
                 // chosen. For example, 9:30 adds 32,400,000 + 1,800,000 ms. The month is the
                 // 0-based value from DatePicker.
@@ -34,7 +34,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 break;
             default:
                 activity.entryCalendar.set(year, month, dayOfMonth);
-                activity.entryDate = DateUtils.dateToMillis(year, month, dayOfMonth);
+                activity.entryDate = DateUtils.toMillis(year, month, dayOfMonth);
                 activity.dateLabel.setText(DateUtils.formatDate(year, month, dayOfMonth));
 
                 break;

@@ -43,14 +43,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 activity.currentCalendar.setTimeInMillis(activity.entryDate);
                 // Detail screens do not reload here; they move the calendar view to the picked day
                 // through selectDate.
-                activity.calendarView.selectDate(activity.currentCalendar);
+                activity.calendarView.setSelectedDate(activity.currentCalendar);
                 break;
             }
             case 1: {
                 DiaryDetailActivity activity = (DiaryDetailActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.entryCalendar.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.entryCalendar);
+                activity.calendarView.setSelectedDate(activity.entryCalendar);
                 break;
             }
             case 2: {
@@ -67,7 +67,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 EventDetailsActivity activity = (EventDetailsActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.entryCalendar.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.entryCalendar);
+                activity.calendarView.setSelectedDate(activity.entryCalendar);
                 break;
             }
             case 4: {
@@ -82,14 +82,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 HolidayDetailsActivity activity = (HolidayDetailsActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.currentCalendar.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.currentCalendar);
+                activity.calendarView.setSelectedDate(activity.currentCalendar);
                 break;
             }
             case 6: {
                 NotesDetailActivity activity = (NotesDetailActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.currentCalendar.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.currentCalendar);
+                activity.calendarView.setSelectedDate(activity.currentCalendar);
                 break;
             }
             case 7: {
@@ -103,7 +103,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 ReminderDetailsActivity activity = (ReminderDetailsActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.currentDate.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.currentDate);
+                activity.calendarView.setSelectedDate(activity.currentDate);
                 break;
             }
             case 9: {
@@ -117,7 +117,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 VoiceNotesDetailsActivity activity = (VoiceNotesDetailsActivity) host;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.currentCalendar.setTimeInMillis(activity.entryDate);
-                activity.calendarView.selectDate(activity.currentCalendar);
+                activity.calendarView.setSelectedDate(activity.currentCalendar);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.belrevia.calendar.checklist.CheckListEditActivity;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.di.AppUtils;
 
@@ -15,9 +15,9 @@ import app.di.AppUtils;
 public final class DialogButtonTypefaceListener implements DialogInterface.OnShowListener {
     public final int type;
     public final CheckListEditActivity activity;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonTypefaceListener(CheckListEditActivity activity, AlertDialogHolder dialog, int type) {
+    public DialogButtonTypefaceListener(CheckListEditActivity activity, AlertDialog dialog, int type) {
         this.type = type;
         this.activity = activity;
         this.dialog = dialog;
@@ -27,13 +27,13 @@ public final class DialogButtonTypefaceListener implements DialogInterface.OnSho
     public void onShow(DialogInterface dialogInterface) {
         switch (type) {
             case 0: {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.appTypeface(activity));
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.appTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.getTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.getTypeface(activity));
                 break;
             }
             default: {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.appTypeface(activity));
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.appTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(AppUtils.getTypeface(activity));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(AppUtils.getTypeface(activity));
                 break;
             }
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.checklist.CheckListEditActivity;
 
 import app.ids3.ResourceIds;
 
@@ -28,10 +29,11 @@ public final class EditItemViewHolder extends RecyclerView.ViewHolder implements
         // needs it.
         ImageView deleteImageView = itemView.findViewById(ResourceIds.iv_checklist_delete);
         checkBox.setOnCheckedChangeListener(new CheckItemCheckedListener(this, 1));
-        deleteImageView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, adapter));
+        deleteImageView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
+        ((CheckListEditActivity) adapter.context).itemRemoveListener.notifyChanged(getAdapterPosition());
     }
 }

@@ -15,7 +15,6 @@ import com.belrevia.calendar.reminders.ReminderAddActivity;
 import com.belrevia.calendar.reminders.ReminderEditActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesAddActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotesEditActivity;
-import com.google.android.gms.internal.ads.me1;
 
 import app.ui.widget.BaseActivity;
 
@@ -48,7 +47,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 // dialog, so the date and time can be picked in either order.
                 checkListAddActivity.reminderTimeMillis = checkListAddActivity.reminderDateMillis + (checkListAddActivity.reminderHour * 60 * 60 * 1000L) + (checkListAddActivity.reminderMinute * 60 * 1000);
 
-                me1.r(checkListAddActivity.reminderTimeMillis, checkListAddActivity.timeEditText);
+                checkListAddActivity.timeEditText.setText(DateUtils.formatTime(checkListAddActivity.reminderTimeMillis));
 
                 break;
             case 1:
@@ -59,7 +58,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
 
                 checkListEditActivity.reminderTimeMillis = checkListEditActivity.reminderDateMillis + (checkListEditActivity.reminderHour * 60 * 60 * 1000L) + (checkListEditActivity.reminderMinute * 60 * 1000);
 
-                me1.r(checkListEditActivity.reminderTimeMillis, checkListEditActivity.metTime);
+                checkListEditActivity.metTime.setText(DateUtils.formatTime(checkListEditActivity.reminderTimeMillis));
 
                 break;
             case 2:
@@ -97,7 +96,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 holidayAddActivity.minute = minute;
                 holidayAddActivity.reminderTimeInMillis = holidayAddActivity.reminderDateInMillis + (holidayAddActivity.hour * 60 * 60 * 1000L) + (holidayAddActivity.minute * 60 * 1000);
 
-                me1.r(holidayAddActivity.reminderTimeInMillis, holidayAddActivity.timeEditText);
+                holidayAddActivity.timeEditText.setText(DateUtils.formatTime(holidayAddActivity.reminderTimeInMillis));
 
                 break;
             case 5:
@@ -107,7 +106,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 holidayEditActivity.minuteOfHour = minute;
                 holidayEditActivity.reminderTime = holidayEditActivity.reminderDate + (holidayEditActivity.hourOfDay * 60 * 60 * 1000L) + (holidayEditActivity.minuteOfHour * 60 * 1000);
 
-                me1.r(holidayEditActivity.reminderTime, holidayEditActivity.timeInput);
+                holidayEditActivity.timeInput.setText(DateUtils.formatTime(holidayEditActivity.reminderTime));
 
                 break;
             case 6:
@@ -117,7 +116,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 notesAddActivity.timePickerMinute = minute;
                 notesAddActivity.reminderTimeMillis = notesAddActivity.reminderDateMillis + (notesAddActivity.timePickerHour * 60 * 60 * 1000L) + (notesAddActivity.timePickerMinute * 60 * 1000);
 
-                me1.r(notesAddActivity.reminderTimeMillis, notesAddActivity.timeField);
+                notesAddActivity.timeField.setText(DateUtils.formatTime(notesAddActivity.reminderTimeMillis));
 
                 break;
             case 7:
@@ -127,7 +126,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 notesEditActivity.reminderMinute = minute;
                 notesEditActivity.reminderTime = notesEditActivity.reminderDate + (notesEditActivity.reminderHour * 60 * 60 * 1000L) + (notesEditActivity.reminderMinute * 60 * 1000);
 
-                me1.r(notesEditActivity.reminderTime, notesEditActivity.timeEditText);
+                notesEditActivity.timeEditText.setText(DateUtils.formatTime(notesEditActivity.reminderTime));
 
                 break;
             case 8:
@@ -157,7 +156,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 voiceNotesAddActivity.minute = minute;
                 voiceNotesAddActivity.reminderTimeMillis = voiceNotesAddActivity.reminderDateMillis + (voiceNotesAddActivity.hour * 60 * 60 * 1000L) + (voiceNotesAddActivity.minute * 60 * 1000);
 
-                me1.r(voiceNotesAddActivity.reminderTimeMillis, voiceNotesAddActivity.timeEditText);
+                voiceNotesAddActivity.timeEditText.setText(DateUtils.formatTime(voiceNotesAddActivity.reminderTimeMillis));
 
                 break;
             // Covers kind 11 and any other value not listed above.
@@ -168,7 +167,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 voiceNotesEditActivity.timeMinute = minute;
                 voiceNotesEditActivity.reminderTimeMillis = voiceNotesEditActivity.reminderDateMillis + (voiceNotesEditActivity.timeHour * 60 * 60 * 1000L) + (voiceNotesEditActivity.timeMinute * 60 * 1000);
 
-                me1.r(voiceNotesEditActivity.reminderTimeMillis, voiceNotesEditActivity.timeInput);
+                voiceNotesEditActivity.timeInput.setText(DateUtils.formatTime(voiceNotesEditActivity.reminderTimeMillis));
 
                 break;
         }

@@ -99,7 +99,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     editIntent.putExtra("event_title", eventItem.getTitle());
                     editIntent.putExtra("day_events", eventItem.getAllDayEvent());
                     editIntent.putExtra("event_description", eventItem.getDescription());
-                    editIntent.putExtra("all_day_event", eventItem.getAllDayEvent());
+                    editIntent.putExtra("all_day_event", eventItem.getStrAllDayEvent());
                     editIntent.putExtra("event_location", eventItem.getLocation());
                     editIntent.putExtra("event_primary_contact", eventItem.getPrimaryContact());
                     editIntent.putExtra("event_people", eventItem.getPeoples());

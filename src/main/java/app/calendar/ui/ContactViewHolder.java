@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.listeners.ScreenListAdapter;
 import app.ids3.ResourceIds;
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.events.EventAddActivity;
 
 /**
  * The row layout must contain iv_contact_delete, or setting its listener throws.
@@ -21,12 +22,13 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         this.adapter = adapter;
         this.nameView = (ProductRegular) view.findViewById(ResourceIds.tv_contact_list_name);
         ImageView deleteButton = (ImageView) view.findViewById(ResourceIds.iv_contact_delete);
-        // Only the delete button gets a click handler, and that handler receives this holder and
-        // the adapter.
-        deleteButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, adapter));
+        // Only the delete button gets a click handler: it removes this row's person through the
+        // add screen's listener.
+        deleteButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
+        ((EventAddActivity) adapter.context).peopleChangeListener.notifyChanged(getAdapterPosition());
     }
 }

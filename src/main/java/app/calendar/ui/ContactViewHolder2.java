@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids3.ResourceIds;
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.events.EventEditActivity;
 
 /**
  * Row holder for one contact entry. Only the delete icon gets a click handler in the constructor.
@@ -23,10 +24,11 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements
         super( itemView );
         this.adapter = adapter;
         nameView = (ProductRegular) itemView.findViewById( ResourceIds.tv_contact_list_name );
-        ( (ImageView) itemView.findViewById( ResourceIds.iv_contact_delete ) ).setOnClickListener( new androidx.appcompat.widget.c_2( this, 6, adapter ) );
+        ( (ImageView) itemView.findViewById( ResourceIds.iv_contact_delete ) ).setOnClickListener( this );
     }
 
     @Override
     public final void onClick( android.view.View v ) {
+        ( (EventEditActivity) adapter.context ).peopleListener.notifyChanged( getAdapterPosition() );
     }
 }

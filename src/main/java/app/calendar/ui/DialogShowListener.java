@@ -3,7 +3,7 @@ package app.calendar.ui;
 import android.content.DialogInterface;
 
 import app.di.AppUtils;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrevia.calendar.events.EventEditActivity;
 
@@ -13,10 +13,10 @@ import com.belrevia.calendar.events.EventEditActivity;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final EventEditActivity activity;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
     public final int kind;
 
-    public DialogShowListener(EventEditActivity activity, AlertDialogHolder dialog, int value) {
+    public DialogShowListener(EventEditActivity activity, AlertDialog dialog, int value) {
         kind = value;
         switch (kind) {
             case 0:

@@ -3,7 +3,7 @@ package app.calendar.ui;
 import android.content.DialogInterface;
 
 import app.di.AppUtils;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import com.belrevia.calendar.events.EventAddActivity;
 
 /**
@@ -12,10 +12,10 @@ import com.belrevia.calendar.events.EventAddActivity;
  */
 public final class DialogTypefaceListener implements DialogInterface.OnShowListener {
     public final EventAddActivity activity;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public DialogTypefaceListener(EventAddActivity activity, AlertDialogHolder dialogBinder, int mode) {
+    public DialogTypefaceListener(EventAddActivity activity, AlertDialog dialogBinder, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialogBinder;

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.di.DateUtils;
 import app.ids3.StringResources;
-import app.permissions.PermissionUtils;
+import compat.PermissionUtils;
 import com.belrevia.calendar.events.EventAddActivity;
 
 /**

@@ -75,7 +75,7 @@ public final class EventEditSwitchListener implements CompoundButton.OnCheckedCh
                     // request is launched and the method returns before any reminder field
                     // changes.
                     if( Build.VERSION.SDK_INT >= 33 ) {
-                        if( PermissionUtils.checkPermission( this.activity, "android.permission.POST_NOTIFICATIONS" ) != 0 ) {
+                        if( PermissionUtils.checkSelfPermission( this.activity, "android.permission.POST_NOTIFICATIONS" ) != 0 ) {
                             this.activity.permissionLauncher.launch( "android.permission.POST_NOTIFICATIONS" );
                             return;
                         }

@@ -47,7 +47,7 @@ public final class EventItemClickListener implements View.OnClickListener {
                     this.holder.adapter.activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(1, this.holder.adapter.activity, this.holder.adapter.activity.getResources().getString(StringResources.no_google_calendar_found));
+                    ToastUtils.show(1, this.holder.adapter.activity, this.holder.adapter.activity.getResources().getString(StringResources.no_google_calendar_found));
                 }
             }
         }

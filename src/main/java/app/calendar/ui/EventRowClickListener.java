@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.di.DateUtils;
-import app.support.ToastUtils;
+import app.util.ToastUtils;
 import app.ids3.StringResources;
 
 import com.belrevia.calendar.events.EventDetailsActivity;
@@ -41,7 +41,7 @@ public final class EventRowClickListener implements View.OnClickListener {
 
                 // value carries the whole text for the QR screen; the other extras repeat the same
                 // fields one by one.
-                intent.putExtra("value", "Event Title: " + eventTitle + "\nLocation: " + eventLocation + "\nDate: " + DateUtils.formatFullDate(entryDate));
+                intent.putExtra("value", "Event Title: " + eventTitle + "\nLocation: " + eventLocation + "\nDate: " + DateUtils.formatDate(entryDate));
                 intent.putExtra("location", eventDetailsActivity.dayEvents.get(holder.getAdapterPosition()).getLocation());
                 intent.putExtra("event_title", eventDetailsActivity.dayEvents.get(holder.getAdapterPosition()).getTitle());
                 intent.putExtra("entry_date", eventDetailsActivity.dayEvents.get(holder.getAdapterPosition()).getEntryDate());
@@ -63,7 +63,7 @@ public final class EventRowClickListener implements View.OnClickListener {
                     // Any failure, such as no app able to view that URI, ends in a short toast
                     // instead of a crash.
                     e.printStackTrace();
-                    ToastUtils.showToast(Toast.LENGTH_SHORT, holder.adapter.activity, holder.adapter.activity.getResources().getString(StringResources.no_google_calendar_found));
+                    ToastUtils.show(Toast.LENGTH_SHORT, holder.adapter.activity, holder.adapter.activity.getResources().getString(StringResources.no_google_calendar_found));
                 }
 
 

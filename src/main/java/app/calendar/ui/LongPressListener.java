@@ -22,14 +22,14 @@ public final class LongPressListener implements View.OnLongClickListener {
                 // The flag is set before posting, so it is already true when the runnable first
                 // runs. TouchResetListener clears it on release.
                 owner.plusPressed = true;
-                long repeatInterval = owner.repeatInterval;
+                long repeatInterval = owner.delay;
                 owner.handler.postDelayed(owner.repeatRunnable, repeatInterval);
                 // Returning false reports the long click as unhandled.
                 yield false;
             }
             default -> {
                 owner.minusPressed = true;
-                long repeatInterval = owner.repeatInterval;
+                long repeatInterval = owner.delay;
                 owner.handler.postDelayed(owner.repeatRunnable, repeatInterval);
                 yield false;
             }

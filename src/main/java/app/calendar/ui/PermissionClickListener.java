@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.compat.PermissionUtils;
+import compat.PermissionUtils;
 
 /**
  * Re-requests permissions when a dialog button is pressed. The context must be an Activity, since

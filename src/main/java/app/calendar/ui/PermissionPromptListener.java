@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.permissions.PermissionUtils;
+import compat.PermissionUtils;
 
 /**
  * The context must be an Activity or the cast throws. Modes 0 and 1 both request with code 1002;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.permissions.PermissionUtils;
+import compat.PermissionUtils;
 
 /**
  * The context must be an Activity or the cast throws. Mode 0 requests with code 1002 and any other

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.widget.BaseActivity;
 import com.belrevia.calendar.events.EventAddActivity;
 import com.belrevia.calendar.events.EventEditActivity;
@@ -15,10 +15,10 @@ import com.belrevia.calendar.events.EventEditActivity;
  */
 public final class ReminderRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final BaseActivity host;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
     public final int mode;
 
-    public ReminderRadioListener(BaseActivity hostActivity, AlertDialogHolder dialogBinder, int mode) {
+    public ReminderRadioListener(BaseActivity hostActivity, AlertDialog dialogBinder, int mode) {
         this.mode = mode;
         this.host = hostActivity;
         this.dialog = dialogBinder;

@@ -7,8 +7,8 @@ import android.view.View;
  * postDelayed interval in milliseconds.
  */
 public final class RepeatConfig {
-    public View plusView;
-    public View minusView;
+    public View addButton;
+    public View minusButton;
     public long minValue = -1L;
     public long maxValue = -1L;
     public long value = 0L;

@@ -175,9 +175,9 @@ public final class RepeatController {
                 return;
             }
             default: {
-                this.minusView.setOnClickListener( new TimeRepeatClickListener( this, 1 ) );
-                this.minusView.setOnLongClickListener( new TimeRepeatLongClickListener( this, 1 ) );
-                this.minusView.setOnTouchListener( new TimeRepeatTouchListener( this, 1 ) );
+                this.minusView.setOnClickListener( new RepeatClickListener( this, 1 ) );
+                this.minusView.setOnLongClickListener( new LongPressListener( this, 1 ) );
+                this.minusView.setOnTouchListener( new TouchResetListener( this, 1 ) );
                 return;
             }
         }
@@ -195,9 +195,9 @@ public final class RepeatController {
                 return;
             }
             default: {
-                this.plusView.setOnClickListener( new TimeRepeatClickListener( this, 0 ) );
-                this.plusView.setOnLongClickListener( new TimeRepeatLongClickListener( this, 0 ) );
-                this.plusView.setOnTouchListener( new TimeRepeatTouchListener( this, 0 ) );
+                this.plusView.setOnClickListener( new RepeatClickListener( this, 0 ) );
+                this.plusView.setOnLongClickListener( new LongPressListener( this, 0 ) );
+                this.plusView.setOnTouchListener( new TouchResetListener( this, 0 ) );
                 return;
             }
         }
@@ -222,8 +222,8 @@ public final class RepeatController {
         this.minusPressed = false;
         // The long-press listeners post repeatRunnable with delay.
         this.repeatRunnable = new d_2( 21, this );
-        this.plusView = repeatConfig.plusView;
-        this.minusView = repeatConfig.minusView;
+        this.plusView = repeatConfig.addButton;
+        this.minusView = repeatConfig.minusButton;
         this.min = repeatConfig.minValue;
         this.max = repeatConfig.maxValue;
         this.value = repeatConfig.value;
@@ -256,8 +256,8 @@ public final class RepeatController {
         this.plusPressed = false;
         this.minusPressed = false;
         this.repeatRunnable = new d_2( 22, this );
-        this.plusView = repeatConfig.plusView;
-        this.minusView = repeatConfig.minusView;
+        this.plusView = repeatConfig.addButton;
+        this.minusView = repeatConfig.minusButton;
         this.min = repeatConfig.minValue;
         this.max = repeatConfig.maxValue;
         this.value = repeatConfig.value;

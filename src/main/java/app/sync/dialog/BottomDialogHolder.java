@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belrevia.calendar.R;
 import com.belrevia.calendar.sync.GoogleSyncEventSelect;
 
 /**
@@ -15,33 +16,36 @@ import com.belrevia.calendar.sync.GoogleSyncEventSelect;
  */
 public final class BottomDialogHolder {
     public Dialog dialog;
-    public TextView dialogTitle;
-    public TextView dialogMessage;
-    public Button batchDialogPos;
-    public Button batchDialogNeg;
-    public RelativeLayout batchDialogButtons;
+    public TextView titleText;
+    public TextView messageText;
+    public Button positiveButton;
+    public Button negativeButton;
+    public RelativeLayout buttonContainer;
+    public boolean hasButtons;
+    public int backgroundColor;
+    public int accentColor;
     public boolean selectedfirst = false;
     public int lastIndex = -1;
     public int selectedIndex = -1;
 
     public BottomDialogHolder(GoogleSyncEventSelect googleSyncEventSelect) {
-        Dialog dialog = new Dialog(googleSyncEventSelect, DialogStyleIds.BottomDialogTheme);
+        Dialog dialog = new Dialog(googleSyncEventSelect, R.style.BottomDialogTheme);
         this.dialog = dialog;
         // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
         dialog.requestWindowFeature(1);
-        this.dialog.setContentView(DialogLayoutIds.layout_bottomdialog);
+        this.dialog.setContentView(R.layout.layout_bottomdialog);
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         this.dialog.getWindow().setLayout(-1, -2);
         // 80 is Gravity.BOTTOM.
         this.dialog.getWindow().setGravity(80);
-        this.dialogTitle = (TextView) this.dialog.findViewById(app.sync.dialog.ViewIds.dialogTitle);
-        this.dialogMessage = (TextView) this.dialog.findViewById(app.sync.dialog.ViewIds.dialogMessage);
-        ImageView imageView = (ImageView) this.dialog.findViewById(app.sync.dialog.ViewIds.dialogIcon);
-        this.batchDialogPos = (Button) this.dialog.findViewById(app.sync.dialog.ViewIds.buttonPositive);
-        this.batchDialogNeg = (Button) this.dialog.findViewById(app.sync.dialog.ViewIds.buttonNegative);
+        this.titleText = (TextView) this.dialog.findViewById(ViewIds.dialogTitle);
+        this.messageText = (TextView) this.dialog.findViewById(ViewIds.dialogMessage);
+        ImageView imageView = (ImageView) this.dialog.findViewById(ViewIds.dialogIcon);
+        this.positiveButton = (Button) this.dialog.findViewById(ViewIds.buttonPositive);
+        this.negativeButton = (Button) this.dialog.findViewById(ViewIds.buttonNegative);
         // This field holds the textContainer view, which must be a RelativeLayout for the cast to
         // pass.
-        this.batchDialogButtons = (RelativeLayout) this.dialog.findViewById(app.sync.dialog.ViewIds.textContainer);
-        LinearLayout linearLayout = (LinearLayout) this.dialog.findViewById(app.sync.dialog.ViewIds.messageContainer);
+        this.buttonContainer = (RelativeLayout) this.dialog.findViewById(ViewIds.textContainer);
+        LinearLayout linearLayout = (LinearLayout) this.dialog.findViewById(ViewIds.messageContainer);
     }
 }

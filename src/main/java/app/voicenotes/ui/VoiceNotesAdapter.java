@@ -70,8 +70,8 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
                 // hides the reminder row.
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
                     h.reminderLayout.setVisibility(0);
-                    String time = DateUtils.formatTime(notes.getReminderTimeInMillis());
-                    String period = DateUtils.formatPeriod(notes.getReminderTimeInMillis());
+                    String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
+                    String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
                     h.timeView.setText(time + " " + period);
                 } else {
                     h.reminderLayout.setVisibility(8);
@@ -98,8 +98,8 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
                 String enabled = notes.getReminderEnabled();
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
                     h.reminderLayout.setVisibility(0);
-                    String time = DateUtils.formatTime(notes.getReminderTimeInMillis());
-                    String period = DateUtils.formatPeriod(notes.getReminderTimeInMillis());
+                    String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
+                    String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
                     h.timeView.setText(time + " " + period);
                 } else {
                     h.reminderLayout.setVisibility(8);

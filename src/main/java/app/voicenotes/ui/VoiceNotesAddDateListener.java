@@ -23,16 +23,16 @@ public final class VoiceNotesAddDateListener implements DatePickerDialog.OnDateS
         switch (mode) {
             case 0: {
                 activity.reminderCalendar.set(year, month, day);
-                activity.reminderDateMillis = DateUtils.getDateInMillis(year, month, day);
+                activity.reminderDateMillis = DateUtils.toMillis(year, month, day);
                 // Adds the chosen hour and minute to the day's millis. For example, 9:30 adds
                 // 32,400,000 + 1,800,000 = 34,200,000 ms.
-                activity.reminderTimeMillis = activity.reminderDateMillis + (activity.timeHour * 3600000L) + (activity.timeMinute * 60000);
-                activity.dateInput.setText(DateUtils.formatDate(year, month, day));
+                activity.reminderTimeMillis = activity.reminderDateMillis + (activity.hour * 3600000L) + (activity.minute * 60000);
+                activity.dateEdit.setText(DateUtils.formatDate(year, month, day));
                 break;
             }
             default: {
                 activity.entryCalendar.set(year, month, day);
-                activity.entryDate = DateUtils.getDateInMillis(year, month, day);
+                activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.dateText.setText(DateUtils.formatDate(year, month, day));
             }
         }

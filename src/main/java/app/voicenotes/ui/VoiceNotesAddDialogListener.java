@@ -19,7 +19,7 @@ public final class VoiceNotesAddDialogListener implements DialogInterface.OnClic
         switch (mode) {
             case 0: {
                 VoiceNotesAddActivity activity = this.activity;
-                activity.openRecorder();
+                activity.startRecording();
                 dialog.dismiss();
                 break;
             }

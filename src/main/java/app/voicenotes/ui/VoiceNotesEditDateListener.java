@@ -23,12 +23,12 @@ public final class VoiceNotesEditDateListener implements DatePickerDialog.OnDate
         switch (mode) {
             case 0:
                 activity.entryCalendar.set(year, month, day);
-                activity.entryDate = DateUtils.getDateInMillis(year, month, day);
+                activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.dateText.setText(DateUtils.formatDate(year, month, day));
                 break;
             default: {
                 activity.reminderCalendar.set(year, month, day);
-                activity.reminderDateMillis = DateUtils.getDateInMillis(year, month, day);
+                activity.reminderDateMillis = DateUtils.toMillis(year, month, day);
                 // Adds the hour and minute to the day's millis. For example, 14:05 adds 50,400,000
                 // + 300,000 = 50,700,000 ms.
                 activity.reminderTimeMillis = activity.reminderDateMillis + (activity.timeHour * 3600000L) + (activity.timeMinute * 60000);

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.belrevia.calendar.voicenotes.VoiceNotesEditActivity;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.di.AppUtils;
 
 public final class VoiceNotesEditShowListener implements DialogInterface.OnShowListener {
     public final int mode;
     public final VoiceNotesEditActivity activity;
-    public final AlertDialogHolder dialog;
+    public final AlertDialog dialog;
 
-    public VoiceNotesEditShowListener(VoiceNotesEditActivity activity, AlertDialogHolder dialog, int flags) {
+    public VoiceNotesEditShowListener(VoiceNotesEditActivity activity, AlertDialog dialog, int flags) {
         this.mode = flags;
         this.activity = activity;
         this.dialog = dialog;

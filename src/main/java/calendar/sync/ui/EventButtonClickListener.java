@@ -5,9 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.c_2;
-
-import compat.ColorCompat;
+import compat.PermissionUtils;
 import app.sync.dialog.BottomDialogHolder;
 import app.sync.dialog.ViewIds;
 import app.ids3.ColorResources;
@@ -16,15 +14,10 @@ import theme.ColorUtils;
 
 import com.belrevia.calendar.sync.GoogleSyncEventActivity;
 import com.belrevia.calendar.sync.GoogleSyncEventSelect;
-import com.google.android.gms.internal.ads.sp0;
 
 import app.di.DateUtils;
 
 import java.util.TimeZone;
-
-import actions.IndexedAction;
-
-import text.TextFormatter;
 
 /**
  * Action 0 shows an event detail dialog; any other value opens GoogleSyncEventActivity.
@@ -48,14 +41,14 @@ public final class EventButtonClickListener implements View.OnClickListener {
         // Start and end are shifted by the same offset, so the event's duration is unchanged.
         long event_start_time = ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).startTime + offset;
         long event_end_time = ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).endTime + offset;
-        String startDate = DateUtils.formatDateMillis(event_start_time) + " " + DateUtils.formatTimeMillis(event_start_time);
-        String endDate = DateUtils.formatDateMillis(event_end_time) + " " + DateUtils.formatTimeMillis(event_end_time);
+        String startDate = DateUtils.formatDate(event_start_time) + " " + DateUtils.formatTime(event_start_time);
+        String endDate = DateUtils.formatDate(event_end_time) + " " + DateUtils.formatTime(event_end_time);
         // Start and end go on separate lines of the dialog message.
         String timingText = startDate + " - \n" + endDate;
         GoogleSyncEventSelect activity = (GoogleSyncEventSelect) holder.adapter.context;
         String dialogTitle = activity.getResources().getString(StringResources.event_detail_text);
         // The owner name and a final newline are appended after the builder's contents.
-        String dialogMessage = TextFormatter.appendAndBuild(new StringBuilder().
+        String dialogMessage = new StringBuilder().
                         append(((GoogleSyncEventSelect) holder.adapter.context).getResources().getString(StringResources.event_id_text))
                         .append(" : ")
                         .append(((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).eventId)
@@ -73,34 +66,32 @@ public final class EventButtonClickListener implements View.OnClickListener {
                         .append(((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).organizer)
                         .append("\n")
                         .append(((GoogleSyncEventSelect) holder.adapter.context).getResources().getString(StringResources.owner_account_text))
-                        .append(" : "),
-                ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).ownerName, "\n");
+                        .append(" : ")
+                        .append(((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).ownerName).append("\n").toString();
         String syncText = ((GoogleSyncEventSelect) holder.adapter.context).getResources().getString(StringResources.sync_text);
         String goBackText = ((GoogleSyncEventSelect) holder.adapter.context).getResources().getString(StringResources.common_go_back_text);
-        // The position is captured at click time and handed to the sync action.
-        int position = holder.getAdapterPosition();
         BottomDialogHolder bottomDialog = new BottomDialogHolder(activity);
         bottomDialog.titleText.setVisibility(View.VISIBLE);
         bottomDialog.titleText.setText(dialogTitle);
         bottomDialog.messageText.setVisibility(View.VISIBLE);
         bottomDialog.messageText.setText(dialogMessage);
         bottomDialog.dialog.setCancelable(true);
-        sp0 syncAction = new sp0(activity, position, 6);
+        // The sync action is the row's sync button action (1), run before the dialog closes.
+        EventButtonClickListener syncAction = new EventButtonClickListener(holder, 1);
         bottomDialog.positiveButton.setVisibility(View.VISIBLE);
         bottomDialog.positiveButton.setText(syncText);
-        bottomDialog.positiveButton.setOnClickListener(new c_2(bottomDialog, 10, syncAction));
+        bottomDialog.positiveButton.setOnClickListener(view -> { syncAction.onClick(view); bottomDialog.dialog.dismiss(); });
         // hasButtons decides below whether the button row keeps its padding and gets accent
         // styling.
         bottomDialog.hasButtons = true;
-        IndexedAction goBackAction = new IndexedAction(25, activity);
         bottomDialog.negativeButton.setVisibility(View.VISIBLE);
         bottomDialog.negativeButton.setText(goBackText);
-        bottomDialog.negativeButton.setOnClickListener(new c_2(bottomDialog, 11, goBackAction));
+        bottomDialog.negativeButton.setOnClickListener(view -> bottomDialog.dialog.dismiss());
         bottomDialog.hasButtons = true;
         // As an int, -1 is also opaque white (0xFFFFFFFF), so it serves as the "no color set"
         // marker. Because it is assigned here, the theme background lookup below always runs.
         bottomDialog.backgroundColor = -1;
-        bottomDialog.accentColor = ColorCompat.getColor(activity, ColorResources.red_dark);
+        bottomDialog.accentColor = PermissionUtils.getColor(activity, ColorResources.red_dark);
         // Fall back to the theme's window background when no background color is set
         if (bottomDialog.backgroundColor == -1) {
           TypedValue value = new TypedValue();
@@ -145,7 +136,6 @@ public final class EventButtonClickListener implements View.OnClickListener {
         intent.putExtra("event_time_zone", ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).timeZone);
         intent.putExtra("event_start_time", event_start_time_);
         intent.putExtra("event_end_time", event_end_time_);
-        // The calendar id uses the key "event_cal_id" here; EventViewHolder.onClick uses "cal_id".
         intent.putExtra("event_cal_id", ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).calendarId);
         intent.putExtra("event_time_zone", ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).timeZone);
         intent.putExtra("event_organizer", ((GoogleSyncEventSelect) holder.adapter.context).events.get(holder.getAdapterPosition()).organizer);

@@ -64,9 +64,7 @@ public final class EventViewHolder extends RecyclerView.ViewHolder implements Vi
     intent.putExtra("event_time_zone", ((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).timeZone);
     intent.putExtra("event_start_time", event_start_time);
     intent.putExtra("event_end_time", event_end_time);
-    // The calendar id goes under "cal_id" here, while EventButtonClickListener uses
-    // "event_cal_id".
-    intent.putExtra("cal_id", ((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).calendarId);
+    intent.putExtra("event_cal_id", ((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).calendarId);
     intent.putExtra("event_time_zone", ((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).timeZone);
     intent.putExtra("event_organizer", ((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).organizer);
     ((GoogleSyncEventSelect) adapter.context).startActivity(intent);

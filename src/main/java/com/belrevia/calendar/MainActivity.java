@@ -35,6 +35,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.activity.d_2;
 import androidx.appcompat.widget.j4_2;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -48,18 +49,26 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.androidapps.apptools.text.ProductBold;
 import com.androidapps.apptools.text.ProductRegular;
+import com.belrevia.calendar.about.AboutActivity;
 import com.belrevia.calendar.agenda.AgendaViewActivity;
+import com.belrevia.calendar.applications.CalendarApplication;
 import com.belrevia.calendar.database.Events;
 import com.belrevia.calendar.database.Holidays;
+import com.belrevia.calendar.diary.DiaryDetailActivity;
+import com.belrevia.calendar.holidays.HolidaySettingsActivity;
+import com.belrevia.calendar.intro.IntroActivity;
 import com.belrevia.calendar.pinlock.CustomPinActivity;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.belrevia.calendar.setting.SettingActivity;
 import com.belrevia.calendar.summary.DaySummaryActivity;
 import com.belrevia.calendar.summary.MonthSummaryActivity;
 import com.belrevia.calendar.sync.GoogleSyncHomeActivity;
+import com.belrevia.calendar.themes.CalendarThemesHomeActivity;
+import com.belrevia.calendar.weather.activities.WeatherActivity;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.sp0;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.ump.ConsentInformation;
@@ -71,7 +80,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import app.balloon.DefaultBalloonConfig;
+import boom.CircleButtonBuilder;
 
 import decorator.CustomTypefaceSpan;
 import decorator.EventDecorator;
@@ -83,31 +92,31 @@ import app.holidays.CountryData;
 import holiday.HolidayEntry;
 
 import app.ids3.DialogClickListener;
-import home.DialogTypefaceListener;
+import app.ids3.DialogTypefaceListener;
 import app.ids3.HolidayLoaderTask;
 import app.ids3.HomeListener;
 import app.ids3.InterstitialAdCallback;
 import app.ids3.MainActivityAction;
 import app.ids3.PinRecoveryClickListener;
+import app.ids3.ResourceIds;
+import app.ids3.StringResources;
 
-import lock.PinLockManager;
+import app.support.ConsentController;
 
 import network.NetworkHelper;
 
-import rating.CheckedChangeListener;
-import rating.RatingClickListener;
-import rating.RatingShowListener;
-
-import taptarget.TapTargetConfig;
-import taptarget.TapTargetOverlay;
+import app.dialogs.NoInternetClickListener;
+import app.dialogs.SwitchCheckedListener;
 
 import theme.ThemeResources;
 
 import app.di.AppUtils;
 import app.di.DateUtils;
 
-import widget.DimensionUtils;
-import widget.ToastUtils;
+import app.ui.widget.BaseActivity;
+import app.util.ToastUtils;
+
+import display.DpUtils;
 
 import org.litepal.LitePal;
 
@@ -123,8 +132,8 @@ import java.util.Locale;
  * Main screen of the application. Shows the month calendar with its events and holidays and
  * leads to the other screens of the application.
  */
-public class MainActivity extends AppCompatActivity implements
-		n6.a_2, CountryData, EventTypeResources, ThemeResources, View.OnClickListener, PurchasesUpdatedListener {
+public class MainActivity extends BaseActivity implements
+		NavigationView.OnNavigationItemSelectedListener, CountryData, EventTypeResources, ThemeResources, View.OnClickListener, PurchasesUpdatedListener {
 
 	public static boolean needsRefresh;
 	public static boolean isTapIntroShown;
@@ -175,14 +184,14 @@ public class MainActivity extends AppCompatActivity implements
 	public ImageView calendarImage;
 	public ImageView daySummaryButton;
 	public ImageView headerImage;
-	public ProductBold headerTitle;
+	public ProductBold boldTextTwo;
 	public ProductBold headerSubtitle;
-	public ProductBold headerCaption;
-	public ProductRegular bodyText;
-	public ProductRegular detailText;
-	public ProductRegular footerText;
-	public LinearLayout headerLayout;
-	public LinearLayout footerLayout;
+	public ProductBold boldTextOne;
+	public ProductRegular regularTextOne;
+	public ProductRegular regularTextTwo;
+	public ProductRegular regularTextThree;
+	public LinearLayout navLayoutOne;
+	public LinearLayout navLayoutTwo;
 	public LinearLayout purchasePremiumLayout;
 	public LinearLayout nonPremiumLayout;
 	public LinearLayout premiumLayout;
@@ -201,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements
 	public ArrayList holidayTimestamps;
 	public ArrayList allHolidayEntries;
 	public NavigationView navigationView;
-	public List pendingList;
+	public List<Events> pendingList;
 	public List holidayEntities;
 	public ActionBarDrawerToggle drawerToggle;
 	public String[] holidayNames;
@@ -337,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements
 		boomMenuButton.setOnBoomListener(new HomeListener(this));
 		// The flag is recorded on every launch while the lock is enabled, and the PIN screen opens
 		// on top of this one.
-		if (PinLockManager.instance.isPinLockEnabled()) {
+		if (ConsentController.formCache.isActive()) {
 			SharedPreferences.Editor editor = pinRecoveryPrefs.edit();
 			editor.putBoolean("is_already_using_pin_lock", true);
 			editor.apply();
@@ -416,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 
-		translateLayout.setOnClickListener(new f.c_2(3, this));
+		translateLayout.setOnClickListener(view -> new d_2(19, this).run());
 		SharedPreferences.Editor editor = settingPrefs.edit();
 		// This stores the time the app was last used, on every creation of this screen.
 		editor.putLong("last_used", DateUtils.now());
@@ -472,6 +481,110 @@ public class MainActivity extends AppCompatActivity implements
 		return super.onOptionsItemSelected(item);
 	}
 
+	/**
+	 * Opens the screen or dialog of the chosen drawer item
+	 */
+	@Override
+	public final boolean onNavigationItemSelected(MenuItem item) {
+		boolean shouldFinish = false;
+		final MainActivity activity = this;
+
+		if (item.getItemId() == ResourceIds.nav_item_0) {
+			// Show the loaded interstitial first; otherwise open the themes screen directly
+			InterstitialAd interstitialAd = activity.interstitialAd;
+			if (interstitialAd != null) {
+				// This value tells the activity which path was chosen before the ad is shown: 0
+				// here, 1 for the holiday item.
+				activity.adShowState = 0;
+				interstitialAd.show(activity);
+			} else {
+				activity.drawerLayout.closeDrawers();
+				activity.startActivityForResult(new Intent(activity, CalendarThemesHomeActivity.class), 14);
+			}
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_1) {
+			Intent agendaIntent = new Intent(activity, AgendaViewActivity.class);
+			agendaIntent.putExtra("selected_date", activity.selectedDate);
+			activity.startActivity(agendaIntent);
+			activity.drawerLayout.closeDrawers();
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_2) {
+			InterstitialAd interstitialAd = activity.interstitialAd;
+			if (interstitialAd != null) {
+				activity.adShowState = 1;
+				interstitialAd.show(activity);
+			} else {
+				Intent intent = new Intent(activity, HolidaySettingsActivity.class);
+				intent.putExtra("selected_initial_date", activity.selectedDate);
+				activity.startActivityForResult(intent, 23);
+				activity.drawerLayout.closeDrawers();
+			}
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_3) {
+			activity.drawerLayout.closeDrawers();
+			Intent intent = new Intent(activity, DiaryDetailActivity.class);
+			intent.putExtra("entry_date", activity.selectedDate);
+			activity.startActivity(intent);
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_4) {
+			activity.drawerLayout.closeDrawers();
+			activity.drawerLayout.closeDrawers();
+			SharedPreferences prefs = activity.pinRecoveryPrefs;
+			if (prefs.getBoolean("is_already_using_pin_lock", false)) {
+				CalendarApplication.pinLockManager.getClass();
+				if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
+				else activity.showEnablePinDialog();
+			} else {
+				CalendarApplication.pinLockManager.getClass();
+				if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
+				else activity.showEnablePinDialog();
+			}
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_6) {
+			activity.startActivity(new Intent(activity, AboutActivity.class));
+			activity.drawerLayout.closeDrawers();
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_7) {
+			activity.drawerLayout.closeDrawers();
+			activity.startActivity(new Intent(activity, IntroActivity.class));
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_8) {
+			activity.drawerLayout.closeDrawers();
+			activity.drawerLayout.closeDrawers();
+			Intent emailIntent = new Intent(Intent.ACTION_SEND);
+			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT,
+					activity.getResources().getString(StringResources.app_name) + " "
+							+ activity.getResources().getString(StringResources.common_reviews_text));
+			emailIntent.setType("message/rfc822");
+			activity.startActivity(Intent.createChooser(emailIntent,
+					activity.getResources().getString(StringResources.email_action)));
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_9) {
+			activity.drawerLayout.closeDrawers();
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(StringResources.app_name));
+			shareIntent.putExtra(Intent.EXTRA_TEXT,
+					"Hi There, Take a look on cool Calendar and Event manager App in Play store...\n" +
+							"https://play.google.com/store/apps/details?id=com.example.calendar");
+			activity.startActivity(Intent.createChooser(shareIntent,
+					activity.getResources().getString(StringResources.share_app_text)));
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_10) {
+			activity.drawerLayout.closeDrawers();
+			activity.startActivity(new Intent(activity, WeatherActivity.class));
+			shouldFinish = true;
+		} else if (item.getItemId() == ResourceIds.nav_item_11) {
+			activity.drawerLayout.closeDrawers();
+			activity.startActivity(new Intent(activity, GoogleSyncHomeActivity.class));
+			shouldFinish = true;
+		}
+
+		// True for every recognized item. An unrecognized ID returns false.
+		return shouldFinish;
+	}
+
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -496,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements
 			loadInterstitialAd();
 		} else if (requestCode == 15) {
 			if (resultCode == RESULT_OK) {
-				boomMenuButton.j(false);
+				boomMenuButton.boom();
 			}
 		} else if (requestCode == 23 || requestCode == 24) {
 			loadInterstitialAd();
@@ -516,19 +629,19 @@ public class MainActivity extends AppCompatActivity implements
 				try {
 					Context context = (Context) rating.w;
 					rating.C = new NetworkHelper(context, 0);
-					sp0 ratingDialogBuilder = new sp0(context);
-					ratingDialogBuilder.o(((Context) rating.w).getResources().getString(ratingres.R.string.common_proceed_text),
-							new RatingClickListener(rating, 0));
-					ratingDialogBuilder.m(((Context) rating.w).getResources().getString(ratingres.R.string.common_cancel_text),
-							new RatingClickListener(rating, 1));
+					AlertDialog.Builder ratingDialogBuilder = new AlertDialog.Builder(context);
+					ratingDialogBuilder.setPositiveButton(((Context) rating.w).getResources().getString(R.string.common_proceed_text),
+							new NoInternetClickListener(rating, 0));
+					ratingDialogBuilder.setNegativeButton(((Context) rating.w).getResources().getString(R.string.common_cancel_text),
+							new NoInternetClickListener(rating, 1));
 					View ratingViewContainer = ((LayoutInflater) ((Context) rating.w).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-							.inflate(ratingres.R.layout.dialog_rating, null);
-					ratingDialogBuilder.q(ratingViewContainer);
-					AlertDialog ratingDialog = ratingDialogBuilder.e();
-					CompoundButton neverShowBox = (CheckBox) ratingViewContainer.findViewById(ratingres.R.id.cb_rating_never_show);
+							.inflate(R.layout.dialog_rating, null);
+					ratingDialogBuilder.setView(ratingViewContainer);
+					AlertDialog ratingDialog = ratingDialogBuilder.create();
+					CompoundButton neverShowBox = (CheckBox) ratingViewContainer.findViewById(R.id.cb_rating_never_show);
 					rating.x = neverShowBox;
-					neverShowBox.setOnCheckedChangeListener(new CheckedChangeListener(0, rating));
-					ratingDialog.setOnShowListener(new RatingShowListener(rating, ratingDialog, 0));
+					neverShowBox.setOnCheckedChangeListener(new SwitchCheckedListener(0, rating));
+					ratingDialog.setOnShowListener(new app.dialogs.DialogTypefaceListener(rating, ratingDialog, 0));
 					ratingDialog.show();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1038,41 +1151,41 @@ public class MainActivity extends AppCompatActivity implements
 				final View anchor = findViewById(R.id.boom_menu_button);
 				String title = getResources().getString(R.string.show_case_title);
 				String description = getResources().getString(R.string.show_case_text);
-				TapTargetConfig tapTarget = new TapTargetConfig(anchor,
+				TapTarget tapTarget = TapTarget.forView(anchor,
 						title, description);
 				// accentColor and headerTextColor are resource ids set by updateMonth, so this
 				// must run after refreshCalendar.
-				tapTarget.outerCircleColor = accentColor;
-				tapTarget.outerCircleAlpha = 0.96F;
-				tapTarget.targetCircleColor = R.color.white;
-				tapTarget.titleTextSize = 24;
+				tapTarget.outerCircleColor(accentColor);
+				tapTarget.outerCircleAlpha(0.96F);
+				tapTarget.targetCircleColor(R.color.white);
+				tapTarget.titleTextSize(24);
 				int textColor = headerTextColor;
-				tapTarget.descriptionTextSize = 16;
-				tapTarget.titleTextColor = textColor;
-				tapTarget.descriptionTextColor = textColor;
+				tapTarget.descriptionTextSize(16);
+				tapTarget.titleTextColor(textColor);
+				tapTarget.descriptionTextColor(textColor);
 				Typeface typeface = Typeface.SANS_SERIF;
 				if (typeface == null) {
 					throw new IllegalArgumentException("Cannot use a null typeface");
 				}
-				tapTarget.typeface = typeface;
-				tapTarget.dimColor = R.color.black;
-				tapTarget.drawShadow = true;
-				tapTarget.cancelable = true;
-				tapTarget.tintTarget = true;
-				tapTarget.transparentTarget = false;
+				tapTarget.textTypeface(typeface);
+				tapTarget.dimColor(R.color.black);
+				tapTarget.drawShadow(true);
+				tapTarget.cancelable(true);
+				tapTarget.tintTarget(true);
+				tapTarget.transparentTarget(false);
 				Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_menu_showcase);
 				if (icon == null) {
 					throw new IllegalArgumentException("Cannot use null drawable");
 				}
-				tapTarget.icon = icon;
-				icon.setBounds(new Rect(0, 0, tapTarget.icon.getIntrinsicWidth(), tapTarget.icon.getIntrinsicHeight()));
-				Typeface boldTypeface = AppUtils.getBoldTypeface(this);
+				icon.setBounds(new Rect(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight()));
+				tapTarget.icon(icon, true);
+				Typeface boldTypeface = AppUtils.getTypeface(this);
 				if (boldTypeface == null) {
 					throw new IllegalArgumentException("Cannot use a null typeface");
 				}
-				tapTarget.typeface = boldTypeface;
-				tapTarget.targetRadius = 40;
-				TapTargetOverlay.showFor(this, tapTarget, new MainActivityAction(this));
+				tapTarget.textTypeface(boldTypeface);
+				tapTarget.targetRadius(40);
+				TapTargetView.showFor(this, tapTarget, new MainActivityAction(this));
 				SharedPreferences.Editor editor = tapTargetPrefs.edit();
 				editor.putBoolean("showed_tap_intro", true);
 				editor.apply();
@@ -1088,18 +1201,18 @@ public class MainActivity extends AppCompatActivity implements
 
 	@SuppressLint("InflateParams")
 	public final void showEnablePinDialog() {
-		sp0 pinLockDialogBuilder = new sp0(this);
-		pinLockDialogBuilder.o(
+		AlertDialog.Builder pinLockDialogBuilder = new AlertDialog.Builder(this);
+		pinLockDialogBuilder.setPositiveButton(
 				getResources().getString(R.string.enable_pin_text),
 				new DialogClickListener(this, 0));
-		pinLockDialogBuilder.m(
+		pinLockDialogBuilder.setNegativeButton(
 				getResources().getString(R.string.common_cancel_text),
 				new DialogClickListener(this, 1));
 		LayoutInflater pinLockLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View pinLockViewContainer = pinLockLayoutInflater.inflate(
 				R.layout.dialog_pin_lock_enable, null);
-		pinLockDialogBuilder.q(pinLockViewContainer);
-		AlertDialog pinLockDialog = pinLockDialogBuilder.e();
+		pinLockDialogBuilder.setView(pinLockViewContainer);
+		AlertDialog pinLockDialog = pinLockDialogBuilder.create();
 		pinLockDialog.setOnShowListener(new DialogTypefaceListener(this, pinLockDialog, 0));
 		pinLockDialog.show();
 	}
@@ -1112,15 +1225,15 @@ public class MainActivity extends AppCompatActivity implements
 
 	@SuppressLint("InflateParams")
 	public final void showManagePinDialog() {
-		sp0 pinManagerBuilder = new sp0(this);
-		pinManagerBuilder.m(
+		AlertDialog.Builder pinManagerBuilder = new AlertDialog.Builder(this);
+		pinManagerBuilder.setNegativeButton(
 				getResources().getString(R.string.common_cancel_text),
 				new DialogClickListener(this, 2));
 		LayoutInflater pinLockLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View pinLockViewContainer = pinLockLayoutInflater.inflate(
 				R.layout.dialog_pin_lock_manage, null);
-		pinManagerBuilder.q(pinLockViewContainer);
-		AlertDialog pinManagerDialog = pinManagerBuilder.e();
+		pinManagerBuilder.setView(pinLockViewContainer);
+		AlertDialog pinManagerDialog = pinManagerBuilder.create();
 		changePinLayout = pinLockViewContainer.findViewById(R.id.ll_change_pin);
 		disablePinLayout = pinLockViewContainer.findViewById(R.id.ll_disable_pin);
 		recoveryLayout = pinLockViewContainer.findViewById(R.id.ll_recovery);
@@ -1142,14 +1255,14 @@ public class MainActivity extends AppCompatActivity implements
 		try {
 			// The flag is written after the dialog is shown, so the dialog appears only once.
 			if (!inAppPrefs.getBoolean("is_success_dialog_showed", false)) {
-				sp0 successDialogBuilder = new sp0(this);
-				successDialogBuilder.o(getResources().getString(R.string.common_go_back_text),
+				AlertDialog.Builder successDialogBuilder = new AlertDialog.Builder(this);
+				successDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text),
 						new DialogClickListener(this, 5));
 				LayoutInflater recoveryLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View successDialogViewContainer = recoveryLayoutInflater.inflate(
 						R.layout.dialog_purchase_success, null);
-				successDialogBuilder.q(successDialogViewContainer);
-				Dialog successDialog = successDialogBuilder.e();
+				successDialogBuilder.setView(successDialogViewContainer);
+				Dialog successDialog = successDialogBuilder.create();
 				successDialog.show();
 				SharedPreferences.Editor editor = inAppPrefs.edit();
 				editor.putBoolean("is_success_dialog_showed", true);
@@ -1167,11 +1280,11 @@ public class MainActivity extends AppCompatActivity implements
 
 	@SuppressLint("InflateParams")
 	public final void showSetRecoveryDialog() {
-		sp0 recoveryDialogBuilder = new sp0(this);
+		AlertDialog.Builder recoveryDialogBuilder = new AlertDialog.Builder(this);
 		View recoveryViewContainer = getLayoutInflater().inflate(
 				R.layout.dialog_pin_lock_set_recovery, null);
-		recoveryDialogBuilder.q(recoveryViewContainer);
-		AlertDialog recoveryDialog = recoveryDialogBuilder.e();
+		recoveryDialogBuilder.setView(recoveryViewContainer);
+		AlertDialog recoveryDialog = recoveryDialogBuilder.create();
 		// The dialog's views are kept in fields so that the listener for button 3 can reach them
 		// through this activity.
 		setRecoveryButton = recoveryViewContainer.findViewById(R.id.bt_set_recovery);
@@ -1179,8 +1292,8 @@ public class MainActivity extends AppCompatActivity implements
 		answerEdit = recoveryViewContainer.findViewById(R.id.et_answer);
 		questionLayout = recoveryViewContainer.findViewById(R.id.tip_question);
 		answerLayout = recoveryViewContainer.findViewById(R.id.tip_answer);
-		questionEdit.setTypeface(AppUtils.getBoldTypeface(this));
-		answerEdit.setTypeface(AppUtils.getBoldTypeface(this));
+		questionEdit.setTypeface(AppUtils.getTypeface(this));
+		answerEdit.setTypeface(AppUtils.getTypeface(this));
 		setRecoveryButton.setTypeface(AppUtils.getRegularTypeface(this));
 		setRecoveryButton.setOnClickListener(new PinRecoveryClickListener(this, recoveryDialog, 3));
 		recoveryDialog.setOnShowListener(new DialogTypefaceListener(this, recoveryDialog, 2));
@@ -1585,15 +1698,15 @@ public class MainActivity extends AppCompatActivity implements
 	@SuppressLint("InflateParams")
 	public final void showPremiumPrompt() {
 		try {
-			sp0 premiumDialogBuilder = new sp0(this);
-			((f.m_2) premiumDialogBuilder.y).k = false;
-			premiumDialogBuilder.o(getResources().getString(R.string.purchase_text), new DialogClickListener(this, 3));
-			premiumDialogBuilder.m(getResources().getString(R.string.cancel), new DialogClickListener(this, 4));
+			AlertDialog.Builder premiumDialogBuilder = new AlertDialog.Builder(this);
+			premiumDialogBuilder.setCancelable(false);
+			premiumDialogBuilder.setPositiveButton(getResources().getString(R.string.purchase_text), new DialogClickListener(this, 3));
+			premiumDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DialogClickListener(this, 4));
 			View premiumViewContainer = getLayoutInflater().inflate(R.layout.dialog_prompt_premium_purchase, null);
-			premiumDialogBuilder.q(premiumViewContainer);
-			Dialog premiumDialog = premiumDialogBuilder.e();
+			premiumDialogBuilder.setView(premiumViewContainer);
+			Dialog premiumDialog = premiumDialogBuilder.create();
 			((CheckBox) premiumViewContainer.findViewById(R.id.cb_iab_never_show))
-					.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+					.setOnCheckedChangeListener(new SwitchCheckedListener(1, this));
 			premiumDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1606,132 +1719,132 @@ public class MainActivity extends AppCompatActivity implements
 
 	public final void setupBoomMenuItems() {
 		// Indices 0 to 6 each add one entry, in this order. Any higher index adds nothing.
-		for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().a(); i++)
+		for (int i = 0; i < boomMenuButton.getPiecePlaceEnum().pieceNumber(); i++)
 			switch (i) {
 				case 0:
 					// This local is declared in case 0 but is in scope for the whole switch, so
 					// the later cases assign it instead of declaring it again.
 					BoomMenuButton boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig checkListItem = new DefaultBalloonConfig();
+					CircleButtonBuilder checkListItem = new CircleButtonBuilder();
 					checkListItem.normalText(getResources()
 									.getString(R.string.checklist_text));
 					// A 36 dp radius gives a 72 dp button. The image rectangle from 18 to 54 dp is
 					// a 36 dp square centred in it.
-					checkListItem.buttonRadius = DimensionUtils.dpToPx(36);
+					checkListItem.buttonRadius = DpUtils.dpToPx(36);
 					checkListItem.textSize = 14;
-					checkListItem.imageRect(new Rect(DimensionUtils.dpToPx(18),
-							DimensionUtils.dpToPx(18), DimensionUtils.dpToPx(54),
-							DimensionUtils.dpToPx(54)));
+					checkListItem.imageRect(new Rect(DpUtils.dpToPx(18),
+							DpUtils.dpToPx(18), DpUtils.dpToPx(54),
+							DpUtils.dpToPx(54)));
 					checkListItem.normalColorRes(R.color.checklist_color_primary);
 					checkListItem.textColorRes(R.color.white);
 					checkListItem.typeface = Typeface.DEFAULT_BOLD;
 					checkListItem.maxLines = 4;
 					checkListItem.normalImageRes(R.drawable.ic_check_list_72);
-					boomMenuButton.b(checkListItem);
+					boomMenuButton.addBuilder(checkListItem);
 					break;
 				case 1:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig voiceItem = new DefaultBalloonConfig();
+					CircleButtonBuilder voiceItem = new CircleButtonBuilder();
 					voiceItem.normalText(getResources().getString(
 							R.string.voice_text));
-					voiceItem.buttonRadius = DimensionUtils.dpToPx(36);
+					voiceItem.buttonRadius = DpUtils.dpToPx(36);
 					voiceItem.textSize = 14;
-					voiceItem.imageRect(new Rect(DimensionUtils.dpToPx(18),
-							DimensionUtils.dpToPx(18), DimensionUtils.dpToPx(54),
-							DimensionUtils.dpToPx(54)));
+					voiceItem.imageRect(new Rect(DpUtils.dpToPx(18),
+							DpUtils.dpToPx(18), DpUtils.dpToPx(54),
+							DpUtils.dpToPx(54)));
 					voiceItem.normalColorRes(R.color.red_dark);
 					voiceItem.textColorRes(R.color.white);
 					voiceItem.typeface = Typeface.DEFAULT_BOLD;
 					voiceItem.maxLines = 4;
 					voiceItem.normalImageRes(R.drawable.ic_action_voice_72);
-					boomMenuButton.b(voiceItem);
+					boomMenuButton.addBuilder(voiceItem);
 					break;
 				case 2:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig photoItem = new DefaultBalloonConfig();
+					CircleButtonBuilder photoItem = new CircleButtonBuilder();
 					photoItem.normalText(getResources().getString(
 							R.string.picture_text));
-					photoItem.buttonRadius = DimensionUtils.dpToPx(36);
+					photoItem.buttonRadius = DpUtils.dpToPx(36);
 					photoItem.textSize = 14;
-					photoItem.imageRect(new Rect(DimensionUtils.dpToPx(18), DimensionUtils
-							.dpToPx(18), DimensionUtils.dpToPx(54), DimensionUtils
+					photoItem.imageRect(new Rect(DpUtils.dpToPx(18), DpUtils
+							.dpToPx(18), DpUtils.dpToPx(54), DpUtils
 							.dpToPx(54)));
 					photoItem.normalColorRes(R.color.picture_notes_color_primary);
 					photoItem.textColorRes(R.color.white);
 					photoItem.typeface = Typeface.DEFAULT_BOLD;
 					photoItem.maxLines = 4;
 					photoItem.normalImageRes(R.drawable.ic_picture_72);
-					boomMenuButton.b(photoItem);
+					boomMenuButton.addBuilder(photoItem);
 					break;
 				case 3:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig noteItem = new DefaultBalloonConfig();
+					CircleButtonBuilder noteItem = new CircleButtonBuilder();
 					noteItem.normalText(getResources().getString(
 							R.string.notes_text));
-					noteItem.buttonRadius = DimensionUtils.dpToPx(36);
+					noteItem.buttonRadius = DpUtils.dpToPx(36);
 					noteItem.textSize = 14;
-					noteItem.imageRect(new Rect(DimensionUtils.dpToPx(18), DimensionUtils
-							.dpToPx(18), DimensionUtils.dpToPx(54), DimensionUtils
+					noteItem.imageRect(new Rect(DpUtils.dpToPx(18), DpUtils
+							.dpToPx(18), DpUtils.dpToPx(54), DpUtils
 							.dpToPx(54)));
 					noteItem.normalColorRes(R.color.pink_dark);
 					noteItem.textColorRes(R.color.white);
 					noteItem.typeface = Typeface.DEFAULT_BOLD;
 					noteItem.maxLines = 4;
 					noteItem.normalImageRes(R.drawable.ic_add_note_72);
-					boomMenuButton.b(noteItem);
+					boomMenuButton.addBuilder(noteItem);
 					break;
 				case 4:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig reminderItem = new DefaultBalloonConfig();
+					CircleButtonBuilder reminderItem = new CircleButtonBuilder();
 					reminderItem.normalText(getResources().getString(
 							R.string.reminder_text));
-					reminderItem.buttonRadius = DimensionUtils.dpToPx(36);
+					reminderItem.buttonRadius = DpUtils.dpToPx(36);
 					reminderItem.textSize = 14;
-					reminderItem.imageRect(new Rect(DimensionUtils.dpToPx(18),
-							DimensionUtils.dpToPx(18), DimensionUtils.dpToPx(54),
-							DimensionUtils.dpToPx(54)));
+					reminderItem.imageRect(new Rect(DpUtils.dpToPx(18),
+							DpUtils.dpToPx(18), DpUtils.dpToPx(54),
+							DpUtils.dpToPx(54)));
 					reminderItem.normalColorRes(R.color.blue_grey_dark);
 					reminderItem.textColorRes(R.color.white);
 					reminderItem.typeface = Typeface.DEFAULT_BOLD;
 					reminderItem.maxLines = 4;
 					reminderItem.normalImageRes(R.drawable.ic_add_reminder_72);
-					boomMenuButton.b(reminderItem);
+					boomMenuButton.addBuilder(reminderItem);
 					break;
 				case 5:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig holidayItem = new DefaultBalloonConfig();
+					CircleButtonBuilder holidayItem = new CircleButtonBuilder();
 					holidayItem.normalText(getResources().getString(
 							R.string.holiday_text));
 
-					holidayItem.buttonRadius = DimensionUtils.dpToPx(36);
+					holidayItem.buttonRadius = DpUtils.dpToPx(36);
 					holidayItem.textSize = 14;
-					holidayItem.imageRect(new Rect(DimensionUtils.dpToPx(18),
-							DimensionUtils.dpToPx(18), DimensionUtils.dpToPx(54),
-							DimensionUtils.dpToPx(54)));
+					holidayItem.imageRect(new Rect(DpUtils.dpToPx(18),
+							DpUtils.dpToPx(18), DpUtils.dpToPx(54),
+							DpUtils.dpToPx(54)));
 					holidayItem.normalColorRes(R.color.orange_dark);
 					holidayItem.textColorRes(R.color.white);
 					holidayItem.typeface = Typeface.DEFAULT_BOLD;
 					holidayItem.maxLines = 4;
 					holidayItem.normalImageRes(R.drawable.ic_action_holiday_72);
-					boomMenuButton.b(holidayItem);
+					boomMenuButton.addBuilder(holidayItem);
 					break;
 				case 6:
 					boomMenuButton = this.boomMenuButton;
-					DefaultBalloonConfig eventItem = new DefaultBalloonConfig();
+					CircleButtonBuilder eventItem = new CircleButtonBuilder();
 					eventItem.normalText(getResources().getString(
 							R.string.events_text));
 
-					eventItem.buttonRadius = DimensionUtils.dpToPx(36);
+					eventItem.buttonRadius = DpUtils.dpToPx(36);
 					eventItem.textSize = 14;
-					eventItem.imageRect(new Rect(DimensionUtils.dpToPx(18), DimensionUtils
-							.dpToPx(18), DimensionUtils.dpToPx(54), DimensionUtils
+					eventItem.imageRect(new Rect(DpUtils.dpToPx(18), DpUtils
+							.dpToPx(18), DpUtils.dpToPx(54), DpUtils
 							.dpToPx(54)));
 					eventItem.normalColorRes(R.color.indigo_dark);
 					eventItem.textColorRes(R.color.white);
 					eventItem.typeface = Typeface.DEFAULT_BOLD;
 					eventItem.maxLines = 4;
 					eventItem.normalImageRes(R.drawable.ic_add_event_72);
-					boomMenuButton.b(eventItem);
+					boomMenuButton.addBuilder(eventItem);
 					break;
 				default:
 					break;

@@ -65,7 +65,7 @@ public class AgendaSettingsActivity extends BaseActivity {
     public SharedPreferences agendaPrefs;
     public Button saveButton;
     public Toolbar toolbar;
-    public InterstitialAd mInterstitialAd;
+    public InterstitialAd interstitialAd;
     public NetworkHelper networkHelper;
 
     @Override
@@ -84,14 +84,14 @@ public class AgendaSettingsActivity extends BaseActivity {
         pictureBox = findViewById(ResourceIds.cb_picture);
         voiceBox = findViewById(ResourceIds.cb_voice);
         eventBox = findViewById(ResourceIds.cb_event);
-        checkListBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        notesBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        pictureBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        eventBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        holidayBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        voiceBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        reminderBox.setTypeface(AppUtils.getCheckBoxFont(this));
-        saveButton.setTypeface(AppUtils.getButtonFont(this));
+        checkListBox.setTypeface(AppUtils.getTypeface(this));
+        notesBox.setTypeface(AppUtils.getTypeface(this));
+        pictureBox.setTypeface(AppUtils.getTypeface(this));
+        eventBox.setTypeface(AppUtils.getTypeface(this));
+        holidayBox.setTypeface(AppUtils.getTypeface(this));
+        voiceBox.setTypeface(AppUtils.getTypeface(this));
+        reminderBox.setTypeface(AppUtils.getTypeface(this));
+        saveButton.setTypeface(AppUtils.getTypeface(this));
         // Mode 0 is MODE_PRIVATE.
         agendaPrefs = getSharedPreferences("agendaPrefsFile", 0);
         adPrefs = getSharedPreferences("dgCalendarAdPrefsFile", 0);
@@ -153,13 +153,13 @@ public class AgendaSettingsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // If the styled title cannot be built, the plain string is used instead.
         try {
-            getSupportActionBar().t(AppUtils.getTitleFont(this, getResources().getString(StringResources.agenda_setting_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.agenda_setting_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.agenda_setting_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.agenda_setting_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.blackTheme_colorPrimaryDark));
         saveButton.setOnClickListener(new SaveChangesListener(4, this));
@@ -195,7 +195,7 @@ public class AgendaSettingsActivity extends BaseActivity {
         MobileAds.initialize(this, new AdInitializationListener(0));
         // The interstitial is requested only with a network connection; otherwise the field is
         // cleared so no stale ad is kept.
-        if (!adPrefs.getBoolean("is_calendar_elite", false) && networkHelper.isConnected()) {
+        if (!adPrefs.getBoolean("is_calendar_elite", false) && networkHelper.isOnline()) {
             try {
                 InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),
                         new InterstitialAdCallback(this, 1));
@@ -203,7 +203,7 @@ public class AgendaSettingsActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            mInterstitialAd = null;
+            interstitialAd = null;
         }
 
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import ads.AdUtility;
+import ads.BannerAdLoader;
 import app.agenda.AgendaEventRenderer;
 import app.agenda.IconCalendarEvent;
 import app.support.ConsentController;
@@ -359,15 +359,15 @@ public class AgendaViewActivity extends AppCompatActivity implements CalendarPic
         setSupportActionBar(toolbar);
         // If the styled title cannot be built, the plain string is used instead.
         try{
-            getSupportActionBar().t(AppUtils.applyTitleStyle(this, getResources().getString(StringResources.monthly_agenda_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.monthly_agenda_text)));
         }
         catch (Exception e){
-            getSupportActionBar().t(getResources().getString(StringResources.monthly_agenda_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.monthly_agenda_text));
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         // -1 as an ARGB int is opaque white.
         toolbar.setTitleTextColor(-1);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorResources.blackTheme_colorPrimaryDark));
@@ -397,7 +397,7 @@ public class AgendaViewActivity extends AppCompatActivity implements CalendarPic
                 // If the adaptive size cannot be computed, the fixed smart banner is used instead.
                 adSize = AdSize.SMART_BANNER;
             }
-            AdUtility.loadAd(getApplicationContext(), layout, adSize);
+            BannerAdLoader.load(getApplicationContext(), layout, adSize);
         }
     }
 
@@ -550,7 +550,7 @@ public class AgendaViewActivity extends AppCompatActivity implements CalendarPic
         if (getSupportActionBar() != null) {
             // As the list scrolls, the toolbar title becomes the month's full name in the device
             // locale.
-            getSupportActionBar().t(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
+            getSupportActionBar().setTitle(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
         }
     }
 

@@ -11,21 +11,20 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.c.a.a_2;
 import com.belrevia.calendar.R;
 import com.belrevia.calendar.ads.AdHelper;
 import com.belrevia.calendar.backup.tasks.DatabaseExporter;
@@ -113,9 +112,9 @@ public class DbBackupActivity extends AppCompatActivity {
                 //Show dialog to explain and request
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.b(getResources().getString(R.string.storage_permission_backup_hint));
-                builder.a(getResources().getString(R.string.permission_text));
-                builder.a(getResources().getText(R.string.common_proceed_text),
+                builder.setMessage(getResources().getString(R.string.storage_permission_backup_hint));
+                builder.setTitle(getResources().getString(R.string.permission_text));
+                builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
                         new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog,
@@ -129,7 +128,7 @@ public class DbBackupActivity extends AppCompatActivity {
                 );
                 // The rationale dialog appears only after an earlier denial. Its proceed button
                 // asks for the permission again with the same code.
-                builder.c();
+                builder.show();
             } else {
                 // Request permission
                 ActivityCompat.requestPermissions((Activity) context, PERMISSIONS_STORAGE,
@@ -240,24 +239,22 @@ public class DbBackupActivity extends AppCompatActivity {
                                         String negativeButtonText,
                                         final String backedUpFileName) {
 
-        new a_2(this)
-                .a(headerText)
-                .b(bodyText + "\n\n" + backedUpFileName)
-                .a(true)
-                .a(positiveButtonText, new a_2.b_2() {
+        new AlertDialog.Builder(this)
+                .setTitle(headerText)
+                .setMessage(bodyText + "\n\n" + backedUpFileName)
+                .setCancelable(true)
+                .setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void onClick(DialogInterface dialog, int which) {
                         openBackupFile(backedUpFileName);
                     }
                 })
-                .a(negativeButtonText, new a_2.a_3() {
+                .setNegativeButton(negativeButtonText, new DialogInterface.OnClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .b(-1)
-                .a(R.color.basil_orange_800)
-                .a();
+                .show();
     }
 
     /**
@@ -289,10 +286,10 @@ public class DbBackupActivity extends AppCompatActivity {
      */
     private void setupActionBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().b(R.drawable.ic_close_48);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_48);
         // The title is blanked and also drawn transparent, so no text appears next to the close
         // icon.
         toolbar.setTitleTextColor(Color.TRANSPARENT);

@@ -11,13 +11,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -27,9 +27,10 @@ import android.widget.Toast;
 import com.belrevia.calendar.R;
 import com.belrevia.calendar.ads.AdHelper;
 import com.belrevia.calendar.backup.tasks.DatabaseImporter;
-import com.e.a.a.a.a_2;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.io.File;
 import java.sql.Timestamp;
@@ -117,9 +118,9 @@ public class DbImportActivity extends AppCompatActivity {
                 //Show dialog to explain and request
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.b(getResources().getString(R.string.storage_permission_backup_hint));
-                builder.a(getResources().getString(R.string.permission_text));
-                builder.a(getResources().getText(R.string.common_proceed_text),
+                builder.setMessage(getResources().getString(R.string.storage_permission_backup_hint));
+                builder.setTitle(getResources().getString(R.string.permission_text));
+                builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
                         new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog,
@@ -133,7 +134,7 @@ public class DbImportActivity extends AppCompatActivity {
                 );
                 // The rationale dialog appears only after an earlier denial. Its proceed button
                 // asks for the permission again with the same code.
-                builder.c();
+                builder.show();
             } else {
                 // Request permission
                 ActivityCompat.requestPermissions((Activity) context, PERMISSIONS_STORAGE,
@@ -178,16 +179,16 @@ public class DbImportActivity extends AppCompatActivity {
                 interstitialAd = AdHelper.createInterstitialAd(getApplicationContext());
 
                 if (interstitialAd != null) {
-                    // Both the close and the load-failure handlers finish the screen, so it never
+                    // Both the dismiss and the show-failure handlers finish the screen, so it never
                     // stays open behind or after the ad.
-                    interstitialAd.setAdListener(new AdListener() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onAdDismissedFullScreenContent() {
                             finishWithResult();
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int errorCode) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             finishWithResult();
                         }
                     });
@@ -220,16 +221,16 @@ public class DbImportActivity extends AppCompatActivity {
             // Also creates the start folder when it is missing, so the picker always has an
             // existing directory to open.
             backupDirectory = resolveBackupDirectory();
-            new a_2()
-                    .a(this)
-                    .a(backupDirectory)
-                    .a(new a_2.d_2() {
+            new ChooserDialog()
+                    .with(this)
+                    .withStartFile(backupDirectory)
+                    .withChosenListener(new ChooserDialog.Result() {
                         @Override
-                        public void a(String currentPath, File selectedFile) {
+                        public void onChoosePath(String currentPath, File selectedFile) {
                             importDatabase(currentPath);
                         }
                     })
-                    .a().b();
+                    .build().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,8 +263,8 @@ public class DbImportActivity extends AppCompatActivity {
 
                 // interstitialAd stays null unless loadAds created one. When an ad is shown, its
                 // listener finishes the screen after the ad instead of this call.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null) {
+                    interstitialAd.show(DbImportActivity.this);
                 } else {
                     finishWithResult();
                 }
@@ -277,8 +278,8 @@ public class DbImportActivity extends AppCompatActivity {
             public void onCompleted(String string) {
 
                 // Success and failure close the screen the same way and show the same message.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null) {
+                    interstitialAd.show(DbImportActivity.this);
                 } else {
                     finishWithResult();
                 }
@@ -305,10 +306,10 @@ public class DbImportActivity extends AppCompatActivity {
      */
     private void setupActionBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("");
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().b(R.drawable.ic_close_48);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_48);
         toolbar.setTitleTextColor(Color.TRANSPARENT);
     }
 

@@ -38,16 +38,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import network.NetworkHelper;
-
-import app.ui.widget.AlertDialogHolder;
 
 import app.ui.widget.BaseActivity;
 
@@ -76,9 +73,9 @@ import app.calendar.listeners.RefreshListener;
 import app.di.AppUtils;
 import app.di.DateUtils;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
-import lists.ListJoiner;
+import app.util.ListJoiner;
 
 import app.agenda.AdInitializationListener;
 
@@ -187,19 +184,19 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
     @Override
     public void onClick(View view) {
         if (view.getId() == ResourceIds.fab_add_check_list_item) {
-            sp0 alertDialogBuilder = new sp0(CheckListAddActivity.this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CheckListAddActivity.this);
 
-            alertDialogBuilder.o(getResources().getString(StringResources.add_item_text), new CheckListAddClickListener(this, 0));
-            alertDialogBuilder.m(getResources().getString(StringResources.common_go_back_text), new CheckListAddClickListener(this, 1));
+            alertDialogBuilder.setPositiveButton(getResources().getString(StringResources.add_item_text), new CheckListAddClickListener(this, 0));
+            alertDialogBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new CheckListAddClickListener(this, 1));
 
             LayoutInflater layoutInflater = getLayoutInflater();
             // Inflated with a null parent because the dialog supplies the container for the view.
             View alertView = layoutInflater.inflate(LayoutIds.dialog_checklist_add, null);
 
             //Setting view
-            alertDialogBuilder.q(alertView);
+            alertDialogBuilder.setView(alertView);
 
-            AlertDialogHolder alertDialog = alertDialogBuilder.e();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             // Overwritten each time the dialog opens, so it always points at the field of the
             // latest dialog.
             itemEditText = alertView.findViewById(ResourceIds.et_title);
@@ -276,7 +273,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
         //setting default reminder date on date edit text
         dateEditText.setText(DateUtils.formatDate(reminderTimeMillis));
         //setting default reminder time on time edit text
-        me1.r(reminderTimeMillis, timeEditText);
+        timeEditText.setText(DateUtils.formatTime(reminderTimeMillis));
 
         //Setting typeface
         dateEditText.setTypeface(AppUtils.getTypeface(this));
@@ -318,7 +315,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
 
         //setting adapter
         itemsRecyclerView.setAdapter(itemsAdapter);
-        itemsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        itemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //Init event date picker dialog
         dateDialog = new DatePickerDialog(this, new DatePickerListener(this,
@@ -339,7 +336,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Only API 33+ needs the runtime POST_NOTIFICATIONS grant. Older versions allow
             // notifications without asking.
-            if (PermissionUtils.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 notificationsAllowed = true;
             }
@@ -348,7 +345,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
         }
 
         //Setup launcher for handling notification permission
-        permissionLauncher = registerForActivityResult(new PermissionContract(0),
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ActivityResultListener(2, this));
 
         // The permission launcher above is registered during onCreate because
@@ -388,7 +385,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
         MobileAds.initialize(this, new AdInitializationListener(1));
 
         //Ad related work
-        if (!adPrefs.getBoolean("is_calendar_elite", false) && adPolicy.canShowAd()) {
+        if (!adPrefs.getBoolean("is_calendar_elite", false) && adPolicy.isOnline()) {
             try {
                 String adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
                 InterstitialAd.load(this, adId, new AdRequest.Builder().build(),
@@ -474,7 +471,7 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
                     exitActivity();
                 }
             } else {
-                DateUtils.showAlert(this,
+                DateUtils.showDialog(this,
                         getResources().getString(StringResources.validation_title),
                         getResources().getString(StringResources.validation_checklist_hint),
                         getResources().getString(StringResources.common_go_back_text));

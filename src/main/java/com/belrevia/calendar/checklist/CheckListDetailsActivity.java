@@ -18,19 +18,19 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import horizontalcalendar.CalendarViewBuilder;
-import horizontalcalendar.CalendarView;
+import calendarview.CalendarViewBuilder;
+import calendarview.CalendarView;
 
 import com.androidapps.apptools.text.ProductBold;
 import com.belrevia.calendar.database.ChecklistNotes;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.polyak.iconswitch.IconSwitch;
 
 import app.ui.widget.BaseActivity;
-import app.ui.widget.FabClickListener;
+import app.ui.widget.ActionClickListener;
 import app.ui.widget.IconSwitchListener;
 
 import app.ids3.ColorResources;
@@ -54,7 +54,7 @@ import org.litepal.LitePal;
 import app.di.AppUtils;
 import app.di.DateUtils;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
 /**
  * Lists checklists either for the selected date (month view) or all of them. The horizontal
@@ -68,7 +68,7 @@ public class CheckListDetailsActivity extends BaseActivity {
     public SharedPreferences adPrefs;
     public DatePickerDialog datePickerDialog;
     public RecyclerView itemsRecyclerView, allItemsRecyclerView;
-    public List entries, allEntries;
+    public List<ChecklistNotes> entries, allEntries;
     public IconSwitch viewSwitch;
     public LinearLayout emptyLayout, horizontalCalendarLayout;
     public long entryDate;
@@ -113,16 +113,16 @@ public class CheckListDetailsActivity extends BaseActivity {
                 //get current month, 0 indexed
                 calendarMonth = DateUtils.getMonth(entryDate);
                 //get current day
-                calendarDay = DateUtils.getDay(entryDate);
+                calendarDay = DateUtils.getDayOfMonth(entryDate);
                 //Init selected date
                 selectedMonthStart = new GregorianCalendar(calendarYear, calendarMonth, calendarDay);
                 //Init first of month
                 firstOfMonth = new GregorianCalendar(calendarYear, calendarMonth, 1);
 
                 //Getting and setting default dates
-                calendarView.setDates(firstOfMonth, selectedMonthStart);
+                calendarView.setRange(firstOfMonth, selectedMonthStart);
                 //set current date
-                calendarView.setCurrentDate(currentCalendar);
+                calendarView.setSelectedDate(currentCalendar);
                 //Refresh calendar view
                 calendarView.refresh();
 
@@ -205,7 +205,7 @@ public class CheckListDetailsActivity extends BaseActivity {
         //get current month, 0 indexed
         calendarMonth = DateUtils.getMonth(entryDate);
         //get current day
-        calendarDay = DateUtils.getDay(entryDate);
+        calendarDay = DateUtils.getDayOfMonth(entryDate);
         //Init selected date
         selectedMonthStart = new GregorianCalendar(calendarYear, calendarMonth, calendarDay);
         //Init first of month
@@ -220,7 +220,7 @@ public class CheckListDetailsActivity extends BaseActivity {
         // that month.
         calendarViewBuilder.endDate = selectedMonthStart;
         //set current date
-        calendarViewBuilder.currentDate = currentCalendar;
+        calendarViewBuilder.defaultSelectedDate = currentCalendar;
         //Load calendar view and default to current date
         calendarView = calendarViewBuilder.build();
 
@@ -239,7 +239,7 @@ public class CheckListDetailsActivity extends BaseActivity {
         setRecyclerViewParams();
         setRecyclerAllViewParams();
 
-        addFab.setOnClickListener(new FabClickListener(5, this));
+        addFab.setOnClickListener(new ActionClickListener(5, this));
 
         setDatePickerDialog();
 
@@ -325,7 +325,7 @@ public class CheckListDetailsActivity extends BaseActivity {
             CheckListAdapter adapter = new CheckListAdapter(CheckListDetailsActivity.this, 0);
             allItemsRecyclerView.setAdapter(adapter);
 
-            me1.p(1, allItemsRecyclerView);
+            allItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         } else {
             //No records found
             emptyLayout.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class CheckListDetailsActivity extends BaseActivity {
             CheckListAdapter rvAdapter = new CheckListAdapter(CheckListDetailsActivity.this, 1);
             itemsRecyclerView.setAdapter(rvAdapter);
 
-            me1.p(1, itemsRecyclerView);
+            itemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             itemsRecyclerView.setVisibility(View.GONE);

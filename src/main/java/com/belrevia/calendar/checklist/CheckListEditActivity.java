@@ -34,22 +34,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.agenda.AdInitializationListener;
-import app.ads.BannerAdLoader;
-import app.calendar.listeners.CheckListAdapter;
+import ads.BannerAdLoader;
+import app.calendar.listeners.ScreenListAdapter;
 import app.calendar.listeners.CheckListDateSetListener;
 import app.calendar.listeners.CheckListDialogClickListener;
 import app.calendar.listeners.DialogButtonTypefaceListener;
 import app.calendar.listeners.RefreshListener;
 import app.calendar.listeners.TimePickerListener;
-import app.compat.ActivityResultListener;
-import app.compat.PermissionUtils;
-import app.contract.ResultContract;
+import compat.ActivityResultListener;
+import compat.PermissionUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.di.AppUtils;
 import app.di.DateUtils;
 import app.dialogs.SwitchCheckedListener;
@@ -61,7 +61,6 @@ import app.ids3.MenuIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
-import app.ui.widget.AlertDialogHolder;
 import app.ui.widget.BaseActivity;
 import app.util.ListJoiner;
 
@@ -89,7 +88,7 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
      */
     public final ArrayList<String> items = new ArrayList<>();
     public final ArrayList<String> checks = new ArrayList<>();
-    public CheckListAdapter adapter;
+    public ScreenListAdapter adapter;
     public RecyclerView recCheckListItem;
     public int notesId, itemCount;
     public long entryDate;
@@ -165,16 +164,16 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
     public void onClick(View view) {
         // These three checks are independent ifs. They rely on the three view ids being distinct.
         if (view.getId() == ResourceIds.fab_add_check_list_item) {
-            sp0 dialogBuilder = new sp0(this);
-            dialogBuilder.o(getResources().getString(StringResources.add_item_text), new CheckListDialogClickListener(this, 2));
-            dialogBuilder.m(getResources().getString(StringResources.common_go_back_text), new CheckListDialogClickListener(this, 3));
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setPositiveButton(getResources().getString(StringResources.add_item_text), new CheckListDialogClickListener(this, 2));
+            dialogBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new CheckListDialogClickListener(this, 3));
             View dialogLayout = getLayoutInflater().inflate(LayoutIds.dialog_checklist_add, null);
-            dialogBuilder.q(dialogLayout);
-            AlertDialogHolder dialog = dialogBuilder.e();
+            dialogBuilder.setView(dialogLayout);
+            AlertDialog dialog = dialogBuilder.create();
             // The field is reassigned each time the dialog opens, so it always points at the
             // latest dialog's input.
             titleEditText = dialogLayout.findViewById(ResourceIds.et_title);
-            titleEditText.setTypeface(AppUtils.getAppTypeface(this));
+            titleEditText.setTypeface(AppUtils.getTypeface(this));
             dialog.setOnShowListener(new DialogButtonTypefaceListener(this, dialog, 1));
             dialog.show();
         }
@@ -220,8 +219,8 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
             reminderEnabled = getIntent().getStringExtra("notes_reminder_enabled");
             if (reminderEnabled == null) reminderEnabled = "0";
             // Without stored reminder extras, date and time default to now.
-            reminderTimeMillis = getIntent().getLongExtra("notes_reminder_time", DateUtils.currentMillis());
-            reminderDateMillis = getIntent().getLongExtra("notes_reminder_date", DateUtils.currentMillis());
+            reminderTimeMillis = getIntent().getLongExtra("notes_reminder_time", DateUtils.now());
+            reminderDateMillis = getIntent().getLongExtra("notes_reminder_date", DateUtils.now());
         } else {
             // These keys must match the ones CheckListReceiver puts in its bundle: "notes_id",
             // "reminder_time" and "reminder_date".
@@ -259,24 +258,24 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
             checkSwitch.setChecked(true);
             alarmLayout.setVisibility(View.VISIBLE);
             metDate.setText(DateUtils.formatDate(reminderTimeMillis));
-            me1.r(reminderTimeMillis, metTime);
+            metTime.setText(DateUtils.formatTime(reminderTimeMillis));
         }
 
-        metDate.setTypeface(AppUtils.getAppTypeface(this));
-        metTime.setTypeface(AppUtils.getAppTypeface(this));
-        metTitle.setTypeface(AppUtils.getAppTypeface(this));
+        metDate.setTypeface(AppUtils.getTypeface(this));
+        metTime.setTypeface(AppUtils.getTypeface(this));
+        metTitle.setTypeface(AppUtils.getTypeface(this));
 
         setSupportActionBar(toolBar);
         try {
             // If building the styled title throws, the plain string resource is used instead.
-            Objects.requireNonNull(getSupportActionBar()).t(AppUtils.getStyledText
+            Objects.requireNonNull(getSupportActionBar()).setTitle(AppUtils.getStyledTitle
                     (this, getResources().getString(StringResources.checklist_text)));
         } catch (Exception ex) {
-            Objects.requireNonNull(getSupportActionBar()).t(getResources().getString(StringResources.checklist_text));
+            Objects.requireNonNull(getSupportActionBar()).setTitle(getResources().getString(StringResources.checklist_text));
         }
-        Objects.requireNonNull(getSupportActionBar()).q();
-        Objects.requireNonNull(getSupportActionBar()).m(true);
-        Objects.requireNonNull(getSupportActionBar()).o(DrawableIds.ic_action_back);
+        Objects.requireNonNull(getSupportActionBar()).show();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
         // Status bar colour is set to the checklist theme's dark colour.
         getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.checklist_color_dark));
@@ -285,9 +284,9 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
         metTime.setOnClickListener(this);
         metDate.setOnClickListener(this);
 
-        adapter = new CheckListAdapter(this, this);
+        adapter = new ScreenListAdapter(this, this);
         recCheckListItem.setAdapter(adapter);
-        me1.p(1, recCheckListItem);
+        recCheckListItem.setLayoutManager(new LinearLayoutManager(this));
         // This rebuilds both parallel lists from the split arrays at the same index.
         for (int i = 0; i < itemList.length; i++) {
             items.add(itemList[i]);
@@ -312,7 +311,7 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
 
         //Notification permission check
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.checkPermission(CheckListEditActivity.this,
+            if (PermissionUtils.checkSelfPermission(CheckListEditActivity.this,
                     android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notificationsAllowed = true;
             }
@@ -320,7 +319,7 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
 
         // registerForActivityResult must run before the activity reaches STARTED, which is why it
         // is done here in onCreate.
-        permissionLauncher = registerForActivityResult(new ResultContract(0), new ActivityResultListener(3, this)
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(3, this)
         );
 
         checkSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(3, this));
@@ -378,7 +377,7 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
         if (menuItemId == android.R.id.home) finish();
         if (menuItemId == ResourceIds.action_save) {
             boolean hasErrors = false;
-            if (AppUtils.isBlank(metTitle)) hasErrors = true;
+            if (AppUtils.isEmpty(metTitle)) hasErrors = true;
             // Saving needs a non-blank title and at least one item.
             if (checks.size() <= 0 || items.size() <= 0) hasErrors = true;
 
@@ -386,7 +385,7 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
                 ChecklistNotes notes = new ChecklistNotes();
                 // notesTitle is updated to the trimmed text so the alarm below carries the saved
                 // title.
-                notes.setTitle(notesTitle = AppUtils.getTrimmedText(metTitle));
+                notes.setTitle(notesTitle = AppUtils.getText(metTitle));
                 notes.setEntryDate(entryDate);
                 // Items and checks are stored as joined strings and split back on "||" when the
                 // editor opens. The two formats must agree.
@@ -434,13 +433,13 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
         }
         if (menuItemId == ResourceIds.action_delete) {
 
-            sp0 dialogueBox = new sp0(this);
-            dialogueBox.o(getResources().getString(StringResources.common_proceed_text), new CheckListDialogClickListener(this, 0));
-            dialogueBox.m(getResources().getString(StringResources.common_go_back_text), new CheckListDialogClickListener(this, 1));
+            AlertDialog.Builder dialogueBox = new AlertDialog.Builder(this);
+            dialogueBox.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new CheckListDialogClickListener(this, 0));
+            dialogueBox.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new CheckListDialogClickListener(this, 1));
             LayoutInflater dialogueInflater = (LayoutInflater) this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View dialogueView = dialogueInflater.inflate(LayoutIds.dialog_delete_confirm, null);
-            dialogueBox.q(dialogueView);
-            AlertDialogHolder dialog = dialogueBox.e();
+            dialogueBox.setView(dialogueView);
+            AlertDialog dialog = dialogueBox.create();
             dialog.setOnShowListener(new DialogButtonTypefaceListener(this, dialog, 0));
 
             dialog.show();

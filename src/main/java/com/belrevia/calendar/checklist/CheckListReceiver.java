@@ -10,7 +10,7 @@ import com.belrevia.calendar.database.ChecklistNotes;
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
 import app.ids3.StringResources;
-import app.notification.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import org.litepal.LitePal;
 

@@ -12,7 +12,6 @@ import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j3_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppUtils;
@@ -24,7 +23,7 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ui.widget.BaseActivity;
 
-import com.google.android.gms.internal.ads.me1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
@@ -32,10 +31,11 @@ import contactlist.ContactItem;
 import contactlist.ContactsAdapter;
 
 /**
- * Screen that lists device contacts having a phone number and filters them by name through d.
+ * Screen that lists device contacts having a phone number and filters them by name through
+ * onQueryTextChange.
  * Contacts are read once in onCreate and are not reloaded later.
  */
-public class ContactsSelectActivity extends BaseActivity implements j3_2  {
+public class ContactsSelectActivity extends BaseActivity implements SearchView.OnQueryTextListener  {
     public ContactsAdapter contactsAdapter;
     public RecyclerView rvContacts;
     public ArrayList<String> contactsListOne = new ArrayList<>();
@@ -56,7 +56,7 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
         // Rows come back sorted by display name ascending, and the list keeps that order.
         Cursor c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
         // With no contacts, contactsList and contactsAdapter both stay null and no adapter is
-        // attached. d checks for that null before filtering.
+        // attached. onQueryTextChange checks for that null before filtering.
         if (c.getCount() > 0){
             while (c.moveToNext()){
                 // Only contacts with at least one phone number are kept. The column is read as a
@@ -78,7 +78,7 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
 
 
             contactsAdapter = new ContactsAdapter(ContactsSelectActivity.this, contactsList,getApplicationContext());
-            me1.p(1, rvContacts);
+            rvContacts.setLayoutManager(new LinearLayoutManager(this));
             rvContacts.setAdapter(contactsAdapter);
             contactsListOne = new ArrayList<>();
         }
@@ -88,16 +88,16 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
         // Uses the styled title when it can be built. If styling throws, the plain string is set
         // instead.
         try {
-            getSupportActionBar ().t (
-                    AppUtils.styledTitle (this, getResources ()
+            getSupportActionBar ().setTitle (
+                    AppUtils.getStyledTitle (this, getResources ()
                             .getString (StringResources.contact_text)));
         } catch (Exception e)  {
-            getSupportActionBar ().t (getResources ()
+            getSupportActionBar ().setTitle (getResources ()
                     .getString (StringResources.contact_text));
         }
-        getSupportActionBar ().q ();
-        getSupportActionBar ().m (true);
-        getSupportActionBar ().o (DrawableIds.ic_action_back);
+        getSupportActionBar ().show ();
+        getSupportActionBar ().setDisplayHomeAsUpEnabled (true);
+        getSupportActionBar ().setHomeAsUpIndicator (DrawableIds.ic_action_back);
         toolbar.setTitleTextColor (Color.WHITE);
         Window window = this.getWindow ();
         window.setStatusBarColor (PermissionUtils.getColor (this,
@@ -132,10 +132,10 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
      * contactsList, which is never changed here, so a shorter query brings back earlier matches.
      */
     @Override
-    public void d (String newText) {
+    public boolean onQueryTextChange (String newText) {
         // No contacts were loaded, so there is nothing to filter
         if (contactsList == null) {
-            return;
+            return true;
         }
         // A null query is treated as empty, and String.contains matches an empty query in every
         // name.
@@ -167,6 +167,7 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
         contactsAdapter.updateList (newList);
         // Returns to the top so the first match is in view.
         rvContacts.scrollToPosition (0);
+        return true;
     }
 
     @Override
@@ -176,7 +177,7 @@ public class ContactsSelectActivity extends BaseActivity implements j3_2  {
     }
 
     @Override
-    public void f() {
-
+    public boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

@@ -74,14 +74,14 @@ public class AddDiaryActivity extends BaseActivity {
 
     // get intent data
     entryDate = getIntent().getLongExtra("entry_date",
-            DateUtils.getDateInMillis(calendar.get(Calendar.YEAR),
+            DateUtils.toMillis(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
     // The default date is built from the calendar while it still holds the current time. Only then
     // is the calendar moved to the requested date.
     calendar.setTimeInMillis(entryDate);
 
     // Set Fonts
-    notesField.setTypeface(AppUtils.getAppTypeface(this));
+    notesField.setTypeface(AppUtils.getTypeface(this));
 
     // set support action bar
     setSupportActionBar(toolbar);
@@ -92,7 +92,7 @@ public class AddDiaryActivity extends BaseActivity {
     } catch (Exception e) {
       getSupportActionBar().setTitle(getResources().getString(StringResources.diary_entry_text));
     }
-    getSupportActionBar().enableHomeButton();
+    getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
@@ -166,11 +166,11 @@ public class AddDiaryActivity extends BaseActivity {
 
     if (id == ResourceIds.action_save) {
       // An empty note is never saved. A validation dialog is shown and the form stays open.
-      if (!AppUtils.isEditTextEmpty(notesField)) {
+      if (!AppUtils.isEmpty(notesField)) {
 
         // save diary
         Diary diary = new Diary();
-        diary.setNotes(AppUtils.getTrimmedText(notesField));
+        diary.setNotes(AppUtils.getText(notesField));
         // currentTime records when the row was written. entryDate is the day the entry belongs to,
         // and the detail screen matches on entryDate alone.
         diary.setCurrentTime(System.currentTimeMillis());
@@ -188,7 +188,7 @@ public class AddDiaryActivity extends BaseActivity {
           exitActivity();
         }
       } else {
-        DateUtils.showValidationDialog(this, getResources()
+        DateUtils.showDialog(this, getResources()
                 .getString(StringResources.validation_title), getResources()
                 .getString(StringResources.validation_diary_hint), getResources()
                 .getString(StringResources.common_go_back_text));

@@ -78,14 +78,14 @@ public class AddRatingActivity extends BaseActivity {
 
     // get intent data
     entryDate = getIntent().getLongExtra("entry_date",
-            DateUtils.getDateInMillis(calendar.get(Calendar.YEAR),
+            DateUtils.toMillis(calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
     // The default date is computed from the calendar's current time before the calendar is moved
     // to it.
     calendar.setTimeInMillis(entryDate);
 
     // Set Fonts
-    contentField.setTypeface(AppUtils.getAppTypeface(this));
+    contentField.setTypeface(AppUtils.getTypeface(this));
 
     // set support action bar
     setSupportActionBar(toolbar);
@@ -96,7 +96,7 @@ public class AddRatingActivity extends BaseActivity {
     } catch (Exception e) {
       getSupportActionBar().setTitle(getResources().getString(StringResources.rate_your_day_text));
     }
-    getSupportActionBar().enableHomeButton();
+    getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
@@ -174,13 +174,13 @@ public class AddRatingActivity extends BaseActivity {
       boolean isSmileEmpty = smileRating.getRating() < 1;
       // Both text and a smile are required. If either is missing, nothing is saved and the
       // validation dialog appears.
-      boolean isValidData = !AppUtils.isEditTextEmpty(contentField) && !isSmileEmpty;
+      boolean isValidData = !AppUtils.isEmpty(contentField) && !isSmileEmpty;
 
       if (isValidData) {
 
         // save diary
         Diary diary = new Diary();
-        diary.setNotes(AppUtils.getTrimmedText(contentField));
+        diary.setNotes(AppUtils.getText(contentField));
         diary.setEntryDate(entryDate);
         diary.setCurrentTime(System.currentTimeMillis());
         // Type 1 marks a rating entry; the chosen smile value is stored as the rating, and no
@@ -197,7 +197,7 @@ public class AddRatingActivity extends BaseActivity {
           exitActivity();
         }
       } else {
-        DateUtils.showValidationDialog(this, getResources()
+        DateUtils.showDialog(this, getResources()
                 .getString(StringResources.validation_title), getResources()
                 .getString(StringResources.validation_diary_day_hint), getResources()
                 .getString(StringResources.common_go_back_text));

@@ -20,16 +20,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import boom.CircleButtonBuilder;
 
-import calendarview.HorizontalCalendarBuilder;
-import calendarview.HorizontalCalendarView;
+import calendarview.CalendarView;
+import calendarview.CalendarViewBuilder;
 
 import com.belrevia.calendar.database.Diary;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
+
 import com.nightonke.boommenu.BoomMenuButton;
 
 import compat.PermissionUtils;
@@ -67,7 +68,7 @@ import app.di.DateUtils;
 public class DiaryDetailActivity extends BaseActivity {
 
   public Toolbar toolbar;
-  public HorizontalCalendarView calendarView;
+  public CalendarView calendarView;
   public BoomMenuButton boomMenuButton;
   public RecyclerView diaryList;
   public LinearLayout emptyLabelLayout;
@@ -93,7 +94,7 @@ public class DiaryDetailActivity extends BaseActivity {
     // get intent data
     entryCalendar = new GregorianCalendar();
     entryDate = getIntent().getLongExtra("entry_date",
-            DateUtils.getCurrentMillis());
+            DateUtils.now());
     // entryDate stays the exact millis used for the database query. entryCalendar carries the same
     // instant for the strip's default and the picker.
     entryCalendar.setTimeInMillis(entryDate);
@@ -107,12 +108,12 @@ public class DiaryDetailActivity extends BaseActivity {
     selectedDate = new GregorianCalendar(year, month, dayOfMonth);
     monthStart = new GregorianCalendar(year, month, 1);
 
-    HorizontalCalendarBuilder horizontalCalendarBuilder =
-            new HorizontalCalendarBuilder(this, ResourceIds.horizontal_calendar_view);
+    CalendarViewBuilder horizontalCalendarBuilder =
+            new CalendarViewBuilder(this, ResourceIds.horizontal_calendar_view);
     horizontalCalendarBuilder.startDate = monthStart;
     // The strip ends at the entry day, so later days in the month cannot be selected.
     horizontalCalendarBuilder.endDate = selectedDate;
-    horizontalCalendarBuilder.defaultDate = entryCalendar;
+    horizontalCalendarBuilder.defaultSelectedDate = entryCalendar;
     calendarView = horizontalCalendarBuilder.build();
     calendarView.dateSelectedListener = new DateSelectedListener(DiaryDetailActivity.this, 1);
 
@@ -124,7 +125,7 @@ public class DiaryDetailActivity extends BaseActivity {
     } catch (Exception e) {
       getSupportActionBar().setTitle(getResources().getString(StringResources.diary_text));
     }
-    getSupportActionBar().enableHomeButton();
+    getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
@@ -258,7 +259,7 @@ public class DiaryDetailActivity extends BaseActivity {
         try {
           // Every field derived from the date is rebuilt in order. The picker reads year, month
           // and dayOfMonth, and the list reads diaries, so those are set first.
-          entryDate = data.getLongExtra("entry_date", DateUtils.getCurrentMillis());
+          entryDate = data.getLongExtra("entry_date", DateUtils.now());
           entryCalendar.setTimeInMillis(entryDate);
 
           // calendar
@@ -269,7 +270,7 @@ public class DiaryDetailActivity extends BaseActivity {
           monthStart = new GregorianCalendar(year, month, 1);
 
           // The strip's range is reset before the selection, then redrawn.
-          calendarView.init(monthStart, selectedDate);
+          calendarView.setRange(monthStart, selectedDate);
           calendarView.setSelectedDate(entryCalendar);
           calendarView.refresh();
 
@@ -293,8 +294,8 @@ public class DiaryDetailActivity extends BaseActivity {
             entryCalendar.get(GregorianCalendar.DAY_OF_MONTH));
     // Picking is limited to the first of the entry's month up to the entry day, matching the
     // strip's range.
-    datePickerDialog.getDatePicker().setMinDate(DateUtils.getDateInMillis(year, month, 1));
-    datePickerDialog.getDatePicker().setMaxDate(DateUtils.getDateInMillis(year, month, dayOfMonth));
+    datePickerDialog.getDatePicker().setMinDate(DateUtils.toMillis(year, month, 1));
+    datePickerDialog.getDatePicker().setMaxDate(DateUtils.toMillis(year, month, dayOfMonth));
     datePickerDialog.setTitle("");
   }
 
@@ -308,7 +309,7 @@ public class DiaryDetailActivity extends BaseActivity {
       diaryList.setVisibility(View.VISIBLE);
       ScreenListAdapter adapter = new ScreenListAdapter(DiaryDetailActivity.this);
       diaryList.setAdapter(adapter);
-      me1.p(1, diaryList);
+      diaryList.setLayoutManager(new LinearLayoutManager(this));
     } else {
       emptyLabelLayout.setVisibility(View.VISIBLE);
       diaryList.setVisibility(View.GONE);

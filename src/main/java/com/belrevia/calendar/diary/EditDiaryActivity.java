@@ -1,6 +1,6 @@
 package com.belrevia.calendar.diary;
 
-import a0.g_2;
+import compat.PermissionUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +15,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.agenda.AdInitializationListener;
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.diary.DeleteDiaryDialogListener;
 import app.dialogs.DialogTypefaceListener;
 import app.ids3.ColorResources;
@@ -37,16 +38,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.sp0;
+
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.ui.widget.q_2;
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class EditDiaryActivity extends t_2 {
+public class EditDiaryActivity extends BaseActivity {
 
 	public Toolbar toolbar;
 	public int diaryId;
@@ -95,7 +95,7 @@ public class EditDiaryActivity extends t_2 {
 
 		// Without an entry_date extra, the entry falls on today's date. The month is passed as
 		// Calendar.MONTH returns it, which is zero-based (March is 2).
-		entryDate = getIntent().getLongExtra("entry_date", DateUtils.getDateInMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
+		entryDate = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
 		
 		// The calendar is then moved to the entry's date, which may differ from today.
 		calendar.setTimeInMillis(entryDate);
@@ -113,17 +113,17 @@ public class EditDiaryActivity extends t_2 {
 
 		// If building the styled title throws, the plain string is shown instead.
 		try {
-			getSupportActionBar().t(AppUtils.getStyledTitle(this, getResources().getString(StringResources.diary_entry_text)));
+			getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.diary_entry_text)));
 		} catch (Exception ex) {
-			getSupportActionBar().t(getResources().getString(StringResources.diary_entry_text));
+			getSupportActionBar().setTitle(getResources().getString(StringResources.diary_entry_text));
 		}
 
-		getSupportActionBar().q();
-		getSupportActionBar().m(true);
-		getSupportActionBar().o(DrawableIds.ic_action_back);
+		getSupportActionBar().show();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 
-		getWindow().setStatusBarColor(g_2.b(this, ColorResources.indigo_dark));
+		getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.indigo_dark));
 
 		// Users with is_calendar_elite set get neither the banner nor the interstitial.
 		if(!prefs.getBoolean("is_calendar_elite", false)) {
@@ -147,7 +147,7 @@ public class EditDiaryActivity extends t_2 {
 					adSize = AdSize.SMART_BANNER;
 				}
 
-				BannerAdLoader.loadBannerAd(applicationContext, linearLayout, adSize);
+				BannerAdLoader.load(applicationContext, linearLayout, adSize);
 
 			} catch (Exception ex) {
 				// Any banner failure hides the container so it takes no space.
@@ -193,18 +193,18 @@ public class EditDiaryActivity extends t_2 {
 
 		if(id == ResourceIds.action_delete) {
 
-			sp0 builder;
-			q_2 dialog;
-			builder = new sp0(EditDiaryActivity.this);
+			AlertDialog.Builder builder;
+			AlertDialog dialog;
+			builder = new AlertDialog.Builder(EditDiaryActivity.this);
 
-			builder.o(getResources().getString(StringResources.common_proceed_text), new DeleteDiaryDialogListener(EditDiaryActivity.this, 0));
-			builder.m(getResources().getString(StringResources.common_go_back_text), new DeleteDiaryDialogListener(EditDiaryActivity.this, 1));
+			builder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new DeleteDiaryDialogListener(EditDiaryActivity.this, 0));
+			builder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new DeleteDiaryDialogListener(EditDiaryActivity.this, 1));
 
 			LayoutInflater inflater = (LayoutInflater) EditDiaryActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(LayoutIds.dialog_delete_confirm, null);
-			builder.q(view);
+			builder.setView(view);
 
-			dialog = builder.e();
+			dialog = builder.create();
 			dialog.setOnShowListener(new DialogTypefaceListener(EditDiaryActivity.this, dialog, 2));
 			dialog.show();
 		}
@@ -238,7 +238,7 @@ public class EditDiaryActivity extends t_2 {
 				}
 
 			} else {
-				DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title),
+				DateUtils.showDialog(this, getResources().getString(StringResources.validation_title),
 						getResources().getString(StringResources.validation_diary_hint),
 						getResources().getString(StringResources.common_go_back_text));
 			}

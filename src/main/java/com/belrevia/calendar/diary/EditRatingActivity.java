@@ -1,6 +1,6 @@
 package com.belrevia.calendar.diary;
 
-import a0.g_2;
+import compat.PermissionUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +17,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.agenda.AdInitializationListener;
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.diary.DeleteRatingDialogListener;
 import app.dialogs.DialogTypefaceListener;
 import app.ids3.ColorResources;
@@ -39,17 +40,16 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.sp0;
+
 import com.hsalf.smilerating.SmileRating;
 
-import app.ui.widget.q_2;
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
-import app.smile.b_2;
+import app.smile.Point;
 
 import java.util.GregorianCalendar;
 
-public class EditRatingActivity extends t_2 {
+public class EditRatingActivity extends BaseActivity {
 
 	public Toolbar toolbar;
 	public int ratingIndex, diaryId;
@@ -93,7 +93,7 @@ public class EditRatingActivity extends t_2 {
 
 		// Select the smiley of the stored rating
 		smileRating.h0 = ratingIndex;
-		smileRating.i(ratingIndex, (b_2) smileRating.G.get(ratingIndex), true, false);
+		smileRating.i(ratingIndex, (Point) smileRating.G.get(ratingIndex), true, false);
 
 		contentText.setTypeface(AppUtils.getTypeface(this));
 
@@ -101,17 +101,17 @@ public class EditRatingActivity extends t_2 {
 
 		// If building the styled title throws, the plain string is shown instead.
 		try {
-			getSupportActionBar().t(AppUtils.getStyledTitle(this, getResources().getString(StringResources.rate_your_day_text)));
+			getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.rate_your_day_text)));
 		} catch (Exception ex) {
-			getSupportActionBar().t(getResources().getString(StringResources.rate_your_day_text));
+			getSupportActionBar().setTitle(getResources().getString(StringResources.rate_your_day_text));
 		}
 
-		getSupportActionBar().q();
-		getSupportActionBar().m(true);
-		getSupportActionBar().o(DrawableIds.ic_action_back);
+		getSupportActionBar().show();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 
-		getWindow().setStatusBarColor(g_2.b(this, ColorResources.indigo_dark));
+		getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.indigo_dark));
 
 		// Users with is_calendar_elite set get neither the banner nor the interstitial.
 		if(!prefs.getBoolean("is_calendar_elite", false)) {
@@ -135,7 +135,7 @@ public class EditRatingActivity extends t_2 {
 					adSize = AdSize.SMART_BANNER;
 				}
 
-				BannerAdLoader.loadBannerAd(applicationContext, linearLayout, adSize);
+				BannerAdLoader.load(applicationContext, linearLayout, adSize);
 
 			} catch (Exception ex) {
 				// Any banner failure hides the container so it takes no space.
@@ -180,18 +180,18 @@ public class EditRatingActivity extends t_2 {
 
 		if(id == ResourceIds.action_delete) {
 
-			sp0 builder;
-			q_2 dialog;
-			builder = new sp0(EditRatingActivity.this);
+			AlertDialog.Builder builder;
+			AlertDialog dialog;
+			builder = new AlertDialog.Builder(EditRatingActivity.this);
 
-			builder.o(getResources().getString(StringResources.common_proceed_text), new DeleteRatingDialogListener(EditRatingActivity.this, 0));
-			builder.m(getResources().getString(StringResources.common_go_back_text), new DeleteRatingDialogListener(EditRatingActivity.this, 1));
+			builder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new DeleteRatingDialogListener(EditRatingActivity.this, 0));
+			builder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new DeleteRatingDialogListener(EditRatingActivity.this, 1));
 
 			LayoutInflater inflater = (LayoutInflater) EditRatingActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(LayoutIds.dialog_delete_confirm, null);
-			builder.q(view);
+			builder.setView(view);
 
-			dialog = builder.e();
+			dialog = builder.create();
 			dialog.setOnShowListener(new DialogTypefaceListener(EditRatingActivity.this, dialog, 3));
 			dialog.show();
 		}
@@ -202,7 +202,7 @@ public class EditRatingActivity extends t_2 {
 			// dialog is shown, nothing is written and the screen stays open.
 			if(AppUtils.isEmpty(contentText) || smileRating.getRating() < 1) {
 
-				DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title),
+				DateUtils.showDialog(this, getResources().getString(StringResources.validation_title),
 						getResources().getString(StringResources.validation_diary_day_hint),
 						getResources().getString(StringResources.common_go_back_text));
 

@@ -39,7 +39,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.agenda.AdInitializationListener;
 import app.calendar.listeners.DateSetListener;
 import app.calendar.listeners.RefreshListener;
@@ -54,9 +54,9 @@ import app.calendar.ui.RepeatConfig;
 import app.calendar.ui.RepeatController;
 import app.calendar.ui.TimeSelectionListener;
 import app.calendar.ui.ValueChangeListener;
-import app.compat.ActivityResultListener;
-import app.compat.PermissionUtils;
-import app.contract.ResultContract;
+import compat.ActivityResultListener;
+import compat.PermissionUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.di.AppUtils;
 import app.di.DateUtils;
 import app.ids3.ColorResources;
@@ -67,9 +67,8 @@ import app.ids3.MenuIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
-import app.notice.MessageBar;
-import app.text.TextFormatter;
-import app.ui.widget.AlertDialogHolder;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.widget.BaseActivity;
 import app.util.ListJoiner;
 
@@ -84,8 +83,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,7 +183,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                     contactsPermissionGranted = true;
                     startActivityForResult(new Intent(EventAddActivity.this, ContactsSelectActivity.class), 3);
                 } else {
-                    MessageBar.make(addPeopleButton, this.getResources().getString(StringResources.permission_denied_text), -1).show();
+                    Snackbar.make(addPeopleButton, this.getResources().getString(StringResources.permission_denied_text), -1).show();
                 }
                 return;
             case 1002:
@@ -198,10 +196,10 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                         calendarPermissionGranted = true;
                         startActivityForResult(new Intent(EventAddActivity.this, GoogleCalendarSelectActivity.class), 1003);
                     } else {
-                        MessageBar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                        Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                     }
                 } else {
-                    MessageBar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                 }
                 return;
             default:
@@ -247,7 +245,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         // Uses the caller's entry_date when given. Otherwise it uses today's year, month and day
         // from a fresh calendar.
         entryDate = getIntent().getLongExtra("entry_date",
-                DateUtils.getMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         );
         // Moving the calendar to the entry date makes the date picker below open on that day, not
         // today.
@@ -287,17 +285,17 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                 + " : " + this.durationHours + " " + this.getResources().getString(StringResources.hours_text)
                 + "  " + this.durationMinutes + " " + this.getResources().getString(StringResources.minutes_text)
         );
-        this.notesInput.setTypeface(AppUtils.getRegularFont(this));
-        this.locationInput.setTypeface(AppUtils.getRegularFont(this));
-        this.peopleInput.setTypeface(AppUtils.getRegularFont(this));
-        this.nameInput.setTypeface(AppUtils.getRegularFont(this));
-        this.startSyncButton.setTypeface(AppUtils.getBoldFont(this));
-        this.primaryCalendarButton.setTypeface(AppUtils.getBoldFont(this));
-        this.durationButton.setTypeface(AppUtils.getBoldFont(this));
+        this.notesInput.setTypeface(AppUtils.getRegularTypeface(this));
+        this.locationInput.setTypeface(AppUtils.getRegularTypeface(this));
+        this.peopleInput.setTypeface(AppUtils.getRegularTypeface(this));
+        this.nameInput.setTypeface(AppUtils.getRegularTypeface(this));
+        this.startSyncButton.setTypeface(AppUtils.getTypeface(this));
+        this.primaryCalendarButton.setTypeface(AppUtils.getTypeface(this));
+        this.durationButton.setTypeface(AppUtils.getTypeface(this));
 
         setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setTitle(description);
-        this.getSupportActionBar().enableHomeButton();
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         this.toolbar.setTitleTextColor(0xFFFFFFFF);
@@ -318,7 +316,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
         }
-        this.activityLauncher = registerForActivityResult(new ResultContract(0),
+        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ActivityResultListener(
                         4,
                         this
@@ -338,7 +336,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         syncAccountCheckBox.setOnCheckedChangeListener(new EventAddCheckedListener(this, 0));
         peopleAdapter = new ScreenListAdapter(this, this);
         peopleRecyclerView.setAdapter(peopleAdapter);
-        me1.p(1, peopleRecyclerView);
+        peopleRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Elite users skip the banner, and the interstitial below is skipped the same way.
         if (!adPrefs.getBoolean("is_calendar_elite", false)) {
             try {
@@ -390,12 +388,12 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onBackPressed() {
 
-        sp0 builder = new sp0(EventAddActivity.this);
-        builder.o(this.getResources().getString(StringResources.common_proceed_text), new EventAddClickListener(this, 0));
-        builder.m(this.getResources().getString(StringResources.common_go_back_text), new EventAddClickListener(this, 1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(EventAddActivity.this);
+        builder.setPositiveButton(this.getResources().getString(StringResources.common_proceed_text), new EventAddClickListener(this, 0));
+        builder.setNegativeButton(this.getResources().getString(StringResources.common_go_back_text), new EventAddClickListener(this, 1));
         LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        builder.q(layoutInflater.inflate(LayoutIds.dialog_discard_event, null));
-        AlertDialogHolder dialog = builder.e();
+        builder.setView(layoutInflater.inflate(LayoutIds.dialog_discard_event, null));
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogTypefaceListener(this, dialog, 1));
         dialog.show();
     }
@@ -450,14 +448,14 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                     // When the system asks for an explanation first, a dialog is shown and the
                     // request is made from its proceed button. Otherwise the request is made
                     // directly.
-                    if (PermissionUtils.shouldShowRationale(this,
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_CONTACTS
                     )) {
-                        sp0 builder = new sp0(this);
-                        builder.k(this.getResources().getString(StringResources.contact_permission_required_hint));
-                        builder.p(this.getResources().getString(StringResources.permission_text));
-                        builder.o(this.getResources().getText(StringResources.common_proceed_text), new PermissionRequestListener(this, contactsPermission, 1));
-                        builder.r();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage(this.getResources().getString(StringResources.contact_permission_required_hint));
+                        builder.setTitle(this.getResources().getString(StringResources.permission_text));
+                        builder.setPositiveButton(this.getResources().getText(StringResources.common_proceed_text), new PermissionRequestListener(this, contactsPermission, 1));
+                        builder.show();
                     } else {
                         PermissionUtils.requestPermissions(this,
                                 contactsPermission,
@@ -489,12 +487,12 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         // The reminder chooser opens only while reminderActive is true. Tapping the text with
         // reminders off does nothing.
         if (clickedView.getId() == ResourceIds.tv_reminder && reminderActive) {
-            sp0 builder = new sp0(EventAddActivity.this);
-            builder.m(this.getResources().getString(StringResources.common_go_back_text), new EventAddClickListener(this, 4));
+            AlertDialog.Builder builder = new AlertDialog.Builder(EventAddActivity.this);
+            builder.setNegativeButton(this.getResources().getString(StringResources.common_go_back_text), new EventAddClickListener(this, 4));
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogView = layoutInflater.inflate(LayoutIds.dialog_event_reminder_choice, null);
-            builder.q(dialogView);
-            AlertDialogHolder dialog = builder.e();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             // These fields are rebound every time the dialog is built, so they always refer to the
             // most recent reminder dialog.
             this.reminderChoiceGroup = dialogView.findViewById(ResourceIds.rg_reminder_choice);
@@ -502,10 +500,10 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
             this.oneHourRadio = dialogView.findViewById(ResourceIds.rb_one_hour);
             this.oneDayRadio = dialogView.findViewById(ResourceIds.rb_one_day);
             this.atEventTimeRadio = dialogView.findViewById(ResourceIds.rb_at_event_time);
-            tenMinutesRadio.setTypeface(AppUtils.getRegularFont(this));
-            oneHourRadio.setTypeface(AppUtils.getRegularFont(this));
-            oneDayRadio.setTypeface(AppUtils.getRegularFont(this));
-            atEventTimeRadio.setTypeface(AppUtils.getRegularFont(this));
+            tenMinutesRadio.setTypeface(AppUtils.getRegularTypeface(this));
+            oneHourRadio.setTypeface(AppUtils.getRegularTypeface(this));
+            oneDayRadio.setTypeface(AppUtils.getRegularTypeface(this));
+            atEventTimeRadio.setTypeface(AppUtils.getRegularTypeface(this));
             // reminderChoice values 0..3 map to 10 minutes, 1 hour, 1 day and at event time. Any
             // other value leaves every radio unchecked.
             switch (reminderChoice) {
@@ -545,16 +543,16 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                 boolean showPermissionRequest = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR)
                         + PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED;
                 if (showPermissionRequest) {
-                    if (PermissionUtils.shouldShowRationale(this,
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_CALENDAR
-                    ) || PermissionUtils.shouldShowRationale(this,
+                    ) || PermissionUtils.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_CALENDAR
                     )) {
-                        sp0 builder = new sp0(this);
-                        builder.k(this.getResources().getString(StringResources.google_calendar_connect_hint));
-                        builder.p(this.getResources().getString(StringResources.permission_text));
-                        builder.o(this.getResources().getText(StringResources.common_proceed_text), new PermissionRequestListener(this, calendarPermissions, 0));
-                        builder.r();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage(this.getResources().getString(StringResources.google_calendar_connect_hint));
+                        builder.setTitle(this.getResources().getString(StringResources.permission_text));
+                        builder.setPositiveButton(this.getResources().getText(StringResources.common_proceed_text), new PermissionRequestListener(this, calendarPermissions, 0));
+                        builder.show();
                     } else {
                         PermissionUtils.requestPermissions(this,
                                 calendarPermissions,
@@ -571,12 +569,12 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
             startActivityForResult(new Intent(EventAddActivity.this, GoogleCalendarSelectActivity.class), 1003);
         }
         if (clickedView.getId() == ResourceIds.bt_duration) {
-            sp0 builder = new sp0(EventAddActivity.this);
-            builder.o(this.getResources().getString(StringResources.ok_text), new EventAddClickListener(this, 2));
-            builder.m(this.getResources().getString(StringResources.common_cancel_text), new EventAddClickListener(this, 3));
+            AlertDialog.Builder builder = new AlertDialog.Builder(EventAddActivity.this);
+            builder.setPositiveButton(this.getResources().getString(StringResources.ok_text), new EventAddClickListener(this, 2));
+            builder.setNegativeButton(this.getResources().getString(StringResources.common_cancel_text), new EventAddClickListener(this, 3));
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogView = layoutInflater.inflate(LayoutIds.dialog_event_duration_select, null);
-            builder.q(dialogView);
+            builder.setView(dialogView);
             // Stepper labels are rebound on each opening and seeded from the current duration, so
             // the dialog reopens at the last chosen values.
             this.hoursCountText = dialogView.findViewById(ResourceIds.tv_hours_count);
@@ -587,11 +585,11 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
             this.hoursMinusLayout = dialogView.findViewById(ResourceIds.rl_hours_minus);
             this.minutesAddLayout = dialogView.findViewById(ResourceIds.rl_minutes_add);
             this.minutesMinusLayout = dialogView.findViewById(ResourceIds.rl_minutes_minus);
-            TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursCountText);
-            TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursText);
-            TextFormatter.appendAndSet(new StringBuilder(), durationMinutes, " ", minutesCountText);
+            hoursCountText.setText(durationHours + " ");
+            hoursText.setText(durationHours + " ");
+            minutesCountText.setText(durationMinutes + " ");
             minutesText.setText(durationMinutes + " ");
-            Dialog dialog = builder.e();
+            Dialog dialog = builder.create();
             // Press-and-hold steppers: minutes range 0..59, hours range 0..999
             RepeatConfig minutesConfig = new RepeatConfig();
             minutesConfig.addButton = minutesAddLayout;
@@ -599,9 +597,9 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
             minutesConfig.minValue = 0L;
             minutesConfig.maxValue = 59L;
             minutesConfig.cyclic = false;
-            minutesConfig.repeatDelay = 100;
+            minutesConfig.delay = 100;
             minutesConfig.step = 1L;
-            minutesConfig.initialValue = durationMinutes;
+            minutesConfig.value = durationMinutes;
             minutesConfig.listener = this;
             new RepeatController(minutesConfig, null);
             RepeatConfig hoursConfig = new RepeatConfig();
@@ -610,9 +608,9 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
             hoursConfig.minValue = 0L;
             hoursConfig.maxValue = 999L;
             hoursConfig.cyclic = false;
-            hoursConfig.repeatDelay = 100;
+            hoursConfig.delay = 100;
             hoursConfig.step = 1L;
-            hoursConfig.initialValue = durationHours;
+            hoursConfig.value = durationHours;
             hoursConfig.listener = this;
             new RepeatController(hoursConfig, DEFAULT_VALUE);
             dialog.show();
@@ -696,7 +694,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                 if (this.syncedEventId != -1) {
                     entry.setStrGoogleSynced("y");
                 } else {
-                    entry.setStrAllDayEvent("n");
+                    entry.setStrGoogleSynced("n");
                 }
                 entry.setStrFromGoogleCalendar("n");
                 entry.setGoogleCalendarId("nil");
@@ -901,8 +899,8 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
     public final void onIncrease(long selectedValue) {
         // Stores the new hour count and mirrors it into both hour labels of the duration dialog.
         this.durationHours = (int) selectedValue;
-        TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursCountText);
-        TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursText);
+        hoursCountText.setText(durationHours + " ");
+        hoursText.setText(durationHours + " ");
 
     }
 
@@ -911,8 +909,8 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         // Same effect as onIncrease: the hour count is taken as given and both hour labels are
         // refreshed.
         this.durationHours = (int) selectedValue;
-        TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursCountText);
-        TextFormatter.appendAndSet(new StringBuilder(), durationHours, " ", hoursText);
+        hoursCountText.setText(durationHours + " ");
+        hoursText.setText(durationHours + " ");
 
     }
 
@@ -921,8 +919,8 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         // Stores the new minute count and mirrors it into both minute labels of the duration
         // dialog.
         this.durationMinutes = (int) millis;
-        TextFormatter.appendAndSet(new StringBuilder(), durationMinutes, " ", minutesText);
-        TextFormatter.appendAndSet(new StringBuilder(), durationMinutes, " ", minutesCountText);
+        minutesText.setText(durationMinutes + " ");
+        minutesCountText.setText(durationMinutes + " ");
 
     }
 
@@ -931,8 +929,8 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
         // Same effect as setEndMillis: the minute count is taken as given and both minute labels
         // are refreshed.
         this.durationMinutes = (int) millis;
-        TextFormatter.appendAndSet(new StringBuilder(), durationMinutes, " ", minutesText);
-        TextFormatter.appendAndSet(new StringBuilder(), durationMinutes, " ", minutesCountText);
+        minutesText.setText(durationMinutes + " ");
+        minutesCountText.setText(durationMinutes + " ");
 
     }
 }

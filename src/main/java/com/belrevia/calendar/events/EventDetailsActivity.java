@@ -37,8 +37,8 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
 import app.ui.widget.BaseActivity;
-import app.ui.widget.CheckedChangeListener;
-import app.ui.widget.ClickListener;
+import app.ui.widget.IconSwitchListener;
+import app.ui.widget.ActionClickListener;
 
 import calendarview.CalendarView;
 import calendarview.CalendarViewBuilder;
@@ -48,8 +48,8 @@ import com.belrevia.calendar.database.Events;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.belrevia.calendar.sync.GoogleSyncEventSelect;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.polyak.iconswitch.IconSwitch;
 
@@ -64,7 +64,7 @@ import ads.BannerAdLoader;
 
 import org.litepal.LitePal;
 
-import snackbar.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shows the events stored for one entry date, or all stored events, depending on the icon switch.
@@ -74,8 +74,8 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
 
     public GregorianCalendar entryCalendar;
     public CalendarView calendarView;
-    public List dayEvents;
-    public List allEvents;
+    public List<Events> dayEvents;
+    public List<Events> allEvents;
     public int selectedYear, selectedMonth, selectedDay;
     public ProductBold eventsLabel;
     public IconSwitch viewSwitch;
@@ -111,7 +111,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         if (allEvents.size() > 0) {
             EventListAdapter eventListAdapter = new EventListAdapter(EventDetailsActivity.this, 0);
             allEventsRecycler.setAdapter(eventListAdapter);
-            me1.p(1, allEventsRecycler);
+            allEventsRecycler.setLayoutManager(new LinearLayoutManager(this));
             noEventLayout.setVisibility(View.GONE);
             allEventsRecycler.setVisibility(View.VISIBLE);
         } else {
@@ -131,7 +131,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                 if (data != null) {
                     try {
                         // A result without the extra falls back to today's date.
-                        entryDate = data.getLongExtra("entry_date", DateUtils.getCurrentDateMillis());
+                        entryDate = data.getLongExtra("entry_date", DateUtils.getTodayMillis());
                         entryCalendar.setTimeInMillis(entryDate);
                         selectedYear = DateUtils.getYear(entryDate);
                         selectedMonth = DateUtils.getMonth(entryDate);
@@ -142,7 +142,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                         selectedDate = new GregorianCalendar(selectedYear, selectedMonth, selectedDay);
                         monthStart = new GregorianCalendar(selectedYear, selectedMonth, 1);
                         calendarView.setRange(monthStart, selectedDate);
-                        calendarView.setEntryCalendar(entryCalendar);
+                        calendarView.setSelectedDate(entryCalendar);
                         calendarView.refresh();
                         // The picker is rebuilt so its min and max bounds follow the new
                         // selection.
@@ -183,7 +183,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         Calendar calendar = new GregorianCalendar();
         // This value feeds only the hour labels below; entryDate is read again further down with
         // its own default.
-        entryDate = getIntent().getLongExtra("entry_date", DateUtils.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
+        entryDate = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
 
         // Build the hour labels (e.g. "09:00 AM") for the entry day
         DateFormat hourTextFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
@@ -205,16 +205,16 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         // If building the formatted title throws, a plain string resource is used as the title
         // instead.
         try {
-            getSupportActionBar().t(AppUtils.formatTitle(EventDetailsActivity.this, getResources().getString(StringResources.event_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(EventDetailsActivity.this, getResources().getString(StringResources.event_text)));
         }catch (Exception e){
-            getSupportActionBar().t(getResources().getString(StringResources.events_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.events_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         entryCalendar = new GregorianCalendar();
-        entryDate = getIntent().getLongExtra("entry_date", DateUtils.getCurrentDateMillis());
+        entryDate = getIntent().getLongExtra("entry_date", DateUtils.getTodayMillis());
         entryCalendar.setTimeInMillis(entryDate);
         selectedYear = DateUtils.getYear(entryDate);
         selectedMonth = DateUtils.getMonth(entryDate);
@@ -223,9 +223,9 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         monthStart = new GregorianCalendar(selectedYear, selectedMonth, 1);
         // Horizontal calendar strip ranging from the first of the month to the selected day
         CalendarViewBuilder calendarViewBuilder = new CalendarViewBuilder(this, ResourceIds.horizontal_calendar_view);
-        calendarViewBuilder.monthStart = monthStart;
-        calendarViewBuilder.selectedDate = selectedDate;
-        calendarViewBuilder.entryCalendar = entryCalendar;
+        calendarViewBuilder.startDate = monthStart;
+        calendarViewBuilder.endDate = selectedDate;
+        calendarViewBuilder.defaultSelectedDate = entryCalendar;
         calendarView = calendarViewBuilder.build();
         calendarView.dateSelectedListener = new DateSelectedListener(this, 2);
         // dayEvents must be loaded before setRecyclerViewParams and setViewVisibility, which call
@@ -237,9 +237,9 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         }
         allEvents = LitePal.findAll(Events.class);
         populateAllEventsList();
-        addEventButton.setOnClickListener(new ClickListener(7, this));
+        addEventButton.setOnClickListener(new ActionClickListener(7, this));
         setDatePickerDialog();
-        viewSwitch.setCheckedChangeListener(new CheckedChangeListener(26, this));
+        viewSwitch.setCheckedChangeListener(new IconSwitchListener(26, this));
         // This runs last so its choice overrides the visibility set by the calls above.
         setViewVisibility();
 
@@ -322,14 +322,14 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                 if (shouldShowPermission) {
                     // A rationale dialog appears if either permission calls for one. Otherwise the
                     // system request is made directly.
-                    boolean displayHint = PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CALENDAR);
-                    displayHint = (displayHint || PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_CALENDAR));
+                    boolean displayHint = PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR);
+                    displayHint = (displayHint || PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR));
                     if (displayHint) {
-                        sp0 signupPermissionDialog = new sp0(this);
-                        signupPermissionDialog.k(getResources().getString(StringResources.google_calendar_connect_hint));
-                        signupPermissionDialog.p(getResources().getString(StringResources.permission_text));
-                        signupPermissionDialog.o(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, PERMISSIONS_CONTACT, 0));
-                        signupPermissionDialog.r();
+                        AlertDialog.Builder signupPermissionDialog = new AlertDialog.Builder(this);
+                        signupPermissionDialog.setMessage(getResources().getString(StringResources.google_calendar_connect_hint));
+                        signupPermissionDialog.setTitle(getResources().getString(StringResources.permission_text));
+                        signupPermissionDialog.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, PERMISSIONS_CONTACT, 0));
+                        signupPermissionDialog.show();
                     } else {
                         PermissionUtils.requestPermissions(this, PERMISSIONS_CONTACT, REQUEST_CONTACT);
                     }
@@ -359,11 +359,11 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                         Intent googleEventAdd = new Intent(EventDetailsActivity.this, GoogleSyncEventSelect.class);
                         startActivity(googleEventAdd);
                     } else {
-                       SnackbarHelper.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                       Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                     }
                     return;
                 } else {
-                    SnackbarHelper.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                     return;
                 }
             }
@@ -377,8 +377,8 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
     public final void setDatePickerDialog() {
         datePickerDialog = new DatePickerDialog(this, new DateSetListener(this, 3), entryCalendar.get(Calendar.YEAR),
                 entryCalendar.get(Calendar.MONTH), entryCalendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.getDatePicker().setMinDate(DateUtils.getDateMillis(selectedYear, selectedMonth, 1));
-        datePickerDialog.getDatePicker().setMaxDate(DateUtils.getDateMillis(selectedYear, selectedMonth, selectedDay));
+        datePickerDialog.getDatePicker().setMinDate(DateUtils.toMillis(selectedYear, selectedMonth, 1));
+        datePickerDialog.getDatePicker().setMaxDate(DateUtils.toMillis(selectedYear, selectedMonth, selectedDay));
         datePickerDialog.setTitle("");
     }
 
@@ -419,7 +419,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         if (dayEvents.size() > 0) {
             EventListAdapter eventListAdapter = new EventListAdapter(EventDetailsActivity.this, 1);
             dayEventsRecycler.setAdapter(eventListAdapter);
-            me1.p(1, dayEventsRecycler);
+            dayEventsRecycler.setLayoutManager(new LinearLayoutManager(this));
             noEventLayout.setVisibility(View.GONE);
             dayEventsRecycler.setVisibility(View.VISIBLE);
         } else {

@@ -1,6 +1,6 @@
 package com.belrevia.calendar.events;
 
-import compat.PermissionResultCallback;
+import compat.ActivityResultListener;
 import compat.PermissionUtils;
 
 import android.Manifest;
@@ -58,8 +58,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
@@ -70,13 +70,12 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
-import contract.RequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.ui.widget.AlertDialogHolder;
 
-import feedback.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,7 +103,7 @@ import app.calendar.ui.RepeatController;
 import app.calendar.ui.TimeSelectionListener;
 import app.calendar.ui.ValueChangeListener;
 
-import util.ListJoiner;
+import app.util.ListJoiner;
 
 /**
  * This is the edit screen for an event whose id comes in the launch extras. It fills the form from
@@ -363,20 +362,20 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
     public final void onBackPressed() {
         // Back does not leave directly. Leaving or staying is left to the buttons of this discard
         // dialog.
-        sp0 alertDialog = new sp0(EventEditActivity.this);
-        alertDialog.o(getResources().getString(StringResources.common_proceed_text),
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(EventEditActivity.this);
+        alertDialog.setPositiveButton(getResources().getString(StringResources.common_proceed_text),
                 new DialogClickListener(this, 0));
 
-        alertDialog.m(getResources().getString(StringResources.common_go_back_text),
+        alertDialog.setNegativeButton(getResources().getString(StringResources.common_go_back_text),
                 new DialogClickListener(this, 1));
 
         // add custom layout to the alert dialog
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View mView = inflater.inflate(LayoutIds.dialog_discard_event, null);
-        alertDialog.q(mView);
+        alertDialog.setView(mView);
 
         // show alert dialog
-        AlertDialogHolder alert1 = alertDialog.e();
+        AlertDialog alert1 = alertDialog.create();
 
         alert1.setOnShowListener(new DialogShowListener(this, alert1, 1));
 
@@ -397,11 +396,11 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 boolean isGranted = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
                 if (isGranted) {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                        sp0 builder = new sp0(this);
-                        builder.k(getResources().getString(StringResources.contact_permission_required_hint));
-                        builder.p(getResources().getString(StringResources.permission_text));
-                        builder.o(getResources().getText(StringResources.common_proceed_text), new PermissionClickListener(this, permissionArrays, 1));
-                        builder.r();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage(getResources().getString(StringResources.contact_permission_required_hint));
+                        builder.setTitle(getResources().getString(StringResources.permission_text));
+                        builder.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionClickListener(this, permissionArrays, 1));
+                        builder.show();
                     } else {
                         PermissionUtils.requestPermissions(this, permissionArrays, 201);
                     }
@@ -421,7 +420,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 peopleList.add(addedPeople);
                 peopleAdapter.notifyDataSetChanged();
             } else {
-                DateUtils.showAlert(EventEditActivity.this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.people_field_empty_hint), getResources().getString(StringResources.common_go_back_text));
+                DateUtils.showDialog(EventEditActivity.this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.people_field_empty_hint), getResources().getString(StringResources.common_go_back_text));
             }
 
         }
@@ -430,16 +429,16 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             // The reminder choice dialog opens only while the reminder is enabled. Otherwise
             // tapping the text does nothing.
             if (reminderEnabled) {
-                sp0 mBuilder = new sp0(
+                AlertDialog.Builder mBuilder = new AlertDialog.Builder(
                         EventEditActivity.this);
 
-                mBuilder.m(getResources().getString(StringResources.common_go_back_text), new DialogClickListener(this, 6));
+                mBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new DialogClickListener(this, 6));
 
                 LayoutInflater inflater = (LayoutInflater)
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams") View mView = inflater.inflate(LayoutIds.dialog_event_reminder_choice, null);
-                mBuilder.q(mView);
-                final AlertDialogHolder dialog = mBuilder.e();
+                mBuilder.setView(mView);
+                final AlertDialog dialog = mBuilder.create();
 
                 reminderGroup = mView.findViewById(ResourceIds.rg_reminder_choice);
                 tenMinutesButton = mView.findViewById(ResourceIds.rb_ten_minutes);
@@ -447,10 +446,10 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 oneDayButton = mView.findViewById(ResourceIds.rb_one_day);
                 atEventTimeButton = mView.findViewById(ResourceIds.rb_at_event_time);
 
-                tenMinutesButton.setTypeface(AppUtils.getFieldTypeface(this));
-                oneHourButton.setTypeface(AppUtils.getFieldTypeface(this));
-                oneDayButton.setTypeface(AppUtils.getFieldTypeface(this));
-                atEventTimeButton.setTypeface(AppUtils.getFieldTypeface(this));
+                tenMinutesButton.setTypeface(AppUtils.getTypeface(this));
+                oneHourButton.setTypeface(AppUtils.getTypeface(this));
+                oneDayButton.setTypeface(AppUtils.getTypeface(this));
+                atEventTimeButton.setTypeface(AppUtils.getTypeface(this));
 
 
                 // reminderChoice 0..3 pre-selects the matching option. Any other value leaves
@@ -504,11 +503,11 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 if (isGranted) {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR) || PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
 
-                        sp0 builder = new sp0(this);
-                        builder.k(getResources().getString(StringResources.google_calendar_connect_hint));
-                        builder.p(getResources().getString(StringResources.permission_text));
-                        builder.o(getResources().getText(StringResources.common_proceed_text), new PermissionClickListener(this, permissionArrays, 0));
-                        builder.r();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setMessage(getResources().getString(StringResources.google_calendar_connect_hint));
+                        builder.setTitle(getResources().getString(StringResources.permission_text));
+                        builder.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionClickListener(this, permissionArrays, 0));
+                        builder.show();
                     } else {
                         PermissionUtils.requestPermissions(this, permissionArrays, 1002);
                     }
@@ -528,17 +527,17 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         }
 
         if (clickView.getId() == ResourceIds.bt_duration) {
-            sp0 mBuilder = new sp0(
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(
                     EventEditActivity.this);
 
-            mBuilder.o(getResources().getString(StringResources.ok_text), new DialogClickListener(this, 4));
+            mBuilder.setPositiveButton(getResources().getString(StringResources.ok_text), new DialogClickListener(this, 4));
 
-            mBuilder.m(getResources().getString(StringResources.common_cancel_text), new DialogClickListener(this, 5));
+            mBuilder.setNegativeButton(getResources().getString(StringResources.common_cancel_text), new DialogClickListener(this, 5));
 
             LayoutInflater inflater = (LayoutInflater)
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View mView = inflater.inflate(LayoutIds.dialog_event_duration_select, null);
-            mBuilder.q(mView);
+            mBuilder.setView(mView);
 
             // These fields are rebound to the views of each newly opened duration dialog. The
             // stepper callbacks above always write into the most recent dialog.
@@ -551,7 +550,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             minutesAddButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_minutes_add);
             minutesMinusButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_minutes_minus);
 
-            Dialog dialog = mBuilder.e();
+            Dialog dialog = mBuilder.create();
 
             // The dialog opens showing the current duration. The steppers also start from these
             // values.
@@ -568,8 +567,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             minutesConfig.minusButton = minutesMinusButton;
             minutesConfig.minValue = 0L;
             minutesConfig.maxValue = 59L;
-            minutesConfig.wrap = false;
-            minutesConfig.interval = 100;
+            minutesConfig.cyclic = false;
+            minutesConfig.delay = 100;
             minutesConfig.step = 1L;
             minutesConfig.value = durationMinutes;
             minutesConfig.listener = this;
@@ -583,8 +582,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             hoursConfig.minusButton = hoursMinusButton;
             hoursConfig.minValue = 0L;
             hoursConfig.maxValue = 999L;
-            hoursConfig.wrap = false;
-            hoursConfig.interval = 100;
+            hoursConfig.cyclic = false;
+            hoursConfig.delay = 100;
             hoursConfig.step = 1L;
             hoursConfig.value = durationHours;
             hoursConfig.listener = this;
@@ -631,10 +630,10 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         syncCheckBox = (CheckBox) findViewById(ResourceIds.cb_sync_account);
 
         setSupportActionBar(toolbar2);
-        getSupportActionBar().t(eventTypeName);
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().setTitle(eventTypeName);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar2.setTitleTextColor(Color.WHITE);
 
         Bundle eventArgs = getIntent().getExtras();
@@ -675,7 +674,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             }
             // Without an entry_date extra, the entry date falls back to today's year, month and
             // day taken from calendar.
-            entryDate2 = eventArgs.getLong("entry_date", DateUtils.getDateMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
+            entryDate2 = eventArgs.getLong("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
 
             // Missing start and end times both default to now, which gives a zero duration.
             startTime = eventArgs.getLong("start_time", System.currentTimeMillis());
@@ -728,7 +727,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             if (description == null) {
                 description = "";
             }
-            entryDate2 = getIntent().getLongExtra("entry_date", DateUtils.getDateMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
+            entryDate2 = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
 
             startTime = getIntent().getLongExtra("start_time", System.currentTimeMillis());
 
@@ -980,13 +979,13 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
         durationButton.setText(getResources().getString(StringResources.duration_text) + " : " + durationHours + " " + getResources().getString(StringResources.hours_text) + "  " + durationMinutes + " " + getResources().getString(StringResources.minutes_text));
 
-        notesField.setTypeface(AppUtils.getFieldTypeface(this));
-        locationField.setTypeface(AppUtils.getFieldTypeface(this));
-        peopleField.setTypeface(AppUtils.getFieldTypeface(this));
-        nameField.setTypeface(AppUtils.getFieldTypeface(this));
-        syncButton.setTypeface(AppUtils.getButtonTypeface(this));
-        primaryCalendarButton.setTypeface(AppUtils.getButtonTypeface(this));
-        durationButton.setTypeface(AppUtils.getButtonTypeface(this));
+        notesField.setTypeface(AppUtils.getTypeface(this));
+        locationField.setTypeface(AppUtils.getTypeface(this));
+        peopleField.setTypeface(AppUtils.getTypeface(this));
+        nameField.setTypeface(AppUtils.getTypeface(this));
+        syncButton.setTypeface(AppUtils.getTypeface(this));
+        primaryCalendarButton.setTypeface(AppUtils.getTypeface(this));
+        durationButton.setTypeface(AppUtils.getTypeface(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
@@ -994,8 +993,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         // Activity result launchers must be registered before the activity reaches STARTED, which
         // is why this happens in onCreate.
         permissionLauncher = registerForActivityResult(
-                new RequestContract(0),
-                new PermissionResultCallback(5, this));
+                new ActivityResultContracts.RequestPermission(),
+                new ActivityResultListener(5, this));
 
 
         allDaySwitch.setOnCheckedChangeListener(new EventEditSwitchListener(this, 1));
@@ -1021,7 +1020,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         // The adapter must exist before the stored names are added to peopleList below.
         peopleAdapter = new ScreenListAdapter(EventEditActivity.this, this);
         peopleRecycler.setAdapter(peopleAdapter);
-        me1.p(1, peopleRecycler);
+        peopleRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         syncCheckBox.setOnCheckedChangeListener(new EventEditSwitchListener(this, 0));
 
@@ -1290,27 +1289,27 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                     exitActivity();
                 }
             } else {
-                DateUtils.showAlert(EventEditActivity.this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.event_add_validation), getResources().getString(StringResources.common_go_back_text));
+                DateUtils.showDialog(EventEditActivity.this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.event_add_validation), getResources().getString(StringResources.common_go_back_text));
             }
         }
 
         if (id == ResourceIds.action_delete) {
-            sp0 alertDialog = new sp0(
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                     EventEditActivity.this);
-            alertDialog.o(getResources().getString(StringResources.common_proceed_text),
+            alertDialog.setPositiveButton(getResources().getString(StringResources.common_proceed_text),
                     new DialogClickListener(this, 2));
 
-            alertDialog.m(getResources().getString(StringResources.common_go_back_text),
+            alertDialog.setNegativeButton(getResources().getString(StringResources.common_go_back_text),
                     new DialogClickListener(this, 3));
 
             // add custom layout to the alert dialog
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View mView = inflater.inflate(LayoutIds.dialog_delete_confirm, null);
-            alertDialog.q(mView);
+            alertDialog.setView(mView);
 
             // show alert dialog
 
-            AlertDialogHolder alert1 = alertDialog.e();
+            AlertDialog alert1 = alertDialog.create();
 
             alert1.setOnShowListener(new DialogShowListener(this, alert1, 2));
 
@@ -1339,7 +1338,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                     Intent i = new Intent(EventEditActivity.this, ContactsSelectActivity.class);
                     startActivityForResult(i, 3);
                 } else {
-                    MessageBar.make(addPeopleContactButton, getResources().getString(StringResources.permission_denied_text), -1).show();
+                    Snackbar.make(addPeopleContactButton, getResources().getString(StringResources.permission_denied_text), -1).show();
                 }
                 break;
 
@@ -1357,10 +1356,10 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                         startActivityForResult(i, 1003);
 
                     } else {
-                        MessageBar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                        Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                     }
                 } else {
-                    MessageBar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
                 }
                 break;
         }

@@ -280,13 +280,13 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
                 // Reminder notification that opens the event for editing
                 NotificationBuilder notification = new NotificationBuilder(context);
                 notification.title = eventTypeLabel;
-                notification.text = notificationText;
+                notification.message = notificationText;
                 notification.smallIcon = DrawableIds.ic_clock_48;
                 notification.color = ColorResources.events_color_accent;
                 notification.setLargeIcon(DrawableIds.ic_event_default);
                 notification.autoCancel = true;
                 notification.ongoing = true;
-                notification.contentIntent = intent1;
+                notification.intent = intent1;
                 notification.vibrate = true;
                 notification.build();
                 notification.show();

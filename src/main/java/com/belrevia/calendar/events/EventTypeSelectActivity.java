@@ -59,7 +59,7 @@ public class EventTypeSelectActivity extends BaseActivity implements EventTypeRe
         GregorianCalendar calendar = new GregorianCalendar();
         // Without an "entry_date" extra, the default is midnight-style millis for today's year,
         // zero-based month and day, taken from the device calendar and passed as is to DateUtils.
-        entryDate = getIntent().getLongExtra("entry_date", DateUtils.getDateInMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+        entryDate = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
         // A missing extra counts as not coming from Google sync.
         isFromGoogleSync = getIntent().getBooleanExtra("is_from_google_sync_event", false);
 
@@ -70,11 +70,11 @@ public class EventTypeSelectActivity extends BaseActivity implements EventTypeRe
         try {
             // If decorating the title throws, the plain string is set instead, so the bar always
             // gets a title.
-            getSupportActionBar().setTitle(AppUtils.decorateTitle(this, getResources().getString(StringResources.select_event_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.select_event_text)));
         } catch (Exception ex) {
             getSupportActionBar().setTitle(getResources().getString(StringResources.select_event_text));
         }
-        getSupportActionBar().q();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -83,7 +83,7 @@ public class EventTypeSelectActivity extends BaseActivity implements EventTypeRe
 
         ScreenListAdapter eventTypeListAdapter = new ScreenListAdapter(this);
         eventTypeList.setAdapter(eventTypeListAdapter);
-        eventTypeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        eventTypeList.setLayoutManager(new LinearLayoutManager(this));
 
         // The banner loads unless "is_calendar_elite" is true; a missing key counts as not elite.
         SharedPreferences preferences = getSharedPreferences("dgCalendarAdPrefsFile", MODE_PRIVATE);

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.androidapps.apptools.text.ProductBold;
 import com.google.android.gms.ads.AdSize;
 
-import ui.ActionClickListener;
+import app.ui.widget.ActionClickListener;
 import app.ui.widget.BaseActivity;
 
 import qr.QrEncoder;
@@ -40,7 +40,7 @@ import java.util.GregorianCalendar;
 
 import ads.BannerAdLoader;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import app.di.DateUtils;
 
@@ -86,17 +86,17 @@ public class QrGenerateActivity extends BaseActivity {
         calendar = new GregorianCalendar();
         // Same default as elsewhere: today's date from the device calendar when no "entry_date"
         // extra is sent.
-        entryDate = getIntent().getLongExtra("entry_date", DateUtils.getDateInMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+        entryDate = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
         locationText.setText(location);
         eventTitleText.setText(eventTitle);
-        dateText.setText(DateUtils.format(entryDate));
+        dateText.setText(DateUtils.formatDate(entryDate));
 
         shareButton.setOnClickListener( new ActionClickListener( 8, this) );
 
         // Set the toolbar
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().q();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);

@@ -28,7 +28,7 @@ import ads.BannerAdLoader;
 import app.agenda.AdInitializationListener;
 import compat.ActivityResultListener;
 import compat.PermissionUtils;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
 import app.ids3.InterstitialAdCallback;
@@ -45,7 +45,7 @@ import app.holidays.HolidayEditDateListener;
 import app.calendar.listeners.TimePickerListener;
 import app.di.AppUtils;
 import app.di.DateUtils;
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.widget.BaseActivity;
 
 import com.androidapps.apptools.text.ProductBold;
@@ -55,8 +55,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Calendar;
@@ -77,7 +75,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
     public MaterialEditText timeInput;
     public MaterialEditText englishTitleInput;
     public SwitchCompat reminderSwitch;
-    public LinearLayout reminderLayout;
+    public LinearLayout alarmLayout;
     public ProductBold dateText;
     public Calendar calendar;
     public String title;
@@ -114,7 +112,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         dateInput = (MaterialEditText) findViewById(ResourceIds.met_date);
         timeInput = (MaterialEditText) findViewById(ResourceIds.met_time);
         reminderSwitch = (SwitchCompat) findViewById(ResourceIds.switch_notes);
-        reminderLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
+        alarmLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
 
         Bundle extras = getIntent().getExtras();
         if(extras != null){
@@ -145,9 +143,9 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
             title = getIntent().getStringExtra("holiday_title");
             description = getIntent().getStringExtra("holiday_description");
             // With no entry_date extra the holiday date defaults to today at the date granularity
-            // DateUtils.getDateInMillis produces.
+            // DateUtils.toMillis produces.
             entryDate = getIntent().getLongExtra("entry_date",
-                    DateUtils.getDateInMillis(originalCalendar.get(Calendar.YEAR), originalCalendar.get(Calendar.MONTH), originalCalendar.get(Calendar.DATE)));
+                    DateUtils.toMillis(originalCalendar.get(Calendar.YEAR), originalCalendar.get(Calendar.MONTH), originalCalendar.get(Calendar.DATE)));
             // A null extra is normalised to "0" so the equalsIgnoreCase check below cannot throw.
             String enabled = getIntent().getStringExtra("reminder_enabled");
             if(enabled == null){
@@ -156,8 +154,8 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
             reminderEnabled = enabled;
 
             // A missing reminder time or date defaults to the current instant.
-            reminderTime = getIntent().getLongExtra("reminder_time", DateUtils.getCurrentTimeInMillis());
-            reminderDate = getIntent().getLongExtra("reminder_date", DateUtils.getCurrentTimeInMillis());
+            reminderTime = getIntent().getLongExtra("reminder_time", DateUtils.now());
+            reminderDate = getIntent().getLongExtra("reminder_date", DateUtils.now());
         }
 
         // This must run before originalDateDialog is built below, or the holiday-date picker would
@@ -171,9 +169,9 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         // their layout defaults.
         if(reminderEnabled.equalsIgnoreCase("1")){
             reminderSwitch.setChecked(true);
-            reminderLayout.setVisibility(View.VISIBLE);
+            alarmLayout.setVisibility(View.VISIBLE);
             dateInput.setText(DateUtils.formatDate(reminderTime));
-            me1.r(reminderTime, timeInput);
+            timeInput.setText(DateUtils.formatTime(reminderTime));
         }
 
         dateInput.setTypeface(AppUtils.getTypeface(this));
@@ -187,7 +185,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         }catch (Exception e){
             super.getSupportActionBar().setTitle(getResources().getString(StringResources.edit_holiday_text));
         }
-        super.getSupportActionBar().enableHomeButton();
+        super.getSupportActionBar().setHomeButtonEnabled(true);
         super.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -227,7 +225,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
 
         // registerForActivityResult has to be called before the activity reaches STARTED, which is
         // why it sits in onCreate rather than in a click handler.
-        permissionLauncher = registerForActivityResult(new ResultContract(0),
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ActivityResultListener(7, this)
         );
 
@@ -238,7 +236,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         if(!adPrefs.getBoolean("is_calendar_elite", false)){
             try {
                 LinearLayout adContainerView = findViewById(ResourceIds.ll_banner_ad);
-                BannerAdLoader.loadBanner(
+                BannerAdLoader.load(
                         this.getApplicationContext(), adContainerView, ad_size());
 
             } catch (Exception e){
@@ -315,7 +313,7 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
             boolean titleTest2 = titleTest1 || AppUtils.isEmpty(englishTitleInput);
 
             if (titleTest1 || titleTest2) {
-                DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title),
+                DateUtils.showDialog(this, getResources().getString(StringResources.validation_title),
                         getResources().getString(StringResources.holiday_title_validation_hint),
                         getResources().getString(StringResources.common_go_back_text));
             }else{
@@ -390,16 +388,16 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         // The confirmation dialog hands index 0 to the proceed listener and 1 to the go-back
         // listener.
         if(id == ResourceIds.action_delete){
-            sp0 builder =
-                    new sp0(this);
-            builder.o(getResources()
+            AlertDialog.Builder builder =
+                    new AlertDialog.Builder(this);
+            builder.setPositiveButton(getResources()
                     .getString(StringResources.common_proceed_text), new DeleteHolidayListener(this, 0));
             builder
-                    .m(getResources().getString(StringResources.common_go_back_text), new DeleteHolidayListener(this, 1));
+                    .setNegativeButton(getResources().getString(StringResources.common_go_back_text), new DeleteHolidayListener(this, 1));
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogLayout = inflater.inflate(LayoutIds.dialog_delete_confirm, null);
-            builder.q(dialogLayout);
-            AlertDialogHolder dialog = builder.e();
+            builder.setView(dialogLayout);
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogTypefaceListener(this, dialog, 5));
             dialog.show();
         }

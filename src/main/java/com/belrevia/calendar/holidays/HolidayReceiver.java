@@ -9,7 +9,7 @@ import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
 import app.ids3.StringResources;
 
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import com.belrevia.calendar.database.Holidays;
 
@@ -77,14 +77,14 @@ public class HolidayReceiver extends BroadcastReceiver {
 
                 eventText = context.getResources().getString(StringResources.holiday_text)+
                         " - "+title;
-                notificationBuilder.text = eventText;
+                notificationBuilder.message = eventText;
                 notificationBuilder.smallIcon = DrawableIds.ic_action_holiday;
                 notificationBuilder.color = ColorResources.holidays_color_accent;
                 notificationBuilder.setLargeIcon(DrawableIds.flat_reminder_holiday);
                 notificationBuilder.autoCancel = true;
-                notificationBuilder.playVibration = true;
+                notificationBuilder.vibrate = true;
                 notificationBuilder.intent = resultIntent;
-                notificationBuilder.assignPlaySound = true;
+                notificationBuilder.sound = true;
 
                 notificationBuilder.build();
                 notificationBuilder.show();

@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.BannerAdLoader;
@@ -37,14 +37,12 @@ import app.holidays.CountryData;
 import app.holidays.TimedHoliday;
 import app.di.AppUtils;
 import app.di.DateUtils;
-import widget.ActionClickListener;
-import app.ui.widget.AlertDialogHolder;
+import app.ui.widget.ActionClickListener;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.widget.BaseActivity;
-import widget.LocaleHelper;
 
 import com.belrevia.calendar.MainActivity;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.sp0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -56,14 +54,14 @@ import java.util.Locale;
  * Shows the holiday list for the selected country and lets the user change the country through the
  * spinner or CountrySelectActivity.
  */
-public class HolidaySettingsActivity extends BaseActivity implements CountryData {
+public class HolidaySettingsActivity extends BaseActivity implements CountryData, AdapterView.OnItemSelectedListener {
     public Toolbar toolbar;
     public FloatingActionButton addHolidayButton;
     public RecyclerView recyclerView;
     public Spinner countrySpinner;
     public SharedPreferences holidayPrefs;
     public ArrayAdapter countryAdapter;
-    public ArrayList holidays;
+    public ArrayList<TimedHoliday> holidays;
     public String[] holidayNames, holidayNamesEnglish, holidayDates;
     public int selectedCountryPosition = 0;
 
@@ -100,7 +98,7 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
             // Configuration.getLocales exists only from API 24; older releases expose a single
             // locale field.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                locale = LocaleHelper.firstLocale(getResources().getConfiguration().getLocales());
+                locale = getResources().getConfiguration().getLocales().get(0);
             }else{
                 locale = getResources().getConfiguration().locale;
             }
@@ -127,7 +125,7 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
         countrySpinner
                 .setSelection(selectedCountryPosition);
 
-        countrySpinner.setOnItemSelectedListener(new f2_2(2, this));
+        countrySpinner.setOnItemSelectedListener(this);
 
         super.setSupportActionBar(toolbar);
         try {
@@ -135,7 +133,7 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
         }catch (Exception e){
             super.getSupportActionBar().setTitle(getResources().getString(StringResources.holidays_text));
         }
-        super.getSupportActionBar().enableHomeButton();
+        super.getSupportActionBar().setHomeButtonEnabled(true);
         super.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -144,7 +142,7 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
         if(!adPrefs.getBoolean("is_calendar_elite", false) && !adPrefs.getBoolean("is_calendar_elite", false)){
             try {
                 LinearLayout adContainer = findViewById(ResourceIds.ll_banner_ad);
-                BannerAdLoader.loadBanner(
+                BannerAdLoader.load(
                         this.getApplicationContext(), adContainer, ad_size());
             } catch (Exception e){
                 e.printStackTrace();
@@ -162,14 +160,14 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
      * reminder, checklist, picture, voice.
      */
     public static void showAddChoiceDialog(HolidaySettingsActivity activity) {
-        sp0 builder =
-                new sp0(activity);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity);
         builder
-                .m(activity.getResources().getString(StringResources.common_go_back_text), new SwitchClickListener(2, activity));
+                .setNegativeButton(activity.getResources().getString(StringResources.common_go_back_text), new SwitchClickListener(2, activity));
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater.inflate(LayoutIds.dialog_add_choice, null);
-        builder.q(dialogLayout);
-        AlertDialogHolder dialog = builder.e();
+        builder.setView(dialogLayout);
+        AlertDialog dialog = builder.create();
         activity.addEventLayout = (LinearLayout) dialogLayout.findViewById(ResourceIds.ll_add_event);
         activity.addNoteLayout = (LinearLayout) dialogLayout.findViewById(ResourceIds.ll_add_note);
         activity.addReminderLayout = (LinearLayout) dialogLayout.findViewById(ResourceIds.ll_add_reminder);
@@ -208,20 +206,20 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
                 String holidayDate = activity.holidayDates[i];
                 // dates are stored as year-month-day, month starting at 1
                 String[] dateArray = holidayDate.split("-");
-                // For example "2024-12-25" becomes getDateInMillis(2024, 11, 25), because Calendar
+                // For example "2024-12-25" becomes toMillis(2024, 11, 25), because Calendar
                 // months start at 0.
-                long holidayTimeInLong = DateUtils.getDateInMillis(
-                        AppUtils.parseInt(dateArray[0]),
-                        AppUtils.parseInt(dateArray[1]) - 1,
-                        AppUtils.parseInt(dateArray[2])
+                long holidayTimeInLong = DateUtils.toMillis(
+                        AppUtils.toInt(dateArray[0]),
+                        AppUtils.toInt(dateArray[1]) - 1,
+                        AppUtils.toInt(dateArray[2])
                 );
 
                 // Holidays dated before 1 January 2018 are dropped.
-                if (holidayTimeInLong >= DateUtils.getDateInMillis(2018, 0, 1)){
+                if (holidayTimeInLong >= DateUtils.toMillis(2018, 0, 1)){
                     TimedHoliday dp = new TimedHoliday();
-                    dp.timeInMillis = holidayTimeInLong;
+                    dp.timeMillis = holidayTimeInLong;
                     dp.title = activity.holidayNames[i];
-                    dp.descriptionEnglish = activity.holidayNamesEnglish[i];
+                    dp.description = activity.holidayNamesEnglish[i];
                     activity.holidays.add(dp);
                 }
             }
@@ -300,6 +298,22 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
             startActivityForResult(countryIntent, 5);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A picked country is saved and its holidays loaded. The spinner also reports the position
+     * set in onCreate, which is already saved and loaded there.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (position != selectedCountryPosition) {
+            selectedCountryPosition = position;
+            saveSelectedCountry();
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 
     /**

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
-import base.ActionClickListener;
+import app.ui.widget.ActionClickListener;
 import app.ui.widget.BaseActivity;
 
 import calendarview.CalendarView;
@@ -28,7 +28,7 @@ import com.androidapps.apptools.text.ProductBold;
 import com.belrevia.calendar.database.Notes;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.polyak.iconswitch.IconSwitch;
 
@@ -53,7 +53,7 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
 
-import toggle.IconSwitchListener;
+import app.ui.widget.IconSwitchListener;
 
 import app.di.AppUtils;
 import app.di.DateUtils;
@@ -98,7 +98,7 @@ public class NotesDetailActivity extends BaseActivity {
                     currentCalendar.setTimeInMillis(entryDate);
                     year = DateUtils.getYear(entryDate);
                     month = DateUtils.getMonth(entryDate);
-                    day = DateUtils.getDay(entryDate);
+                    day = DateUtils.getDayOfMonth(entryDate);
                     // The new calendars drop the time of day. For an entry of 17 March at 14:30,
                     // selectedDate is 17 March 00:00 and monthStart is 1 March.
                     selectedDate = new GregorianCalendar(year, month, day);
@@ -148,14 +148,14 @@ public class NotesDetailActivity extends BaseActivity {
         emptyLabel = findViewById(ResourceIds.tv_notes_label);
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().t(AppUtils.getStyledTitle(this,
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this,
                     getResources().getString(StringResources.notes_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.notes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.notes_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.notes_color_dark));
         currentCalendar = new GregorianCalendar();
@@ -165,13 +165,13 @@ public class NotesDetailActivity extends BaseActivity {
         currentCalendar.setTimeInMillis(entryDate);
         year = DateUtils.getYear(entryDate);
         month = DateUtils.getMonth(entryDate);
-        day = DateUtils.getDay(entryDate);
+        day = DateUtils.getDayOfMonth(entryDate);
         selectedDate = new GregorianCalendar(year, month, day);
         monthStart = new GregorianCalendar(year, month, 1);
         CalendarViewBuilder builder = new CalendarViewBuilder(this, ResourceIds.horizontal_calendar_view);
-        builder.monthStart = monthStart;
-        builder.selectedDate = selectedDate;
-        builder.currentCalendar = currentCalendar;
+        builder.startDate = monthStart;
+        builder.endDate = selectedDate;
+        builder.defaultSelectedDate = currentCalendar;
         calendarView = builder.build();
         calendarView.dateSelectedListener = new DateSelectedListener(this, 4);
         // notesForDate must be filled before setRecyclerViewParams, and allNotes before
@@ -256,7 +256,7 @@ public class NotesDetailActivity extends BaseActivity {
             notesList.setVisibility(View.VISIBLE);
             NotesListAdapter myAdapter = new NotesListAdapter(this, 1);
             notesList.setAdapter(myAdapter);
-            me1.p(1, notesList);
+            notesList.setLayoutManager(new LinearLayoutManager(this));
 
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -269,8 +269,8 @@ public class NotesDetailActivity extends BaseActivity {
                 currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DATE));
         // The picker allows dates only from the 1st of the entry month to the entry day. An entry
         // of 17 March allows 1 to 17 March.
-        datePickerDialog.getDatePicker().setMinDate(DateUtils.getMillis(year, month, 1));
-        datePickerDialog.getDatePicker().setMaxDate(DateUtils.getMillis(year, month, day));
+        datePickerDialog.getDatePicker().setMinDate(DateUtils.toMillis(year, month, 1));
+        datePickerDialog.getDatePicker().setMaxDate(DateUtils.toMillis(year, month, day));
         datePickerDialog.setTitle("");
     }
 
@@ -310,7 +310,7 @@ public class NotesDetailActivity extends BaseActivity {
             allNotesList.setVisibility(View.VISIBLE);
             NotesListAdapter myAdapter = new NotesListAdapter(this, 0);
             allNotesList.setAdapter(myAdapter);
-            me1.p(1, allNotesList);
+            allNotesList.setLayoutManager(new LinearLayoutManager(this));
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLabel.setText(getResources().getString(StringResources.all_notes_not_added_text));

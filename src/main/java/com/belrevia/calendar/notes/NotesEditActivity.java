@@ -28,9 +28,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
-import app.ui.widget.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.widget.BaseActivity;
 
 import com.androidapps.apptools.text.ProductBold;
@@ -39,14 +39,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import compat.ActivityResultListener;
 import compat.PermissionUtils;
 
-import contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.dialogs.DialogTypefaceListener;
 import app.dialogs.SwitchCheckedListener;
@@ -69,7 +67,7 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import app.di.AppUtils;
 import app.di.DateUtils;
@@ -184,22 +182,22 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
             reminderSwitch.setChecked(true);
             alarmLayout.setVisibility(View.VISIBLE);
             dateEditText.setText(DateUtils.formatDate(reminderTime));
-            me1.r(reminderTime, timeEditText);
+            timeEditText.setText(DateUtils.formatTime(reminderTime));
         }
-        titleEditText.setTypeface(AppUtils.getAppTypeface(this));
-        contentEditText.setTypeface(AppUtils.getAppTypeface(this));
-        dateEditText.setTypeface(AppUtils.getAppTypeface(this));
-        timeEditText.setTypeface(AppUtils.getAppTypeface(this));
+        titleEditText.setTypeface(AppUtils.getTypeface(this));
+        contentEditText.setTypeface(AppUtils.getTypeface(this));
+        dateEditText.setTypeface(AppUtils.getTypeface(this));
+        timeEditText.setTypeface(AppUtils.getTypeface(this));
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().t(AppUtils.getStyledTitle(this,
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this,
                     getResources().getString(StringResources.edit_notes_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.edit_notes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.edit_notes_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         reminderCalendar = Calendar.getInstance();
         // A reminderTime of 0 means no stored reminder, so the picker stays on today's date.
@@ -230,7 +228,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
         // This registration must happen in onCreate, before the activity starts, as the Activity
         // Result API requires.
         permissionLauncher = registerForActivityResult(
-                new RequestPermissionContract(0),
+                new ActivityResultContracts.RequestPermission(),
                 new ActivityResultListener(9, this));
         reminderSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(7, this));
         // If loading the banner fails, the container is hidden so no empty strip stays on screen.
@@ -292,7 +290,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
         if (id == ResourceIds.action_save) {
             // A note needs a title or content. If both are blank, a validation dialog is shown and
             // nothing is saved.
-            boolean hasData = (!AppUtils.isBlank(contentEditText) || !AppUtils.isBlank(titleEditText));
+            boolean hasData = (!AppUtils.isEmpty(contentEditText) || !AppUtils.isEmpty(titleEditText));
             if (hasData) {
                 Notes notes = new Notes();
                 notes.setEntryDate(entryDate);
@@ -334,16 +332,16 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
         if (id == ResourceIds.action_delete) {
             // The note stays untouched until the user confirms in this dialog.
-            sp0 alertDialogBuilder = new sp0(this);
-            alertDialogBuilder.o(getResources().
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setPositiveButton(getResources().
                     getString(StringResources.common_proceed_text), new NotesDeleteListener(this,
                     0));
-            alertDialogBuilder.m(getResources().getString(StringResources.
+            alertDialogBuilder.setNegativeButton(getResources().getString(StringResources.
                     common_go_back_text), new NotesDeleteListener(this, 1));
             final LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View textEntryView = factory.inflate(LayoutIds.dialog_delete_confirm, null);
-            alertDialogBuilder.q(textEntryView);
-            AlertDialogHolder alertDialog = alertDialogBuilder.e();
+            alertDialogBuilder.setView(textEntryView);
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.setOnShowListener(new DialogTypefaceListener(this, alertDialog,
                     7));
             alertDialog.show();
@@ -356,7 +354,7 @@ public class NotesEditActivity extends BaseActivity implements View.OnClickListe
 
         if (id == ResourceIds.action_copy) {
             // Only the content is copied, never the title. Empty content shows a dialog instead.
-            if (!AppUtils.isBlank(contentEditText)){
+            if (!AppUtils.isEmpty(contentEditText)){
                 String copyText = contentEditText.getText().toString();
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

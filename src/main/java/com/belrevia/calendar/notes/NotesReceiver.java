@@ -73,8 +73,8 @@ public class NotesReceiver extends BroadcastReceiver {
                 nb.showWhen = true;
                 nb.intent = removebillsIntent;
                 nb.priority = true;
+                nb.build();
                 nb.show();
-                nb.notifyUser();
             } catch (Exception e) {
                 e.printStackTrace();
             }

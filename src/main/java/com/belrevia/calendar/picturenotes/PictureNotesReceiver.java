@@ -77,7 +77,7 @@ public class PictureNotesReceiver extends BroadcastReceiver {
             notificationBuilder.autoCancel = true;
             notificationBuilder.vibrate = true;
             notificationBuilder.intent = noteintent;
-            notificationBuilder.playSound = true;
+            notificationBuilder.sound = true;
             notificationBuilder.build();
             notificationBuilder.show();
         } catch (Exception e) {

@@ -1,14 +1,11 @@
 package com.belrevia.calendar.reminders;
 
-import notification.builder.core.api.helper.NotificationHelper;
+import notification.NotificationBuilder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.media.RingtoneManager;
-import android.net.Uri;
 
 import com.androidapps.apptools.time.TimeUtils;
 import com.belrevia.calendar.MainActivity;
@@ -28,19 +25,17 @@ public class ComeBackReceiver extends BroadcastReceiver implements ReminderHandl
         // Any failure while building or showing the notification is printed and swallowed, so
         // onReceive still returns normally.
         try {
-            Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationHelper.with(context).load().title(context.getResources().getString(R.string.come_back_title))
-                    .message(context.getResources().getString(R.string.come_back_message))
-                    .bigText(context.getResources().getString(R.string.come_back_message))
-                    .smallIcon(R.drawable.ic_action_calendar)
-                    .largeIcon(R.drawable.flat_come_back_calendar)
-                    .color(Color.WHITE)
-                    .click(MainActivity.class)
-                    .vibrate(new long[]{1000L})
-                    .sound(alarmSound)
-                    .autoCancel(true)
-                    .basic()
-                    .show();
+            NotificationBuilder nb = new NotificationBuilder(context);
+            nb.title = context.getResources().getString(R.string.come_back_title);
+            nb.message = context.getResources().getString(R.string.come_back_message);
+            nb.smallIcon = R.drawable.ic_action_calendar;
+            nb.setLargeIcon(R.drawable.flat_come_back_calendar);
+            nb.intent = new Intent(context, MainActivity.class);
+            nb.vibrate = true;
+            nb.sound = true;
+            nb.autoCancel = true;
+            nb.build();
+            nb.show();
         }catch (Exception e){
             e.printStackTrace();
         }

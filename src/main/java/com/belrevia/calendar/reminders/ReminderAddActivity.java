@@ -1,7 +1,7 @@
 package com.belrevia.calendar.reminders;
 
-import support.ActivityResultListener;
-import support.PermissionUtils;
+import compat.ActivityResultListener;
+import compat.PermissionUtils;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -42,7 +42,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.ui.widget.BaseActivity;
 
-import contract.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
@@ -55,7 +55,7 @@ import app.ids3.StyleIds;
 
 import app.agenda.AdInitializationListener;
 
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -90,7 +90,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
      * this receiver replace each other.
      */
     public int hour, minute, uniqueNotesId = 1,
-            reminderInterval = 0;
+            repeatIndex = 0;
     public boolean isFirstEntry;
     public long entryDate;
     public ProductBold dateText;
@@ -127,21 +127,24 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only a non-empty title is required; the message may be blank. Alarms are scheduled before
-     * save(), using the uniqueNotesId held at that moment. The new row id is read only afterwards.
+     * Only a non-empty title is required; the message may be blank. The row is saved first so
+     * that the alarms carry its id; the repeat fields are then written by update().
      */
     public final void saveReminder() {
-        if (!AppUtils.isFieldEmpty(titleInput)) {
-            message = AppUtils.getFieldText(contentInput);
-            title = AppUtils.getFieldText(titleInput);
+        if (!AppUtils.isEmpty(titleInput)) {
+            message = AppUtils.getText(contentInput);
+            title = AppUtils.getText(titleInput);
             Reminders reminders = new Reminders();
             reminders.setTitle(title);
             reminders.setMessage(message);
             reminders.setEntryDate(entryDate);
             reminders.setStartHour(hour);
             reminders.setStartMinute(minute);
+            // save() assigns the id, so getId() is read only after it.
+            reminders.save();
+            uniqueNotesId = reminders.getId();
             // "a" is the default set in onCreate and fires once. "b" through "h" go through
-            // scheduleRepeatingAlarm, whose period is chosen by reminderInterval, not by
+            // scheduleRepeatingAlarm, whose period is chosen by repeatIndex, not by
             // repeatType.
             if (repeatType.equalsIgnoreCase("a")) {
                 try {
@@ -209,9 +212,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
                         message);
                 reminders.setReminderInterval("h");
             }
-            // save() assigns the id, so getId() is read only after it.
-            reminders.save();
-            uniqueNotesId = reminders.getId();
+            reminders.update(uniqueNotesId);
             InputMethodManager inputMethodManager = (InputMethodManager) this
                     .getSystemService(
                             Context.INPUT_METHOD_SERVICE);
@@ -248,7 +249,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
 
         } else {
             // A blank title shows a validation dialog and keeps the form open.
-            DateUtils.showAlertDialog(this,
+            DateUtils.showDialog(this,
                     getResources().getString(StringResources.validation_title),
                     getResources().getString(StringResources.reminder_empty_validation),
                     getResources().getString(StringResources.common_go_back_text));
@@ -257,7 +258,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Schedules a repeating alarm whose period comes from reminderInterval, not from the
+     * Schedules a repeating alarm whose period comes from repeatIndex, not from the
      * arguments. Any value outside 1–7, including the initial 0, schedules nothing. uniqueNoteId
      * serves as both the request code and the extra.
      */
@@ -269,7 +270,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
         calendar.setTimeInMillis(entryDate + (hour * 3600 * 1000)
                 + (minute * 60 * 1000));
         // Repeat period: 1 day, 1 week, 15 days, 30 days, 90 days, 180 days, 365 days
-        switch (reminderInterval) {
+        switch (repeatIndex) {
             case 1:
                 try {
                     Intent dailyReminderIntent = new Intent(
@@ -495,7 +496,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
         isFirstEntry = getIntent().getBooleanExtra("is_first_entry", false);
         calendar = new GregorianCalendar();
         // The date defaults to today unless the caller passes entry_date.
-        entryDate = DateUtils.getDateInMillis(
+        entryDate = DateUtils.toMillis(
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
@@ -510,20 +511,20 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
         timeButton.setText(DateUtils.formatTime(hour, minute));
         // The cancel button is never shown on this form.
         cancelButton.setVisibility(View.GONE);
-        dailyButton.setTypeface(AppUtils.getTextTypeface(this));
-        dailyButton.setTypeface(AppUtils.getTextTypeface(this));
-        weeklyButton.setTypeface(AppUtils.getTextTypeface(this));
-        fortNightButton.setTypeface(AppUtils.getTextTypeface(this));
-        monthlyButton.setTypeface(AppUtils.getTextTypeface(this));
-        quarterlyButton.setTypeface(AppUtils.getTextTypeface(this));
-        halfYearlyButton.setTypeface(AppUtils.getTextTypeface(this));
-        yearlyButton.setTypeface(AppUtils.getTextTypeface(this));
-        titleInput.setTypeface(AppUtils.getTextTypeface(this));
-        contentInput.setTypeface(AppUtils.getTextTypeface(this));
-        cancelButton.setTypeface(AppUtils.getButtonTypeface(this));
-        timeButton.setTypeface(AppUtils.getButtonTypeface(this));
+        dailyButton.setTypeface(AppUtils.getTypeface(this));
+        dailyButton.setTypeface(AppUtils.getTypeface(this));
+        weeklyButton.setTypeface(AppUtils.getTypeface(this));
+        fortNightButton.setTypeface(AppUtils.getTypeface(this));
+        monthlyButton.setTypeface(AppUtils.getTypeface(this));
+        quarterlyButton.setTypeface(AppUtils.getTypeface(this));
+        halfYearlyButton.setTypeface(AppUtils.getTypeface(this));
+        yearlyButton.setTypeface(AppUtils.getTypeface(this));
+        titleInput.setTypeface(AppUtils.getTypeface(this));
+        contentInput.setTypeface(AppUtils.getTypeface(this));
+        cancelButton.setTypeface(AppUtils.getTypeface(this));
+        timeButton.setTypeface(AppUtils.getTypeface(this));
         // Handles the POST_NOTIFICATIONS request launched from the save action.
-        permissionLauncher = registerForActivityResult(new PermissionRequestContract(0), new ActivityResultListener(12, this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(12, this));
         // Starts at the current time in 12-hour mode (false).
         timePickerDialog =
                 new TimePickerDialog(ReminderAddActivity.this,
@@ -537,7 +538,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
             getSupportActionBar().setTitle(getResources()
                     .getString(StringResources.set_reminder_text));
         }
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -573,7 +574,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e) {
 
                 }
-                BannerAdLoader.loadBanner(getApplicationContext(),
+                BannerAdLoader.load(getApplicationContext(),
                         adLayout, adSize);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -628,7 +629,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
             // From API 33, posting notifications needs a runtime grant. Without it the request is
             // launched and nothing is saved on this tap.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (PermissionUtils.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != NO_REQUEST) {
+                if (PermissionUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != NO_REQUEST) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
                     saveReminder();

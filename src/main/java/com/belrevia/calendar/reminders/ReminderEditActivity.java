@@ -1,7 +1,7 @@
 package com.belrevia.calendar.reminders;
 
-import a0.f_2;
-import a0.g_2;
+import compat.ActivityResultListener;
+import compat.PermissionUtils;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -57,13 +57,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.appcompat.app.AlertDialog;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.ui.widget.q_2;
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
 import ads.BannerAdLoader;
 
@@ -75,7 +74,7 @@ import java.util.GregorianCalendar;
  * reschedules its alarm under the same id, refreshes the calendar widgets and then leaves,
  * possibly after an interstitial ad.
  */
-public class ReminderEditActivity extends t_2 implements View.OnClickListener {
+public class ReminderEditActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int ZERO_VALUE = 0;
     public Toolbar toolbar;
@@ -162,9 +161,9 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
     public final void saveReminder() {
         if (!AppUtils.isEmpty(titleEditText) && !AppUtils.isEmpty(contentEditText)) {
 
-            content = AppUtils.getTextValue(contentEditText);
+            content = AppUtils.getText(contentEditText);
 
-            title = AppUtils.getTextValue(titleEditText);
+            title = AppUtils.getText(titleEditText);
 
             // The old alarm is cleared before any new one is set. Switching from a repeating
             // interval to "a" then leaves no repeating alarm behind under this id.
@@ -261,7 +260,7 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
                 exitActivity();
             }
         } else {
-            DateUtils.showAlert( this, getResources().getString(StringResources.validation_title),
+            DateUtils.showDialog( this, getResources().getString(StringResources.validation_title),
                     getResources().getString(StringResources.reminder_empty_validation),
                     getResources().getString(StringResources.common_go_back_text));
         }
@@ -278,14 +277,14 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
         // The cancel button does not leave directly. It asks for confirmation, and the listeners
         // get codes 1 (proceed) and 2 (go back).
         if (view.getId() == ResourceIds.bt_cancel) {
-            sp0 alert = new sp0( this);
-            alert.o(getResources().getString(StringResources.common_proceed_text), new ReminderDeleteListener(this, 1));
-            alert.m(getResources().getString(StringResources.common_go_back_text), new ReminderDeleteListener(this, 2));
+            AlertDialog.Builder alert = new AlertDialog.Builder( this);
+            alert.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new ReminderDeleteListener(this, 1));
+            alert.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new ReminderDeleteListener(this, 2));
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialog = layoutInflater.inflate(LayoutIds.dialog_reminder_confirm, null);
-            alert.q(dialog);
+            alert.setView(dialog);
 
-            q_2 dialogFocusedHolder = alert.e();
+            AlertDialog dialogFocusedHolder = alert.create();
             dialogFocusedHolder.setOnShowListener(new ReminderDialogShowListener( this, dialogFocusedHolder, 1));
             dialogFocusedHolder.show();
         }
@@ -352,8 +351,8 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
                 content = getIntent().getStringExtra("notes_content");
                 title = getIntent().getStringExtra("notes_title");
                 // Without an entry_date extra, the date defaults to today's year, month and day as
-                // computed by DateUtils.getDateMillis.
-                entryDate = getIntent().getLongExtra("entry_date",  DateUtils.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+                // computed by DateUtils.toMillis.
+                entryDate = getIntent().getLongExtra("entry_date",  DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
                 dailyReminder = getIntent().getStringExtra("daily_reminder");
                 reminderInterval = getIntent().getStringExtra("reminder_interval");
 
@@ -375,6 +374,8 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
             if (reminderInterval == null) {
                 reminderInterval = "b";
             }
+            // The stored letter also sets the repeat period, so a save without a new choice keeps it.
+            repeatType = "abcdefgh".indexOf(reminderInterval.toLowerCase());
 
             // Interval codes: a once, b daily, c weekly, d fortnightly, e monthly, f quarterly, g half-yearly, h yearly
             if (reminderInterval.equalsIgnoreCase("a")) {
@@ -456,25 +457,25 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
             dateText.setText( DateUtils.formatDate(entryDate));
             cancelButton.setVisibility(View.VISIBLE);
 
-            dailyButton.setTypeface( AppUtils.getTextTypeface( this));
-            dailyButton.setTypeface( AppUtils.getTextTypeface( this));
-            weeklyButton.setTypeface( AppUtils.getTextTypeface( this));
-            fortNightButton.setTypeface( AppUtils.getTextTypeface( this));
-            monthlyButton.setTypeface( AppUtils.getTextTypeface( this));
-            quarterlyButton.setTypeface( AppUtils.getTextTypeface( this));
-            halfYearlyButton.setTypeface( AppUtils.getTextTypeface( this));
-            yearlyButton.setTypeface( AppUtils.getTextTypeface( this));
-            titleEditText.setTypeface( AppUtils.getTextTypeface( this));
-            contentEditText.setTypeface( AppUtils.getTextTypeface( this));
-            cancelButton.setTypeface( AppUtils.getButtonTypeface( this));
-            timeButton.setTypeface( AppUtils.getButtonTypeface( this));
+            dailyButton.setTypeface( AppUtils.getTypeface( this));
+            dailyButton.setTypeface( AppUtils.getTypeface( this));
+            weeklyButton.setTypeface( AppUtils.getTypeface( this));
+            fortNightButton.setTypeface( AppUtils.getTypeface( this));
+            monthlyButton.setTypeface( AppUtils.getTypeface( this));
+            quarterlyButton.setTypeface( AppUtils.getTypeface( this));
+            halfYearlyButton.setTypeface( AppUtils.getTypeface( this));
+            yearlyButton.setTypeface( AppUtils.getTypeface( this));
+            titleEditText.setTypeface( AppUtils.getTypeface( this));
+            contentEditText.setTypeface( AppUtils.getTypeface( this));
+            cancelButton.setTypeface( AppUtils.getTypeface( this));
+            timeButton.setTypeface( AppUtils.getTypeface( this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // registerForActivityResult has to be called before the activity reaches STARTED, so it
         // stays in onCreate and never moves into a click handler.
-        permissionLauncher = registerForActivityResult(new c_2(0), new f_2(13, this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(13, this));
 
         // false selects the 12-hour clock face. The listener still gets hour and minute in 24-hour
         // form.
@@ -484,16 +485,16 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
 
         // Falls back to the plain title string if building the styled title throws.
         try {
-            getSupportActionBar().t(AppUtils.getStyledTitle( this, getResources().getString(StringResources.edit_reminder_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle( this, getResources().getString(StringResources.edit_reminder_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.edit_reminder_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.edit_reminder_text));
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        getWindow().setStatusBarColor(g_2.b( this, ColorResources.reminders_color_dark));
+        getWindow().setStatusBarColor(PermissionUtils.getColor( this, ColorResources.reminders_color_dark));
 
         timeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -579,14 +580,14 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
         if (id == ResourceIds.action_delete) {
             // Delete asks for confirmation first, and the listeners get codes 3 (proceed) and 0
             // (go back).
-            sp0 alert = new sp0( this);
-            alert.o(getResources().getString(StringResources.common_proceed_text), new ReminderDeleteListener(this, 3));
-            alert.m(getResources().getString(StringResources.common_go_back_text), new ReminderDeleteListener(this, 0));
+            AlertDialog.Builder alert = new AlertDialog.Builder( this);
+            alert.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new ReminderDeleteListener(this, 3));
+            alert.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new ReminderDeleteListener(this, 0));
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogView = layoutInflater.inflate(LayoutIds.dialog_delete_confirm, null);
-            alert.q(dialogView);
+            alert.setView(dialogView);
 
-            q_2 dialog = alert.e();
+            AlertDialog dialog = alert.create();
             dialog.setOnShowListener(new ReminderDialogShowListener( this, dialog, 0));
             dialog.show();
         }
@@ -596,7 +597,7 @@ public class ReminderEditActivity extends t_2 implements View.OnClickListener {
             // permission. Without it, this tap only launches the permission request and does not
             // save.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (g_2.a( this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionUtils.checkSelfPermission( this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
                     saveReminder();

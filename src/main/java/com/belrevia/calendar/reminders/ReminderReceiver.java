@@ -80,9 +80,7 @@ public class ReminderReceiver extends BroadcastReceiver {
             bundle.putString("reminder_content", reminderContent);
             bundle.putLong("entry_date", entryDate);
             bundle.putInt("selected_hour", startHour);
-            // The minute goes in as a long while the hour is an int. Readers of this bundle must
-            // use getLong for "selected_minute".
-            bundle.putLong("selected_minute", startMinute);
+            bundle.putInt("selected_minute", startMinute);
             bundle.putString("daily_reminder", dailyReminder);
             bundle.putString("reminder_interval", reminderInterval);
 
@@ -96,11 +94,11 @@ public class ReminderReceiver extends BroadcastReceiver {
             // The message reads "<reminder text> - <title>". With an empty title it ends in " - ".
             mNotifyBuilder.message = context.getResources().getString(StringResources.reminder_text) + " - " + reminderTitle;
             mNotifyBuilder.smallIcon = DrawableIds.ic_add_alarm;
-            mNotifyBuilder.colorRes = ColorResources.reminders_color_accent;
+            mNotifyBuilder.color = ColorResources.reminders_color_accent;
             mNotifyBuilder.setLargeIcon(DrawableIds.flat_reminder_notify);
             mNotifyBuilder.autoCancel = true;
             mNotifyBuilder.useDefaults = true;
-            mNotifyBuilder.contentIntent = viewNotesIntent;
+            mNotifyBuilder.intent = viewNotesIntent;
             mNotifyBuilder.showWhen = true;
             mNotifyBuilder.build();
             mNotifyBuilder.show();

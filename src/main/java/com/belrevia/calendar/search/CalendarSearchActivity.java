@@ -72,13 +72,13 @@ public class CalendarSearchActivity extends BaseActivity implements View.OnClick
 
         // If building the styled title fails, the plain string is used instead.
         try {
-            getSupportActionBar().t(AppUtils.getStyledTitle(this, (getResources().getString(StringResources.search_text))));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, (getResources().getString(StringResources.search_text))));
         } catch (Exception e) {
-            getSupportActionBar().t((getResources().getString(StringResources.search_text)));
+            getSupportActionBar().setTitle((getResources().getString(StringResources.search_text)));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -90,7 +90,7 @@ public class CalendarSearchActivity extends BaseActivity implements View.OnClick
 
         // An interstitial is requested only for non-elite users with a network connection.
         // Otherwise the field is cleared, so onClick goes straight to the results.
-        if (preferences.getBoolean("is_calendar_elite", false) == false && adChecker.isNetworkAvailable()) {
+        if (preferences.getBoolean("is_calendar_elite", false) == false && adChecker.isOnline()) {
             try {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // The load result arrives through the callback. Until an ad is assigned to
@@ -108,7 +108,7 @@ public class CalendarSearchActivity extends BaseActivity implements View.OnClick
             try {
                 // If the banner fails to load, its container is hidden so no empty strip remains.
                 LinearLayout linearLayout = (LinearLayout) findViewById(ResourceIds.ll_banner_ad);
-                BannerAdLoader.loadBanner(getApplicationContext(), linearLayout, getAdSize());
+                BannerAdLoader.load(getApplicationContext(), linearLayout, getAdSize());
             } catch (Exception e) {
                 e.printStackTrace();
                 ((LinearLayout) findViewById(ResourceIds.ll_banner_ad)).setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.belrevia.calendar.database.PictureNotes;
 import com.belrevia.calendar.database.Reminders;
 import com.belrevia.calendar.database.VoiceNotes;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.widget.BaseActivity;
 
@@ -34,7 +34,7 @@ import app.ids3.StyleIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import app.calendar.listeners.ScreenListAdapter;
 
@@ -72,13 +72,13 @@ public class SearchResultActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         try {
-            getSupportActionBar().t(AppUtils.getStyledTitle(this, (getResources().getString(StringResources.search_text))));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, (getResources().getString(StringResources.search_text))));
         } catch (Exception e) {
-            getSupportActionBar().t((getResources().getString(StringResources.search_text)));
+            getSupportActionBar().setTitle((getResources().getString(StringResources.search_text)));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -187,12 +187,12 @@ public class SearchResultActivity extends BaseActivity {
         if (results.size() > 0) {
             ScreenListAdapter screenListAdapter = new ScreenListAdapter(SearchResultActivity.this);
             resultList.setAdapter(screenListAdapter);
-            me1.p(1, resultList);
+            resultList.setLayoutManager(new LinearLayoutManager(this));
 
         } else {
             try {
                 // A failure showing the toast is only logged.
-                ToastUtils.showToast(0, this, getResources().getString(StringResources.no_result_text));
+                ToastUtils.show(0, this, getResources().getString(StringResources.no_result_text));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,7 +202,7 @@ public class SearchResultActivity extends BaseActivity {
         // non-elite users get a banner.
         if (getSharedPreferences("dgCalendarAdPrefsFile", MODE_PRIVATE).getBoolean("is_calendar_elite", false) == false) {
             LinearLayout linearLayout =  (LinearLayout) findViewById(ResourceIds.ll_banner_ad);
-            BannerAdLoader.loadBanner(getApplicationContext(), linearLayout, getAdSize());
+            BannerAdLoader.load(getApplicationContext(), linearLayout, getAdSize());
         }
     }
 

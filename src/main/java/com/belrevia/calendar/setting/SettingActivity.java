@@ -208,13 +208,13 @@ public class SettingActivity extends BaseActivity {
         //sets toolbar to actionbar
         setSupportActionBar(toolbar);
         //setting the actionbar text
-        getSupportActionBar().t(getResources().getString(
+        getSupportActionBar().setTitle(getResources().getString(
                 StringResources.calendar_settings_text));
-        getSupportActionBar().q();
+        getSupportActionBar().show();
         //enabling the back button for toolbar
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //set the back button image
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         //set toolbar text color
         toolbar.setTitleTextColor(Color.WHITE);
         //set status bar color

@@ -104,16 +104,16 @@ public class MonthSummaryActivity extends BaseActivity implements
         try {
             // If building the formatted title throws, the plain summary string is used as the
             // title instead.
-            getSupportActionBar().t(AppUtils.formatTitle(
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(
                     MonthSummaryActivity.this,getResources().getString(StringResources.summary_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.summary_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.summary_text));
         }
-        getSupportActionBar().q();
+        getSupportActionBar().show();
         //enabling the back button for toolbar
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //set the back button image
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         //set toolbar text color
         toolbar.setTitleTextColor(Color.WHITE);
         new Events();
@@ -467,7 +467,7 @@ public class MonthSummaryActivity extends BaseActivity implements
             } catch (Exception e) {
                 adSize = AdSize.SMART_BANNER;
             }
-            BannerAdLoader.loadBannerAd(applicationContext, bannerLayout, adSize);
+            BannerAdLoader.load(applicationContext, bannerLayout, adSize);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.widget.BaseActivity;
-import widget.ActivityClickListener;
+import app.ui.widget.ActionClickListener;
 
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
@@ -33,7 +33,7 @@ import app.calendar.listeners.ScreenListAdapter;
 
 import calendar.sync.ui.CalendarInfo;
 
-import com.google.android.gms.internal.ads.me1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class GoogleCalendarSelectActivity extends BaseActivity {
     public SharedPreferences syncPrefs;
 
     //ArrayList to store the calendars
-    public ArrayList calendars;
+    public ArrayList<CalendarInfo> calendars;
 
     //Override onCreate method
     @Override
@@ -77,7 +77,7 @@ public class GoogleCalendarSelectActivity extends BaseActivity {
         syncOpenButton.setTypeface(AppUtils.getTypeface(this));
 
         //Set click listeners for views
-        syncOpenButton.setOnClickListener(new ActivityClickListener(13,this));
+        syncOpenButton.setOnClickListener(new ActionClickListener(13,this));
 
         //Set support action bar
         setSupportActionBar(toolbar);
@@ -86,15 +86,15 @@ public class GoogleCalendarSelectActivity extends BaseActivity {
         try {
             // Tries the styled title first. If building it throws, the catch sets the plain string
             // so the toolbar still has a title.
-            getSupportActionBar().t(AppUtils.getStyledTitle(this, getResources().getString(StringResources.select_account_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.select_account_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.select_account_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.select_account_text));
         }
 
         //Configure the action bar and home as back button
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         //Set active status bar color
@@ -197,7 +197,7 @@ public class GoogleCalendarSelectActivity extends BaseActivity {
             calendarRecyclerView.setAdapter(syncListAdapter);
 
             //Set up the recycler view layout
-            me1.p(1, calendarRecyclerView);
+            calendarRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         }else {
 

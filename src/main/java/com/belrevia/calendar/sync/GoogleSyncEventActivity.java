@@ -276,8 +276,8 @@ public class GoogleSyncEventActivity extends BaseActivity implements View.OnClic
         organizerName=getIntent().getStringExtra("event_organizer");
         // If both time extras are missing, start and end default to the current time, giving a
         // zero-length event at now.
-        startTime=getIntent().getLongExtra("event_start_time", DateUtils.getCurrentTimeMillis());
-        endTime=getIntent().getLongExtra("event_end_time", DateUtils.getCurrentTimeMillis());
+        startTime=getIntent().getLongExtra("event_start_time", DateUtils.now());
+        endTime=getIntent().getLongExtra("event_end_time", DateUtils.now());
         calendarId=getIntent().getStringExtra("event_cal_id");
         String timeZone=getIntent().getStringExtra("event_time_zone");
 
@@ -304,7 +304,7 @@ public class GoogleSyncEventActivity extends BaseActivity implements View.OnClic
         Calendar startCalendar=DateUtils.toCalendar(startTime);
 
         //Get the entry date
-        entryDate=DateUtils.getDateMillis(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
+        entryDate=DateUtils.toMillis(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
 
         //Based on the event title set the entry type
         if(eventTitle.contains("birthday") || eventTitle.contains("birth day")){
@@ -337,12 +337,12 @@ public class GoogleSyncEventActivity extends BaseActivity implements View.OnClic
         setSupportActionBar(toolbar);
 
         //Set title for action bar
-        getSupportActionBar().s(StringResources.sync_this_event_text);
+        getSupportActionBar().setTitle(StringResources.sync_this_event_text);
 
         //Configure the action bar and home as back button
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         //Set click listeners for view
@@ -372,7 +372,7 @@ public class GoogleSyncEventActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
                 bannerAdSize = AdSize.SMART_BANNER;
             }
-            BannerAdLoader.loadBannerAd(applicationContext,bannerAdLayout,bannerAdSize);
+            BannerAdLoader.load(applicationContext,bannerAdLayout,bannerAdSize);
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import calendar.async.BackgroundLoadTask;
 
 import calendar.sync.ui.EventDateSetListener;
-import sync.EventInfo;
+import calendar.sync.ui.SyncEventItem;
 
 import com.androidapps.apptools.text.ProductRegular;
 import com.google.android.gms.ads.AdSize;
@@ -79,7 +79,7 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
     public GregorianCalendar calendar;
 
     //ArrayList to store events
-    public ArrayList events;
+    public ArrayList<SyncEventItem> events;
 
     //ArrayList to store event ids
     public ArrayList eventIds;
@@ -120,15 +120,15 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
 
          //Set title for action bar
          try {
-             getSupportActionBar().t(AppUtils.getStyledTitle(this, getResources().getString(StringResources.google_calendar_events)));
+             getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.google_calendar_events)));
          } catch (Exception e) {
-             getSupportActionBar().t(getResources().getString(StringResources.google_calendar_events));
+             getSupportActionBar().setTitle(getResources().getString(StringResources.google_calendar_events));
          }
 
          //Configure the action bar and home as back button
-         getSupportActionBar().q();
-         getSupportActionBar().m(true);
-         getSupportActionBar().o(DrawableIds.ic_action_back);
+         getSupportActionBar().show();
+         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
          toolbar.setTitleTextColor(Color.WHITE);
 
          //Get the calendar
@@ -145,8 +145,8 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
          eCalendar.set(endYear, endMonth, endDay);
          long eMillis = eCalendar.getTimeInMillis();
 
-         startDateText.setText(DateUtils.formatDisplayDate(sMillis));
-         endDateText.setText(DateUtils.formatDisplayDate(eMillis));
+         startDateText.setText(DateUtils.formatDate(sMillis));
+         endDateText.setText(DateUtils.formatDate(eMillis));
 
          //Set active status bar color
          getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.google_sync_flat_bg_dark));
@@ -180,7 +180,7 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
              } catch (Exception e) {
                  bannerAdSize = AdSize.SMART_BANNER;
              }
-             BannerAdLoader.loadBannerAd(applicationContext,bannerAdLayout,bannerAdSize);
+             BannerAdLoader.load(applicationContext,bannerAdLayout,bannerAdSize);
          }
 
         //Start loading the events
@@ -234,7 +234,7 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
             }
 
             //Get the desired search text
-            searchText = AppUtils.getEditTextValue(titleSearchEdit);
+            searchText = AppUtils.getText(titleSearchEdit);
 
             //Empty event list
             if (events != null && events.size() > 0) {
@@ -321,17 +321,17 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
                     if (!select.eventIds.contains(cursor.getLong(0))) {
 
                         //Initialize new object
-                        EventInfo eventInfo = new EventInfo();
+                        SyncEventItem eventInfo = new SyncEventItem();
                         // Column indexes follow the projection order. Reordering the projection
                         // means changing these indexes too.
                         eventInfo.eventId = cursor.getLong(0);
                         eventInfo.title = cursor.getString(1);
                         eventInfo.timeZone = cursor.getString(2);
-                        eventInfo.startMillis = cursor.getLong(3);
-                        eventInfo.endMillis = cursor.getLong(4);
+                        eventInfo.startTime = cursor.getLong(3);
+                        eventInfo.endTime = cursor.getLong(4);
                         eventInfo.calendarId = cursor.getString(5);
                         eventInfo.organizer = cursor.getString(6);
-                        eventInfo.ownerAccount = cursor.getString(7);
+                        eventInfo.ownerName = cursor.getString(7);
 
                         select.events.add(eventInfo);
                         select.eventIds.add(cursor.getLong(0));

@@ -28,11 +28,11 @@ import app.ids3.LayoutIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ui.widget.BaseActivity;
-import widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.androidapps.apptools.text.ProductBold;
 import com.androidapps.apptools.text.ProductRegular;
-import com.google.android.gms.internal.ads.sp0;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Entry screen for Google Calendar sync. It asks for calendar permissions, lets the user pick a
@@ -87,13 +87,13 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
         try {
             // If building the styled title throws, the plain string is used so the bar still gets
             // a title.
-            getSupportActionBar().t(AppUtils.getStyledTitle(this, getResources().getString(StringResources.google_calendar_sync_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.google_calendar_sync_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.google_calendar_sync_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.google_calendar_sync_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -193,12 +193,12 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
                 boolean claimPermission = (PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) + PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)) != PackageManager.PERMISSION_GRANTED;
                 if (claimPermission) {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR) || PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
-                        sp0 dialog = new sp0(this);
-                        dialog.k(getResources().getString(StringResources.google_calendar_connect_hint));
-                        dialog.p(getResources().getString(StringResources.permission_text));
-                        dialog.o(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                        dialog.setMessage(getResources().getString(StringResources.google_calendar_connect_hint));
+                        dialog.setTitle(getResources().getString(StringResources.permission_text));
+                        dialog.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(
                                 this, permissions, 1));
-                        dialog.r();
+                        dialog.show();
                     } else {
                         PermissionUtils.requestPermissions(this, permissions, 1002);
                     }
@@ -236,11 +236,11 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
                         startActivityForResult(intent, 1003);
                     } else {
                         // permission denied, so show a message.
-                        MessageBar.make(startSyncButton, getResources().
+                        Snackbar.make(startSyncButton, getResources().
                                 getString(StringResources.calendar_permission_denied_text), -1).show();
                     }
                 } else {
-                    MessageBar.make(startSyncButton, getResources().
+                    Snackbar.make(startSyncButton, getResources().
                             getString(StringResources.calendar_permission_denied_text), -1).show();
                 }
                 break;

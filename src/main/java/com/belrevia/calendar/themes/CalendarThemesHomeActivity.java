@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -25,7 +26,6 @@ import androidx.core.content.ContextCompat;
 import com.androidapps.apptools.text.ProductBold;
 import com.androidapps.apptools.text.ProductRegular;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.sp0;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -526,13 +526,13 @@ public class CalendarThemesHomeActivity extends AppCompatActivity implements Vie
         try {
             CharSequence titleText = AppUtils.getStyledTitle(this,
                     getResources().getString(StringResources.calendar_themes_text));
-            getSupportActionBar().t(titleText);
+            getSupportActionBar().setTitle(titleText);
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.calendar_themes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.calendar_themes_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor is only available from API 21 on.
         getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorResources.deep_orange_dark));
@@ -644,7 +644,7 @@ public class CalendarThemesHomeActivity extends AppCompatActivity implements Vie
                 adSize = AdSize.SMART_BANNER;
             }
             //Setting Banner Ads
-            BannerAdLoader.loadBanner(context, linLay, adSize);
+            BannerAdLoader.load(context, linLay, adSize);
         }
     }
 
@@ -666,13 +666,13 @@ public class CalendarThemesHomeActivity extends AppCompatActivity implements Vie
      */
     public final void showPreviewDialog(int bgColor, int bgImage, int selectedMonth, int lastDay,
                                         int themeSpecificMonthIndex, boolean isLightText) {
-        sp0 calThemePreviewDialog = new sp0(this);
+        AlertDialog.Builder calThemePreviewDialog = new AlertDialog.Builder(this);
         LayoutInflater infl = getLayoutInflater();
         // The view is inflated with no parent, so layout params on the layout's root are not
         // applied. It becomes the dialog's content on the next line.
         View themePrevView = infl.inflate(LayoutIds.dialog_calendar_theme_preview, null);
-        calThemePreviewDialog.q(themePrevView);
-        final f.q_2 bd = calThemePreviewDialog.e();
+        calThemePreviewDialog.setView(themePrevView);
+        final AlertDialog bd = calThemePreviewDialog.create();
 
         LinearLayout prevCalContainer = (LinearLayout) themePrevView.findViewById(ResourceIds.ll_prev_calendar_container);
         ImageView prevCalImage = (ImageView) themePrevView.findViewById(ResourceIds.iv_calendar_image);

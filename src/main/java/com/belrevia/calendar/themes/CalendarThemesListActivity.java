@@ -1,6 +1,7 @@
 package com.belrevia.calendar.themes;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -23,10 +24,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import listeners.ThemeSelectListener;
 
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
 import app.ids3.InterstitialAdCallback;
-import app.R;
+import com.belrevia.calendar.R;
 
 import app.agenda.AdInitializationListener;
 
@@ -40,7 +41,7 @@ import app.di.AppUtils;
  * Theme picker shown as a grid. Banner and interstitial ads are requested only when
  * "is_calendar_elite" is false in the ad preferences.
  */
-public class CalendarThemesListActivity extends t_2 implements ThemeSelectListener {
+public class CalendarThemesListActivity extends BaseActivity implements ThemeSelectListener {
     public RecyclerView themesList;
     public Toolbar toolbar;
     public int selectedMonth = 0;
@@ -64,13 +65,13 @@ public class CalendarThemesListActivity extends t_2 implements ThemeSelectListen
         setSupportActionBar(toolbar);
         try {
             // If translating the title throws, the untranslated resource string is passed instead.
-            getSupportActionBar().t(AppUtils.translate(this, getResources().getString(R.string.select_theme_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(R.string.select_theme_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(R.string.select_theme_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.select_theme_text));
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.deep_orange_dark));
@@ -93,7 +94,7 @@ public class CalendarThemesListActivity extends t_2 implements ThemeSelectListen
         themesList.setAdapter(themesAdapter);
         themesList.setNestedScrollingEnabled(false);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         themesList.setLayoutManager(gridLayoutManager);
         if(!adPrefs.getBoolean("is_calendar_elite", false)){
             try {
@@ -146,6 +147,27 @@ public class CalendarThemesListActivity extends t_2 implements ThemeSelectListen
         } else {
             // Elite users get no interstitial request, and the field is left null.
             interstitialAd = null;
+        }
+    }
+
+    /**
+     * Stores the tapped theme for selectedMonth under the key CalendarThemesHomeActivity reads,
+     * then leaves with RESULT_OK, through the interstitial when one is loaded (its dismiss
+     * callback returns the result).
+     */
+    @Override
+    public final void onThemeSelected(int theme) {
+        String[] monthKeys = {"theme_pref_jan", "theme_pref_feb", "theme_pref_mar", "theme_pref_apr",
+                "theme_pref_may", "theme_pref_jun", "theme_pref_jul", "theme_pref_aug",
+                "theme_pref_sep", "theme_pref_oct", "theme_pref_nov", "theme_pref_dec"};
+        SharedPreferences.Editor editor = themePrefs.edit();
+        editor.putInt(monthKeys[selectedMonth], theme);
+        editor.apply();
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+        } else {
+            setResult(RESULT_OK, new Intent());
+            finish();
         }
     }
 

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
-import app.R;
+import com.belrevia.calendar.R;
 
 import app.di.AppUtils;
 
@@ -20,7 +20,7 @@ import app.di.AppUtils;
  * Entry screen with two rows. One opens an email offering to help translate, and the other opens
  * TranslateSuggestActivity.
  */
-public class HelpToTranslateActivity extends t_2 implements View.OnClickListener {
+public class HelpToTranslateActivity extends BaseActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public RelativeLayout translateRow, suggestRow;
 
@@ -40,14 +40,14 @@ public class HelpToTranslateActivity extends t_2 implements View.OnClickListener
 
         try {
             // Falls back to the raw string if translation throws.
-            getSupportActionBar().t(AppUtils.translate(this, getResources().getString(R.string.translate_help_title)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(R.string.translate_help_title)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(R.string.translate_help_title));
+            getSupportActionBar().setTitle(getResources().getString(R.string.translate_help_title));
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.deep_orange_dark));

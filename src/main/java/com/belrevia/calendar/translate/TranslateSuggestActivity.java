@@ -5,20 +5,20 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f2_2;
 import androidx.core.content.ContextCompat;
 
 import com.androidapps.apptools.text.ProductRegular;
 
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
-import app.R;
+import com.belrevia.calendar.R;
 
 import app.di.AppUtils;
 
@@ -26,7 +26,8 @@ import app.di.AppUtils;
  * Form that emails a suggested translation for one word, with the chosen language in the subject
  * line.
  */
-public class TranslateSuggestActivity extends t_2 implements View.OnClickListener {
+public class TranslateSuggestActivity extends BaseActivity implements View.OnClickListener,
+        AdapterView.OnItemSelectedListener {
     public Toolbar toolbar;
     public ArrayAdapter languageAdapter;
     public String englishWord, translatedWord;
@@ -89,14 +90,14 @@ public class TranslateSuggestActivity extends t_2 implements View.OnClickListene
 
         try {
             // The untranslated title is used if translation throws.
-            getSupportActionBar().t(AppUtils.translate(this, "Improve Translation"));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, "Improve Translation"));
         } catch (Exception e) {
-            getSupportActionBar().t("Improve Translation");
+            getSupportActionBar().setTitle("Improve Translation");
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.deep_orange_dark));
@@ -106,7 +107,7 @@ public class TranslateSuggestActivity extends t_2 implements View.OnClickListene
         languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(languageAdapter);
         countrySpinner.setSelection(0);
-        countrySpinner.setOnItemSelectedListener(new f2_2(3, this));
+        countrySpinner.setOnItemSelectedListener(this);
         submitButton.setOnClickListener(this);
     }
 
@@ -116,6 +117,18 @@ public class TranslateSuggestActivity extends t_2 implements View.OnClickListene
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The picked language goes into the mail subject.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        selectedLanguage = languages[position];
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override

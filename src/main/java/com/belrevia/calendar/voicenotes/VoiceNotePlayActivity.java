@@ -24,9 +24,9 @@ import com.androidapps.apptools.text.ProductRegular;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.ui.widget.t_2;
+import app.ui.widget.BaseActivity;
 
-import app.R;
+import com.belrevia.calendar.R;
 
 import app.dialogs.SwitchCheckedListener;
 
@@ -42,7 +42,7 @@ import ads.BannerAdLoader;
  * Plays the audio file named by the "voice_path" extra. It supports pause/resume, 5-second skips,
  * optional repeat and a 0–100 percentage seek bar.
  */
-public class VoiceNotePlayActivity extends t_2 implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public class VoiceNotePlayActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     public String voicePath;
 
     public MediaPlayer mediaPlayer;
@@ -95,15 +95,15 @@ public class VoiceNotePlayActivity extends t_2 implements MediaPlayer.OnCompleti
         setSupportActionBar(toolbar);
 
         try {
-            getSupportActionBar().t(AppUtils.translate(this, getResources().getString(R.string.play_voice_note)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(R.string.play_voice_note)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(R.string.play_voice_note));
+            getSupportActionBar().setTitle(getResources().getString(R.string.play_voice_note));
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().o(R.drawable.ic_action_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.voice_notes_color_dark));

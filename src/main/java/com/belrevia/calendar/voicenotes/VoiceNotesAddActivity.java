@@ -27,6 +27,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -41,14 +43,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import compat.ActivityResultListener;
 import compat.PermissionUtils;
 
-import contract.ResultContract;
 
 import app.dialogs.DialogTypefaceListener;
 import app.dialogs.SwitchCheckedListener;
@@ -71,9 +70,8 @@ import app.ids3.StyleIds;
 
 import app.support.ConsentController;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
-import app.ui.widget.AlertDialogHolder;
 import app.ui.widget.BaseActivity;
 
 import app.di.AppUtils;
@@ -88,7 +86,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
     public Toolbar toolbar;
 
     public Button recordStopButton;
-    public MaterialEditText titleEdit, contentEdit, dateEdit, timeEdit;
+    public MaterialEditText titleEdit, contentEdit, dateEdit, timeEditText;
     public boolean hasRecording = false;
     public LinearLayout alarmLayout, playVoiceLayout;
     public SwitchCompat notesSwitch;
@@ -101,10 +99,10 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
     public GregorianCalendar entryCalendar;
     public boolean notificationsAllowed = false;
     public Calendar reminderCalendar;
-    public int hourOfDay, minuteOfHour, notesId = 1;
+    public int hour, minute, notesId = 1;
     public ProductRegular recordedDurationText;
     public InterstitialAd interstitialAd;
-    public ActivityResultLauncher resultLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public ProductBold dateText;
     public SharedPreferences prefs;
 
@@ -164,13 +162,13 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
             // An existing recording is never replaced silently. The discard dialog's proceed and
             // go-back listeners decide what happens next.
             if (hasRecording) {
-                final sp0 builder = new sp0(this);
-                builder.o(getResources().getString(StringResources.common_proceed_text), new VoiceNotesAddDialogListener(this, 0));
-                builder.m(getResources().getString(StringResources.common_go_back_text), new VoiceNotesAddDialogListener(this, 1));
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new VoiceNotesAddDialogListener(this, 0));
+                builder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new VoiceNotesAddDialogListener(this, 1));
                 final LayoutInflater dialogInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View dialogContent = dialogInflater.inflate(LayoutIds.dialog_discard_voice_note, null);
-                builder.q(dialogContent);
-                final AlertDialogHolder dialog = builder.e();
+                builder.setView(dialogContent);
+                final AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new DialogTypefaceListener(this, dialog, 10));
                 dialog.show();
             } else {
@@ -183,11 +181,11 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
                     if (PermissionUtils.shouldShowRequestPermissionRationale(
                             this, Manifest.permission.RECORD_AUDIO)) {
                         // Starting a dialog that requests the permission.
-                        final sp0 builderDialog = new sp0(this);
-                        builderDialog.k(getResources().getString(StringResources.audio_storage_permission_hint));
-                        builderDialog.p(getResources().getString(StringResources.permission_text));
-                        builderDialog.o(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, requiredPermissions, 2));
-                        builderDialog.r();
+                        final AlertDialog.Builder builderDialog = new AlertDialog.Builder(this);
+                        builderDialog.setMessage(getResources().getString(StringResources.audio_storage_permission_hint));
+                        builderDialog.setTitle(getResources().getString(StringResources.permission_text));
+                        builderDialog.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, requiredPermissions, 2));
+                        builderDialog.show();
                     } else {
                         // Requesting the permission directly.
                         PermissionUtils.requestPermissions(
@@ -236,7 +234,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
         titleEdit = findViewById(ResourceIds.met_title);
         contentEdit = findViewById(ResourceIds.met_content);
         dateEdit = findViewById(ResourceIds.met_date);
-        timeEdit = findViewById(ResourceIds.met_time);
+        timeEditText = findViewById(ResourceIds.met_time);
         notesSwitch = findViewById(ResourceIds.switch_notes);
         alarmLayout = findViewById(ResourceIds.ll_alarm);
         playVoiceLayout = findViewById(ResourceIds.ll_play_voice);
@@ -257,7 +255,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
 
         // These texts are overwritten a few lines below, once the default reminder is known.
         dateEdit.setText(DateUtils.formatDate(entryDate));
-        timeEdit.setText(DateUtils.currentTime());
+        timeEditText.setText(DateUtils.getCurrentTime());
         reminderCalendar = new GregorianCalendar();
         // The current hour and minute are read before reminderCalendar is moved to the entry date,
         // so they hold the wall-clock time of day.
@@ -275,25 +273,25 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
 
         reminderCalendar.setTimeInMillis(reminderTimeMillis);
         dateEdit.setText(DateUtils.formatDate(reminderTimeMillis));
-        me1.r(reminderTimeMillis, timeEdit);
+        timeEditText.setText(DateUtils.formatTime(reminderTimeMillis));
 
-        titleEdit.setTypeface(AppUtils.typeface(this));
-        contentEdit.setTypeface(AppUtils.typeface(this));
-        dateEdit.setTypeface(AppUtils.typeface(this));
-        timeEdit.setTypeface(AppUtils.typeface(this));
+        titleEdit.setTypeface(AppUtils.getTypeface(this));
+        contentEdit.setTypeface(AppUtils.getTypeface(this));
+        dateEdit.setTypeface(AppUtils.getTypeface(this));
+        timeEditText.setTypeface(AppUtils.getTypeface(this));
 
         setSupportActionBar(toolbar);
         // If building the styled title throws, the plain string title is used instead.
         try {
-            getSupportActionBar().t(AppUtils.styledTitle(this, getResources().getString(StringResources.voice_notes_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.voice_notes_text)));
 
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.voice_notes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.voice_notes_text));
 
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -302,7 +300,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
 
         playVoiceLayout.setOnClickListener(this);
         recordStopButton.setOnClickListener(this);
-        timeEdit.setOnClickListener(this);
+        timeEditText.setOnClickListener(this);
         dateEdit.setOnClickListener(this);
 
         // reminderCalendar is replaced by the current instant here, so the reminder date picker
@@ -322,8 +320,8 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
         // The final false selects 12-hour display in the time picker.
         timePickerDialog = new TimePickerDialog(
                 VoiceNotesAddActivity.this, new TimePickerListener(this, 10),
-                hourOfDay,
-                minuteOfHour,
+                hour,
+                minute,
                 false);
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, notifications
@@ -338,7 +336,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
 
         // registerForActivityResult must run before the activity is started, which is why it sits
         // in onCreate.
-        resultLauncher = registerForActivityResult(new ResultContract(0), new ActivityResultListener(14, this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(14, this));
 
         notesSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(9, this));
 
@@ -409,8 +407,8 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
 
                 } else {
                     final VoiceNotes notes = new VoiceNotes();
-                    noteTitle = AppUtils.textOf(titleEdit);
-                    noteCaption = AppUtils.textOf(contentEdit);
+                    noteTitle = AppUtils.getText(titleEdit);
+                    noteCaption = AppUtils.getText(contentEdit);
                     notes.setTitle(noteTitle);
                     notes.setCaption(noteCaption);
                     notes.setVoicePath(recordedPath);
@@ -499,7 +497,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
             } else {
                 // Permission request was denied.
                 try {
-                    ToastUtils.showToast(0,
+                    ToastUtils.show(0,
                             VoiceNotesAddActivity.this, getResources().getString(StringResources.audio_storage_permission_hint));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.BannerAdLoader;
@@ -26,7 +27,6 @@ import com.androidapps.apptools.text.ProductBold;
 import com.belrevia.calendar.database.VoiceNotes;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.me1;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.polyak.iconswitch.IconSwitch;
 
@@ -52,8 +52,8 @@ import app.ids3.StyleIds;
 import app.support.ConsentController;
 
 import app.ui.widget.BaseActivity;
-import ui.FabClickListener;
-import ui.IconSwitchListener;
+import app.ui.widget.ActionClickListener;
+import app.ui.widget.IconSwitchListener;
 
 import app.di.AppUtils;
 import app.di.DateUtils;
@@ -70,25 +70,25 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
     public FloatingActionButton addNoteButton;
     public LinearLayout voiceLabelLayout;
     public LinearLayout horizontalCalendar;
-    public List<VoiceNotes> dateNotes, allNotes;
+    public List<VoiceNotes> voiceNotesList, allVoiceNotesList;
     public ConsentController durationFormatter;
     public long entryDate;
     public GregorianCalendar currentCalendar, firstOfMonthCalendar, selectedMonthCalendar;
     public CalendarView calendarView;
     public DatePickerDialog datePickerDialog;
-    public boolean dateMode = true;
+    public boolean showDateVoiceNotes = true;
     public int selectedYear, selectedMonth, selectedDay;
     public MenuItem calendarMenuItem;
 
     public final void fetchDatabaseRecords() {
         // The previous list instance is emptied before it is replaced by the new query result.
-        if (dateNotes != null) {
-            dateNotes.clear();
+        if (voiceNotesList != null) {
+            voiceNotesList.clear();
         }
 
         // This matches entryDate exactly in milliseconds. A note appears for a day only if it was
         // saved with that identical value.
-        dateNotes = LitePal.where("entryDate = ?", "" + entryDate).order("entryDate").find(VoiceNotes.class);
+        voiceNotesList = LitePal.where("entryDate = ?", "" + entryDate).order("entryDate").find(VoiceNotes.class);
     }
 
     @Override
@@ -102,19 +102,19 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
                 if (data != null) {
                     try {
                         // A missing extra falls back to the current time.
-                        entryDate = data.getLongExtra("entry_date", DateUtils.nowMillis());
+                        entryDate = data.getLongExtra("entry_date", DateUtils.now());
                         currentCalendar.setTimeInMillis(entryDate);
 
-                        selectedYear = DateUtils.yearOf(entryDate);
-                        selectedMonth = DateUtils.monthOf(entryDate);
-                        selectedDay = DateUtils.dayOf(entryDate);
+                        selectedYear = DateUtils.getYear(entryDate);
+                        selectedMonth = DateUtils.getMonth(entryDate);
+                        selectedDay = DateUtils.getDayOfMonth(entryDate);
 
 
                         selectedMonthCalendar = new GregorianCalendar(selectedYear, selectedMonth, selectedDay);
                         firstOfMonthCalendar = new GregorianCalendar(selectedYear, selectedMonth, 1);
 
-                        calendarView.setMonths(firstOfMonthCalendar, selectedMonthCalendar);
-                        calendarView.setCurrent(currentCalendar);
+                        calendarView.setRange(firstOfMonthCalendar, selectedMonthCalendar);
+                        calendarView.setSelectedDate(currentCalendar);
                         calendarView.refresh();
 
                         // The picker is rebuilt after selectedYear, selectedMonth and selectedDay
@@ -123,11 +123,11 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
 
                         fetchDatabaseRecords();
 
-                        if (allNotes != null) {
-                            allNotes.clear();
+                        if (allVoiceNotesList != null) {
+                            allVoiceNotesList.clear();
                         }
 
-                        allNotes = LitePal.findAll(VoiceNotes.class);
+                        allVoiceNotesList = LitePal.findAll(VoiceNotes.class);
 
                         setRecyclerViewParams();
 
@@ -164,15 +164,15 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().t(AppUtils.styledTitle(this, getResources().getString(StringResources.voice_notes_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.voice_notes_text)));
 
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.voice_notes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.voice_notes_text));
 
         }
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -180,13 +180,13 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
 
         currentCalendar = new GregorianCalendar();
 
-        entryDate = getIntent().getLongExtra("entry_date", DateUtils.nowMillis());
+        entryDate = getIntent().getLongExtra("entry_date", DateUtils.now());
         currentCalendar.setTimeInMillis(entryDate);
 
 
-        selectedYear = DateUtils.yearOf(entryDate);
-        selectedMonth = DateUtils.monthOf(entryDate);
-        selectedDay = DateUtils.dayOf(entryDate);
+        selectedYear = DateUtils.getYear(entryDate);
+        selectedMonth = DateUtils.getMonth(entryDate);
+        selectedDay = DateUtils.getDayOfMonth(entryDate);
 
 
         selectedMonthCalendar = new GregorianCalendar(selectedYear, selectedMonth, selectedDay);
@@ -205,17 +205,17 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
         // Both lists must be loaded before the setRecycler methods, which call size() on them.
         fetchDatabaseRecords();
 
-        if (allNotes != null) {
-            allNotes.clear();
+        if (allVoiceNotesList != null) {
+            allVoiceNotesList.clear();
         }
 
-        allNotes = LitePal.findAll(VoiceNotes.class);
+        allVoiceNotesList = LitePal.findAll(VoiceNotes.class);
 
         setRecyclerViewParams();
 
         setRecyclerAllViewParams();
 
-        addNoteButton.setOnClickListener(new FabClickListener(14, this));
+        addNoteButton.setOnClickListener(new ActionClickListener(14, this));
 
         setDatePickerDialog();
 
@@ -302,12 +302,12 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
      */
     public final void setRecyclerAllViewParams() {
 
-        if (allNotes.size() > 0) {
+        if (allVoiceNotesList.size() > 0) {
             voiceLabelLayout.setVisibility(View.GONE);
             allRecycler.setVisibility(View.VISIBLE);
             final RecyclerView.Adapter adapter = new VoiceNotesAdapter(VoiceNotesDetailsActivity.this, 0);
             allRecycler.setAdapter(adapter);
-            me1.p(1, allRecycler);
+            allRecycler.setLayoutManager(new LinearLayoutManager(this));
         } else {
             voiceLabelLayout.setVisibility(View.VISIBLE);
             emptyText.setText(getResources().getString(StringResources.all_voice_not_added_text));
@@ -317,12 +317,12 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
 
     public final void setRecyclerViewParams() {
 
-        if (dateNotes.size() > 0) {
+        if (voiceNotesList.size() > 0) {
             voiceLabelLayout.setVisibility(View.GONE);
             recentRecycler.setVisibility(View.VISIBLE);
             final RecyclerView.Adapter adapter = new VoiceNotesAdapter(VoiceNotesDetailsActivity.this, 1);
             recentRecycler.setAdapter(adapter);
-            me1.p(1, recentRecycler);
+            recentRecycler.setLayoutManager(new LinearLayoutManager(this));
         } else {
             voiceLabelLayout.setVisibility(View.VISIBLE);
             recentRecycler.setVisibility(View.GONE);
@@ -330,12 +330,12 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
     }
 
     /**
-     * dateMode true shows the chosen day's notes; false shows all notes. The shared empty label
+     * showDateVoiceNotes true shows the chosen day's notes; false shows all notes. The shared empty label
      * appears only when the active list is empty.
      */
     public final void setViewVisibility() {
-        if (dateMode) {
-            if (dateNotes.size() > 0) {
+        if (showDateVoiceNotes) {
+            if (voiceNotesList.size() > 0) {
                 voiceLabelLayout.setVisibility(View.GONE);
                 allRecycler.setVisibility(View.GONE);
                 recentRecycler.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class VoiceNotesDetailsActivity extends BaseActivity {
                 allRecycler.setVisibility(View.GONE);
             }
         } else {
-            if (allNotes.size() > 0) {
+            if (allVoiceNotesList.size() > 0) {
                 voiceLabelLayout.setVisibility(View.GONE);
                 recentRecycler.setVisibility(View.GONE);
                 allRecycler.setVisibility(View.VISIBLE);

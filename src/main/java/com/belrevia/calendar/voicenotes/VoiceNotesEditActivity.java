@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -36,12 +38,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.me1;
-import com.google.android.gms.internal.ads.sp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.agenda.AdInitializationListener;
-import banner.BannerAdLoader;
+import ads.BannerAdLoader;
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
 import app.ids3.InterstitialAdCallback;
@@ -50,11 +50,13 @@ import app.ids3.MenuIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
-import app.ui.widget.t_2;
-import formatting.CheckListAdapter;
+import app.ui.widget.BaseActivity;
+import app.support.ConsentController;
+import compat.ActivityResultListener;
+import compat.PermissionUtils;
 import app.calendar.ui.PermissionPromptListener;
 import app.calendar.listeners.TimePickerListener;
-import toasts.ToastUtils;
+import app.util.ToastUtils;
 import app.dialogs.SwitchCheckedListener;
 import app.di.AppUtils;
 import app.di.DateUtils;
@@ -70,7 +72,7 @@ import java.util.GregorianCalendar;
  * back to the caller, or from a reminder notification, whose extras carry "from_notification" =
  * true and the fields set by VoiceNotesReceiver.
  */
-public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener {
+public class VoiceNotesEditActivity extends BaseActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public String notesTitle;
     public String notesCaption;
@@ -104,7 +106,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
     public GregorianCalendar entryCalendar;
     public SharedPreferences adPrefs;
     public InterstitialAd interstitialAd;
-    public CheckListAdapter durationFormatter;
+    public ConsentController durationFormatter;
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -120,7 +122,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                 openRecorder();
             } else {
                 try {
-                    ToastUtils.showToast(Toast.LENGTH_SHORT, this, getResources().getString(StringResources.audio_storage_permission_hint));
+                    ToastUtils.show(Toast.LENGTH_SHORT, this, getResources().getString(StringResources.audio_storage_permission_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,7 +146,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
         playVoiceLayout = findViewById(ResourceIds.ll_play_voice);
         durationText = findViewById(ResourceIds.tv_recorded_duration);
         dateText = findViewById(ResourceIds.tv_date);
-        durationFormatter = new CheckListAdapter();
+        durationFormatter = new ConsentController();
         Bundle parameters = getIntent().getExtras();
 
         if (parameters != null) {
@@ -185,8 +187,8 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                 reminderEnabled = "0";
 
             // A missing reminder time or date defaults to now, so the pickers open on today.
-            reminderTimeMillis = getIntent().getLongExtra("voice_reminder_time", DateUtils.currentTimeMillis());
-            reminderDateMillis = getIntent().getLongExtra("voice_reminder_date", DateUtils.currentTimeMillis());
+            reminderTimeMillis = getIntent().getLongExtra("voice_reminder_time", DateUtils.now());
+            reminderDateMillis = getIntent().getLongExtra("voice_reminder_date", DateUtils.now());
             voiceDuration = getIntent().getLongExtra("voice_duration", 0L);
             voicePath = getIntent().getStringExtra("voice_path");
         }
@@ -210,7 +212,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
             reminderSwitch.setChecked(true);
             alarmLayout.setVisibility(View.VISIBLE);
             dateInput.setText(DateUtils.formatDate(reminderTimeMillis));
-            me1.r(reminderTimeMillis, timeInput);
+            timeInput.setText(DateUtils.formatTime(reminderTimeMillis));
         }
 
         titleInput.setTypeface(AppUtils.getTypeface(this));
@@ -221,16 +223,16 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
 
         // If the helper title throws, the plain string resource is used instead.
         try {
-            getSupportActionBar().t(AppUtils.getTitle(this, getResources().getString(StringResources.voice_notes_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(this, getResources().getString(StringResources.voice_notes_text)));
         } catch (Exception e) {
-            getSupportActionBar().t(getResources().getString(StringResources.voice_notes_text));
+            getSupportActionBar().setTitle(getResources().getString(StringResources.voice_notes_text));
         }
 
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(DrawableIds.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        getWindow().setStatusBarColor(a0.g_2.b(this, ColorResources.voice_notes_color_dark));
+        getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.voice_notes_color_dark));
 
         playVoiceLayout.setOnClickListener(this);
         recordStopButton.setOnClickListener(this);
@@ -264,7 +266,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
         // notifications without asking. On save, this flag decides whether a reminder alarm is
         // scheduled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (a0.g_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 notificationsAllowed = true;
             }
         } else {
@@ -273,7 +275,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
 
         // Activity Result launchers must be registered before the activity reaches STARTED, so
         // this has to stay in onCreate and run on every creation.
-        permissionLauncher = registerForActivityResult(new d.c_2(0), new a0.f_2(15, this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(15, this));
         reminderSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(10, this));
 
         // The elite flag turns off both the banner and the interstitial.
@@ -462,10 +464,10 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                         exitActivity();
                     }
                 } else {
-                    DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.no_voice_recorded_hint), getResources().getString(StringResources.common_go_back_text));
+                    DateUtils.showDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.no_voice_recorded_hint), getResources().getString(StringResources.common_go_back_text));
                 }
             } else {
-                DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.voice_note_empty_validation), getResources().getString(StringResources.common_go_back_text));
+                DateUtils.showDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.voice_note_empty_validation), getResources().getString(StringResources.common_go_back_text));
             }
 
         }
@@ -474,20 +476,20 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
         if (itemId == ResourceIds.action_delete) {
             // Delete goes through a confirmation dialog. The proceed and back buttons use listener
             // modes 2 and 3.
-            sp0 alertDialogBuilder = new sp0(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
             // Setting Positive "Yes" Button
-            alertDialogBuilder.o(getResources().getString(StringResources.common_proceed_text), new VoiceNotesEditDialogListener(this, 2));
+            alertDialogBuilder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new VoiceNotesEditDialogListener(this, 2));
 
             // Setting Negative "NO" Button
-            alertDialogBuilder.m(getResources().getString(StringResources.common_go_back_text), new VoiceNotesEditDialogListener(this, 3));
+            alertDialogBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new VoiceNotesEditDialogListener(this, 3));
 
             LayoutInflater factory = LayoutInflater.from(this);
 
             final View view = factory.inflate(LayoutIds.dialog_delete_confirm, null);
 
-            alertDialogBuilder.q(view);
-            final f.q_2 alert = alertDialogBuilder.e();
+            alertDialogBuilder.setView(view);
+            final AlertDialog alert = alertDialogBuilder.create();
 
             alert.setOnShowListener(new VoiceNotesEditShowListener(this, alert, 1));
 
@@ -522,19 +524,19 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
         // With a recording present, discarding must be confirmed before re-recording.
         if (view.getId() == ResourceIds.bt_record_stop) {
             if (recorded) {
-                sp0 alertDialogBuilder = new sp0(VoiceNotesEditActivity.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VoiceNotesEditActivity.this);
 
                 // Setting Positive "Yes" Button
-                alertDialogBuilder.o(getResources().getString(StringResources.common_proceed_text), new VoiceNotesEditDialogListener(this, 0));
+                alertDialogBuilder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new VoiceNotesEditDialogListener(this, 0));
                 // Setting Negative "NO" Button
-                alertDialogBuilder.m(getResources().getString(StringResources.common_go_back_text), new VoiceNotesEditDialogListener(this, 1));
+                alertDialogBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new VoiceNotesEditDialogListener(this, 1));
                 LayoutInflater factory = LayoutInflater.from(VoiceNotesEditActivity.this);
 
                 final View view1 = factory.inflate(LayoutIds.dialog_discard_voice_note, null);
 
-                alertDialogBuilder.q(view1);
+                alertDialogBuilder.setView(view1);
 
-                final f.q_2 alert = alertDialogBuilder.e();
+                final AlertDialog alert = alertDialogBuilder.create();
 
                 alert.setOnShowListener(new VoiceNotesEditShowListener(VoiceNotesEditActivity.this, alert, 0));
                 alert.show();
@@ -547,12 +549,12 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                 boolean recordPermissionGranted = false;
                 boolean storagePermissionGranted = false;
 
-                if (a0.g_2.a(VoiceNotesEditActivity.this, "android.permission.RECORD_AUDIO") ==
+                if (PermissionUtils.checkSelfPermission(VoiceNotesEditActivity.this, "android.permission.RECORD_AUDIO") ==
                         PackageManager.PERMISSION_GRANTED) {
                     recordPermissionGranted = true;
                 }
 
-                if (a0.g_2.a(VoiceNotesEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") ==
+                if (PermissionUtils.checkSelfPermission(VoiceNotesEditActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") ==
                         PackageManager.PERMISSION_GRANTED) {
                     storagePermissionGranted = true;
                 }
@@ -560,16 +562,16 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                 // The recorder opens only when both permissions are already granted. Otherwise a
                 // request with code 202 is made, or a hint dialog is shown first.
                 if (!recordPermissionGranted || !storagePermissionGranted) {
-                    if (!a0.g_2.e(VoiceNotesEditActivity.this, "android.permission.RECORD_AUDIO")) {
-                        a0.g_2.d(VoiceNotesEditActivity.this, recordPermission, 202);
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(VoiceNotesEditActivity.this, "android.permission.RECORD_AUDIO")) {
+                        PermissionUtils.requestPermissions(VoiceNotesEditActivity.this, recordPermission, 202);
                     } else {
-                        sp0 alertDialogBuilder = new sp0(VoiceNotesEditActivity.this);
-                        alertDialogBuilder.k(getResources().getString(StringResources.audio_storage_permission_hint));
-                        alertDialogBuilder.p(getResources().getString(StringResources.permission_text));
-                        alertDialogBuilder.o(getResources()
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VoiceNotesEditActivity.this);
+                        alertDialogBuilder.setMessage(getResources().getString(StringResources.audio_storage_permission_hint));
+                        alertDialogBuilder.setTitle(getResources().getString(StringResources.permission_text));
+                        alertDialogBuilder.setPositiveButton(getResources()
                                 .getText(StringResources.common_proceed_text), new PermissionPromptListener(VoiceNotesEditActivity.this, recordPermission,
                                 3));
-                        alertDialogBuilder.r();
+                        alertDialogBuilder.show();
                     }
                 } else {
                     openRecorder();
@@ -584,7 +586,7 @@ public class VoiceNotesEditActivity extends t_2 implements View.OnClickListener 
                 audioPlay.putExtra("voice_path", voicePath);
                 startActivityForResult(audioPlay, 0);
             } else {
-                DateUtils.showAlertDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.no_voice_recorded_hint), getResources().getString(StringResources.common_go_back_text));
+                DateUtils.showDialog(this, getResources().getString(StringResources.validation_title), getResources().getString(StringResources.no_voice_recorded_hint), getResources().getString(StringResources.common_go_back_text));
             }
         }
 

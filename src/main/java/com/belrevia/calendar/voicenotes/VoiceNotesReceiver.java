@@ -10,7 +10,7 @@ import com.belrevia.calendar.database.VoiceNotes;
 import app.ids3.ColorResources;
 import app.ids3.DrawableIds;
 import app.ids3.StringResources;
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 
 import org.litepal.LitePal;
 
@@ -78,7 +78,7 @@ public class VoiceNotesReceiver extends BroadcastReceiver {
                 NotificationBuilder builder = new NotificationBuilder(context);
                 builder.title = context.getResources().getString(StringResources.common_reminder_title_text);
                 // With an empty title, this text ends in " - ".
-                builder.text = context.getResources().getString(StringResources.voice_notes_text) + " - " + title;
+                builder.message = context.getResources().getString(StringResources.voice_notes_text) + " - " + title;
                 builder.smallIcon = DrawableIds.ic_mic_48;
                 builder.color = ColorResources.voice_notes_color_accent;
                 builder.setLargeIcon(DrawableIds.flat_reminder_voice);

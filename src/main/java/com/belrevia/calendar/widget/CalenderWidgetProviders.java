@@ -101,7 +101,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
 
     public final void updateEventView(Context context){
         try{
-            long todayMillis = DateUtils.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)); // Today's date in milliseconds
+            long todayMillis = DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)); // Today's date in milliseconds
             // Check for today's events
             List<Events> eventsList = LitePal.where("entryDate = ?", String.valueOf(todayMillis))
                     .order("entryDate")
@@ -142,7 +142,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
             // Holiday names and dates are read from this preferences file. Without
             // "selected_country_position" the holiday row is hidden.
             preferences = context.getSharedPreferences("dfHolidays2024", Context.MODE_PRIVATE);
-            long todayMillis = DateUtils.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            long todayMillis = DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
             if (preferences.contains("selected_country_position")) {
                 preferences.getInt("selected_country_position", 0);
@@ -154,7 +154,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                     // Each date is year-month-day with a 1-based month. A part that is missing or
                     // out of range throws and is caught below.
                     String[] dateParts = holidayDates[i].split("-");
-                    long holidayMillis = DateUtils.getDateMillis(AppUtils.toInt(dateParts[0]), AppUtils.toInt(dateParts[1]) - 1, AppUtils.toInt(dateParts[2])); // Month is 0-indexed
+                    long holidayMillis = DateUtils.toMillis(AppUtils.toInt(dateParts[0]), AppUtils.toInt(dateParts[1]) - 1, AppUtils.toInt(dateParts[2])); // Month is 0-indexed
                     // The loop stops at the first date on or after today, so it finds the next
                     // holiday only if the stored dates are in ascending order.
                     if (holidayMillis >= todayMillis) { // Check if holiday is today or in the future
@@ -183,7 +183,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
 
     public final void updateReminderView(Context context){
         try{
-            long todayMillis = DateUtils.getDateMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)); // Today's date in milliseconds
+            long todayMillis = DateUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)); // Today's date in milliseconds
             // Check for today's reminders
             List<Reminders> remindersList = LitePal.where("entryDate = ?", String.valueOf(todayMillis))
                     .order("entryDate")
@@ -295,7 +295,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                 // The header date comes from getTodayMillis, not from the static calendar, so it
                 // can show a later day than the counts.
                 todayMillis = DateUtils.getTodayMillis();
-                views.setTextViewText(ResourceIds.tv_day_date_month_year, DateUtils.formatDay(todayMillis) + " " + DateUtils.formatDate(todayMillis)+" ");
+                views.setTextViewText(ResourceIds.tv_day_date_month_year, DateUtils.formatWeekday(todayMillis) + " " + DateUtils.formatDate(todayMillis)+" ");
                 //Widget Clicks
                 views.setOnClickPendingIntent(ResourceIds.iv_widget_add, buildActionIntent(context, "ACTION_CLICK_CATEGORY_WIDGET"));
                 views.setOnClickPendingIntent(ResourceIds.iv_widget_search, buildActionIntent(context, "ACTION_CLICK_SEARCH_WIDGET"));

@@ -26,8 +26,9 @@ import app.ids3.MenuIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
+import app.doodle.DoodleCallback;
+import app.ui.widget.ActionClickListener;
 import app.ui.widget.BaseActivity;
-import ui.IndexedClickListener;
 
 import com.belrevia.calendar.database.Diary;
 import com.belrevia.calendar.diary.DiaryDetailActivity;
@@ -38,7 +39,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.salario.drawview.views.DrawView;
 
 import callbacks.ChoiceCallback;
-import callbacks.DrawCallback;
 
 import drawing.ChoiceDialog;
 import drawing.DrawAttribsDialog;
@@ -159,18 +159,18 @@ public class AddDoodleActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // If the styled title throws, the plain string is used instead.
         try {
-            getSupportActionBar().setTitle(AppUtils.styledTitle(AddDoodleActivity.this, getResources().getString(StringResources.add_a_doodle_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(AddDoodleActivity.this, getResources().getString(StringResources.add_a_doodle_text)));
         } catch (Exception e) {
             getSupportActionBar().setTitle(getResources().getString(StringResources.add_a_doodle_text));
         }
-        getSupportActionBar().setDisplayShowHomeEnabled();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.indigo_dark));
 
-        drawView.setOnDrawViewListener(new DrawCallback(this));
-        fabClear.setOnClickListener(new IndexedClickListener(6, this));
+        drawView.setOnDrawViewListener(new DoodleCallback(this));
+        fabClear.setOnClickListener(new ActionClickListener(6, this));
 
         // The interstitial is loaded only for users without is_calendar_elite, and its result
         // arrives through InterstitialAdCallback. Elite users keep interstitialAd null, so saving
@@ -252,7 +252,7 @@ public class AddDoodleActivity extends BaseActivity {
             ChoiceDialog dlg = ChoiceDialog.newInstance("Select a draw mode", "DRAW", "ERASER");
             // The mode choice goes to DrawCallback, while the tool and attribute dialogs report to
             // ChoiceCallback.
-            dlg.listener = new DrawCallback(this);
+            dlg.listener = new DoodleCallback(this);
             dlg.show(getSupportFragmentManager(), "choiceDialog");
         }
 

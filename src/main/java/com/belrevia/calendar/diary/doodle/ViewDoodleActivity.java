@@ -4,6 +4,7 @@ import compat.PermissionUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -15,12 +16,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import imaging.ImageLoader;
-
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.sp0;
+
 
 import app.di.AppUtils;
 import app.di.DateUtils;
@@ -31,20 +31,15 @@ import app.ids3.MenuIds;
 import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ids3.StyleIds;
-import app.ui.widget.AlertDialogHolder;
 import app.ui.widget.BaseActivity;
 
 import app.dialogs.DialogTypefaceListener;
 
-import requests.LoadJob;
-import requests.RequestBuilder;
-import requests.RequestManager;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import callbacks.DialogButtonListener;
-import callbacks.OnImageDownloaded;
 
 import ads.BannerAdLoader;
 
@@ -85,17 +80,8 @@ public class ViewDoodleActivity extends BaseActivity {
         doodlePath = getIntent().getStringExtra("doodle_path");
         // A failed image load is only logged, and the rest of the screen still sets up.
         try {
-            // load the saved doodle image into the view
-            Context applicationContext = getApplicationContext();
-            RequestManager requestManager = ImageLoader.provider.get(applicationContext);
-            RequestBuilder requestBuilder = requestManager.as(String.class);
-            requestBuilder.model = doodlePath;
-            // Both the model and its set flag are assigned before the load job is built from this
-            // builder.
-            requestBuilder.isModelSet = true;
-            LoadJob loadJob = new LoadJob(requestBuilder, requestBuilder.requestOptions, requestBuilder.baseOptions);
-            loadJob.prepare();
-            loadJob.into(new OnImageDownloaded(this));
+            // load the saved doodle image into the view, decoded as the diary list decodes it
+            doodleView.setImageBitmap(BitmapFactory.decodeFile(doodlePath));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,11 +89,11 @@ public class ViewDoodleActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // If the styled title throws, the plain string is used instead.
         try {
-            getSupportActionBar().setTitle(AppUtils.styledTitle(ViewDoodleActivity.this, getResources().getString(StringResources.view_doodle_text)));
+            getSupportActionBar().setTitle(AppUtils.getStyledTitle(ViewDoodleActivity.this, getResources().getString(StringResources.view_doodle_text)));
         } catch (Exception e) {
             getSupportActionBar().setTitle(getResources().getString(StringResources.view_doodle_text));
         }
-        getSupportActionBar().setDisplayShowHomeEnabled();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -156,15 +142,15 @@ public class ViewDoodleActivity extends BaseActivity {
         if (id == ResourceIds.action_delete) {
             // Delete first asks for confirmation. Proceed reports to DialogButtonListener with 0
             // and Go back with 1.
-            sp0 builder = new sp0(ViewDoodleActivity.this);
-            builder.o(getResources().getString(StringResources.common_proceed_text), new DialogButtonListener(this, 0));
-            builder.m(getResources().getString(StringResources.common_go_back_text), new DialogButtonListener(this, 1));
+            AlertDialog.Builder builder = new AlertDialog.Builder(ViewDoodleActivity.this);
+            builder.setPositiveButton(getResources().getString(StringResources.common_proceed_text), new DialogButtonListener(this, 0));
+            builder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new DialogButtonListener(this, 1));
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The layout is inflated without a parent because it becomes the dialog's content
             // view.
             View dialogContent = inflater.inflate(LayoutIds.dialog_delete_confirm, null);
-            builder.q(dialogContent);
-            AlertDialogHolder alertDialog = builder.e();
+            builder.setView(dialogContent);
+            AlertDialog alertDialog = builder.create();
             // The typeface listener runs when the dialog is shown, so it must be set before
             // show().
             alertDialog.setOnShowListener(new DialogTypefaceListener(this, alertDialog, 4));
