@@ -12,6 +12,11 @@ unpack() { # aar, classes folder
     # aapt here refuses the short form <id name="x"/>
     [ -d "$out/res" ] && find "$out/res" -name '*.xml' -path '*values*' \
       -exec sed -i -E 's#<id name="([^"]*)"( */>|>[^<]*</id>)#<item type="id" name="\1"/>#g' {} +
+    # material-calendarview predates AndroidX: point its classes at the AndroidX names
+    case "$out" in *material-calendarview*)
+      java -cp "$T/tools/*" build/Jetify.java "$out/classes.jar" "$out/jetified.jar"
+      mv "$out/jetified.jar" "$out/classes.jar";;
+    esac
     touch "$out/.done"
   fi
   for jar in "$out/classes.jar" "$out"/libs/*.jar; do

@@ -163,8 +163,8 @@ public final class RepeatController {
     }
 
     /**
-     * Minus is kind 1 for all three listeners. Mode 1 uses the Time listener variants. minusView
-     * must be non-null.
+     * Minus is kind 1 for all three listeners. Mode 1 long-presses through LongPressListener and
+     * TouchResetListener. minusView must be non-null.
      */
     public final void attachMinusListeners() {
         switch( this.mode ) {

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.activity.d_2;
+
 import com.androidapps.apptools.text.ProductRegular;
 
 import app.ui.widget.BaseActivity;
@@ -22,8 +24,8 @@ public class StartActivity extends BaseActivity {
     public String version = "";
 
     /**
-     * Shows the app version, then closes itself 1500 ms after creation. Nothing here starts
-     * another screen.
+     * Shows the app version, then opens the home screen and closes itself 1500 ms after
+     * creation.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,8 @@ public class StartActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                //finish the splash screen
+                //open the home screen and finish the splash screen
+                new d_2(23, StartActivity.this).run();
                 finish();
             }
 
