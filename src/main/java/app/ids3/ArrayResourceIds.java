@@ -6,7 +6,7 @@ package app.ids3;
  */
 public abstract class ArrayResourceIds {
 
-    public static int dateFormatsValues = 2130903040;
+    public static int dateFormatsValues = com.belrevia.calendar.R.array.dateFormatsValues;
     public static int lengthUnits = 2130903041;
     public static int lengthUnitsValues = 2130903042;
     public static int pressureUnits = 2130903044;
