@@ -19,7 +19,7 @@ FIELD = re.compile(r'public\s+static\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*
 tables = sorted({f for p in TABLES for f in glob.glob(SRC + p)})
 code = '\n'.join(open(f, encoding='utf-8').read() for f in glob.glob(SRC + '**/*.java', recursive=True)
                  if f not in tables)
-reads = set(re.findall(r'\b(\w+\.\w+)\b', code))
+reads = set(re.findall(r'\b(?=(\w+\.\w+)\b)', code))
 wanted = {}
 for f in tables:
     cls = os.path.basename(f)[:-5]

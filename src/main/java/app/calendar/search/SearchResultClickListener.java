@@ -84,7 +84,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     editIntent.putExtra("notes_title", checklistItem.getTitle());
                     editIntent.putExtra("notes_reminder_enabled", checklistItem.getReminderEnabled());
                     editIntent.putExtra("notes_reminder_date", checklistItem.getReminderDateInMillis());
-                    editIntent.putExtra("notes_reminder_time", checklistItem.getReminderDateInMillis());
+                    editIntent.putExtra("notes_reminder_time", checklistItem.getReminderTimeInMillis());
                     searchScreen.startActivityForResult(editIntent, 3);
                     break;
                 }
