@@ -19,7 +19,8 @@ FIELD = re.compile(r'public\s+static\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*
 tables = sorted({f for p in TABLES for f in glob.glob(SRC + p)})
 code = '\n'.join(open(f, encoding='utf-8').read() for f in glob.glob(SRC + '**/*.java', recursive=True)
                  if f not in tables)
-reads = set(re.findall(r'\b(?=(\w+\.\w+)\b)', code))
+# a table's name and its field may stand on two lines, with white space around the dot
+reads = {re.sub(r'\s', '', r) for r in re.findall(r'\b(?=(\w+\s*\.\s*\w+)\b)', code)}
 wanted = {}
 for f in tables:
     cls = os.path.basename(f)[:-5]
