@@ -1,12 +1,12 @@
 package app.weather.fragment;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,24 +20,17 @@ import app.ids3.ResourceIds;
  * Lists one day's weather items. The "day" argument picks the list: 0 is the first day, 1 the
  * second, and any other value the remaining days.
  */
-public class WeatherDayFragment extends s {
+public class WeatherDayFragment extends Fragment {
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        X = true;
-        m0_2 fragmentManager = this.O;
-        if (fragmentManager != null) {
-            fragmentManager.H.c(this);
-        } else {
-            this.Y = true;
-        }
-        BaseBundle bundle = this.C;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        setRetainInstance(true);
+        BaseBundle bundle = getArguments();
         View inflate = layoutInflater.inflate(LayoutIds.fragment_recycler_view, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ResourceIds.recyclerView);
-        g();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ScreenListAdapter screenListAdapter;
-        // The cast fails unless the object from e() is a WeatherActivity.
-        WeatherActivity weatherActivity = (WeatherActivity) e();
+        // The cast fails unless the fragment's activity is a WeatherActivity.
+        WeatherActivity weatherActivity = (WeatherActivity) getActivity();
         // getInt returns 0 for a missing key, so an absent "day" shows the first day; a null
         // bundle throws here.
         if (bundle.getInt("day") == 0) {

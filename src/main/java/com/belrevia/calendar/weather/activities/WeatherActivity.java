@@ -7,8 +7,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.calendar.listeners.ScreenListAdapter;
 import app.di.AppUtils;
 import app.ids3.DrawableIds;
 import app.ids3.LayoutIds;
@@ -29,10 +31,11 @@ import app.ids3.ResourceIds;
 import app.ids3.StringResources;
 import app.ui.widget.BaseActivity;
 import app.weather.WeatherItem;
+import app.weather.fragment.WeatherDayFragment;
 
 /**
- * Lists the forecast of the location stored by the day summary, three hours a row. The items of
- * today, of tomorrow and of the days after are kept apart for the day pages.
+ * Lists the forecast of the location stored by the day summary, three hours a row, on three day
+ * pages (WeatherDayFragment): today, tomorrow and the days after.
  */
 public class WeatherActivity extends BaseActivity {
 
@@ -40,22 +43,52 @@ public class WeatherActivity extends BaseActivity {
     public List<WeatherItem> secondDayItems = new ArrayList<>();
     public List<WeatherItem> otherDayItems = new ArrayList<>();
     public SharedPreferences locationPrefs;
-    public RecyclerView recyclerView;
+    public TabLayout tabs;
+    public ViewPager viewPager;
     public Toolbar toolbar;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.weather_main);
+        setContentView(LayoutIds.weather_scrolling);
         toolbar = findViewById(ResourceIds.tool_bar);
-        recyclerView = findViewById(ResourceIds.recyclerView);
+        tabs = findViewById(ResourceIds.tabs);
+        viewPager = findViewById(ResourceIds.viewPager);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(AppUtils.getStyledTitle(this,
                 getResources().getString(StringResources.weather_text)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                Bundle arguments = new Bundle();
+                arguments.putInt("day", position);
+                WeatherDayFragment fragment = new WeatherDayFragment();
+                fragment.setArguments(arguments);
+                return fragment;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getResources().getString(new int[]{StringResources.today, StringResources.tomorrow,
+                        StringResources.later}[position]);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                // The pages are made again to list a newly shown forecast.
+                return POSITION_NONE;
+            }
+        });
+        tabs.setupWithViewPager(viewPager);
         locationPrefs = getSharedPreferences("dfWeatherLocationPref", Context.MODE_PRIVATE);
         String forecast = locationPrefs.getString("weather_forecast_data", null);
         if (forecast != null) {
@@ -112,7 +145,8 @@ public class WeatherActivity extends BaseActivity {
     }
 
     /**
-     * Splits the forecast answer into today's, tomorrow's and the later items and lists them all.
+     * Splits the forecast answer into today's, tomorrow's and the later items and lists them on the
+     * day pages.
      */
     public final void showForecast(String forecast) {
         List<WeatherItem> items = new ArrayList<>();
@@ -151,7 +185,7 @@ public class WeatherActivity extends BaseActivity {
                 otherDayItems.add(item);
             }
         }
-        recyclerView.setAdapter(new ScreenListAdapter(this, items));
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     /**
