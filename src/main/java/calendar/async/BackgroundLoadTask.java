@@ -36,7 +36,7 @@ public final class BackgroundLoadTask extends AsyncTask {
         switch (this.taskType) {
             case 0:
                 DaySummaryActivity daySummaryActivity = (DaySummaryActivity) this.owner;
-                String str2 = "https://api.openweathermap.org/data/2.5/weather?lat=" + daySummaryActivity.latitudeValue + "&lon=" + daySummaryActivity.longitudeValue + "&units=metric&appid=" + daySummaryActivity.apiKey;
+                String str2 = daySummaryActivity.locationPrefs.getString("weather_base_url", "https://api.openweathermap.org") + "/data/2.5/weather?lat=" + daySummaryActivity.latitudeValue + "&lon=" + daySummaryActivity.longitudeValue + "&units=metric&appid=" + daySummaryActivity.apiKey;
                 HttpURLConnection httpURLConnection = null;
                 try {
                     httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();

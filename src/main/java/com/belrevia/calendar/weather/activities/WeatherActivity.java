@@ -113,8 +113,8 @@ public class WeatherActivity extends BaseActivity {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL("https://api.openweathermap.org/data/2.5/forecast?lat="
-                            + latitude + "&lon=" + longitude + "&units=metric&appid=" + apiKey).openConnection();
+                    connection = (HttpURLConnection) new URL(locationPrefs.getString("weather_base_url", "https://api.openweathermap.org")
+                            + "/data/2.5/forecast?lat=" + latitude + "&lon=" + longitude + "&units=metric&appid=" + apiKey).openConnection();
                     if (connection.getResponseCode() != 200) {
                         return;
                     }
