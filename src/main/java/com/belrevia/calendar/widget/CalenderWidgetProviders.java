@@ -111,6 +111,8 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                 // A non-numeric event type throws here and is caught below. The title has already
                 // been set, but the icon keeps its previous image.
                 setEventIconByType(Integer.parseInt(eventsList.get(0).getEventType()));
+                views.setViewVisibility(ResourceIds.ll_no_event, View.GONE);
+                views.setViewVisibility(ResourceIds.rl_event, View.VISIBLE);
             } else {
                 // Check for upcoming events
                 eventsList = LitePal.where("entryDate > ?", String.valueOf(todayMillis))
@@ -166,6 +168,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                             int daysUntil = (int) ((holidayMillis - todayMillis) / 86400000L); // Milliseconds in a day
                             views.setTextViewText(ResourceIds.tv_holiday_text, holidayNames[i] + " in " + daysUntil + " "+context.getResources().getString(StringResources.days_text));
                         }
+                        views.setViewVisibility(ResourceIds.rl_holiday, View.VISIBLE);
                         isHolidayFound = true;
                         break; // Stop after finding the next holiday
                     }
@@ -190,6 +193,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                     .find(Reminders.class);
             if (remindersList != null && remindersList.size() > 0) {
                 views.setTextViewText(ResourceIds.tv_reminder_text, context.getResources().getString(StringResources.today)+" "+remindersList.get(0).getTitle());
+                views.setViewVisibility(ResourceIds.rl_reminder, View.VISIBLE);
             } else {
                 // Check for upcoming reminders
                 remindersList = LitePal.where("entryDate > ?", String.valueOf(todayMillis))
@@ -200,6 +204,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                     int daysUntil = (int) ((upcomingReminderDate - todayMillis) / 86400000L); // Convert days difference
                     views.setTextViewText(ResourceIds.tv_reminder_text, remindersList.get(0).getTitle() + " in "
                             + daysUntil + " " +context.getResources().getString(StringResources.days_text));
+                    views.setViewVisibility(ResourceIds.rl_reminder, View.VISIBLE);
                 } else {
                     views.setViewVisibility(ResourceIds.rl_reminder, View.GONE);
                 }
