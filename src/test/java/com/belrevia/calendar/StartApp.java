@@ -41,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        HostDevices.install();
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
