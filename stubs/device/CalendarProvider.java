@@ -120,7 +120,7 @@ public class CalendarProvider extends ContentProvider {
                 // The range is the path's BEGIN and END; an instance in it starts before END and
                 // ends after BEGIN.
                 String begin = uri.getPathSegments().get(2), end = uri.getPathSegments().get(3);
-                String where = "begin <= ? AND \"end\" >= ?" + (selection != null ? " AND (" + selection + ")" : "");
+                String where = "begin <= CAST(? AS INTEGER) AND \"end\" >= CAST(? AS INTEGER)" + (selection != null ? " AND (" + selection + ")" : "");
                 return db.query("instances", projection, where, concat(new String[]{end, begin}, selectionArgs),
                         null, null, sortOrder);
             }

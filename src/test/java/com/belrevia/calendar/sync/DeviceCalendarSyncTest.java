@@ -1,0 +1,128 @@
+package com.belrevia.calendar.sync;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belrevia.calendar.HostDevices;
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.Screens;
+import com.belrevia.calendar.database.Events;
+import com.belrevia.calendar.events.EventDetailsActivity;
+import com.belrevia.calendar.events.EventEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.ids3.ResourceIds;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+// Tall enough for the whole event list.
+@Config(qualifiers = "w400dp-h1600dp")
+public class DeviceCalendarSyncTest {
+
+    private static final String[] CALENDAR = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+
+    @Before
+    public void setUp() {
+        HostDevices.install();
+        // The event list loads in an AsyncTask: run its background part at once.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @Test
+    public void drawerSyncPicksACalendarListsTheRangeAndImportsAnEventOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CALENDAR);
+        MainActivity main = Screens.open(MainActivity.class);
+        assertTrue(main.onNavigationItemSelected(new RoboMenuItem(ResourceIds.nav_item_11)));
+        GoogleSyncHomeActivity home = (GoogleSyncHomeActivity) Screens.follow(main);
+
+        // Connecting asks for the calendar permissions; the user allows them and picks Work.
+        home.findViewById(ResourceIds.bt_start_sync).performClick();
+        assertArrayEquals(CALENDAR, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
+        home.onRequestPermissionsResult(1002, CALENDAR, new int[]{0, 0});
+        Activity picker = Screens.follow(home);
+        Screens.tap(picker, "sam@work.example");
+        returnResult(picker, home);
+        assertTrue(Screens.shows(home, "sam@work.example"));
+        assertTrue(Screens.shows(home, "Work"));
+
+        // The events from ten days ago to ten days ahead, then those whose title holds "meet".
+        home.findViewById(ResourceIds.bt_sync_event).performClick();
+        GoogleSyncEventSelect list = (GoogleSyncEventSelect) Screens.follow(home);
+        pickDate(list, ResourceIds.rl_start_date, -10);
+        pickDate(list, ResourceIds.rl_end_date, 10);
+        list.findViewById(ResourceIds.bt_refine_search).performClick();
+        Screens.idle();
+        for (String title : new String[]{"Budget review", "Dentist", "Team meeting", "Dinner with Anil"}) {
+            assertTrue(title, Screens.shows(list, title));
+        }
+        assertFalse(Screens.shows(list, "Book club"));
+        assertFalse(Screens.shows(list, "Quarterly planning"));
+        ((EditText) list.findViewById(ResourceIds.et_event_title)).setText("dent");
+        list.findViewById(ResourceIds.bt_refine_search).performClick();
+        Screens.idle();
+        assertTrue(Screens.shows(list, "Dentist"));
+        assertFalse(Screens.shows(list, "Team meeting"));
+
+        // Importing saves it once, as from the device calendar, and opens the day's events.
+        Screens.tap(list, "Dentist");
+        Activity event = Screens.follow(list);
+        event.findViewById(ResourceIds.bt_sync_event).performClick();
+        Activity details = Screens.follow(event);
+        assertTrue(details instanceof EventDetailsActivity);
+        assertTrue(Screens.shows(details, "Dentist"));
+        List<Events> saved = LitePal.findAll(Events.class);
+        assertEquals(1, saved.size());
+        assertEquals("y", saved.get(0).getStrFromGoogleCalendar());
+        assertEquals(list.events.get(0).eventId, saved.get(0).getSyncedEventId());
+
+        // Importing it again opens the editor of that row instead.
+        Screens.tap(list, "Dentist");
+        event = Screens.follow(list);
+        event.findViewById(ResourceIds.bt_sync_event).performClick();
+        Intent next = shadowOf(event).getNextStartedActivity();
+        assertEquals(EventEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved.get(0).getId(), next.getIntExtra("id", -1));
+        assertEquals(1, LitePal.findAll(Events.class).size());
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void returnResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Screens.idle();
+    }
+
+    /** Taps a date field and sets the day that many days from today in its picker. */
+    static void pickDate(Activity activity, int field, int days) {
+        activity.findViewById(field).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+    }
+}
