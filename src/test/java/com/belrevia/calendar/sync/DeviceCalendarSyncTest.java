@@ -3,7 +3,12 @@ package com.belrevia.calendar.sync;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,8 +16,10 @@ import com.belrevia.calendar.HostDevices;
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.Screens;
 import com.belrevia.calendar.database.Events;
+import com.belrevia.calendar.events.EventAddActivity;
 import com.belrevia.calendar.events.EventDetailsActivity;
 import com.belrevia.calendar.events.EventEditActivity;
+import com.belrevia.calendar.events.EventTypeSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.ids3.ResourceIds;
@@ -108,8 +116,60 @@ public class DeviceCalendarSyncTest {
         assertEquals(1, LitePal.findAll(Events.class).size());
     }
 
+    @Test
+    public void savingWithDeviceCalendarTickedInsertsThereAndEditingUpdatesIt() throws Exception {
+        // Work was picked earlier on the sync home.
+        RuntimeEnvironment.getApplication().getSharedPreferences("GoogleSyncPrefsFile", Context.MODE_PRIVATE).edit()
+                .putLong("selected_google_calendar_id", 2).putString("selected_google_calendar_acc_name", "sam@work.example")
+                .putString("selected_google_calendar_owner_name", "sam@work.example")
+                .putString("selected_google_calendar_display_name", "Work").commit();
+        Calendar now = Calendar.getInstance();
+        long today = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
+        Activity types = Screens.open(EventTypeSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EventTypeSelectActivity.class).putExtra("entry_date", today).putExtra("is_first_entry", true));
+        Screens.tap(types, "Meeting");
+        EventAddActivity add = (EventAddActivity) Screens.follow(types);
+        add.nameInput.setText("Piano lesson");
+        add.syncAccountCheckBox.performClick();
+        Screens.idle();
+        assertTrue(Screens.shows(add, "Work"));
+        Screens.menu(add, ResourceIds.action_save);
+        Activity day = Screens.follow(add);
+        assertTrue(Screens.shows(day, "Piano lesson"));
+        long deviceId = deviceEvent("Piano lesson");
+        Events saved = LitePal.findAll(Events.class).get(0);
+        assertEquals(deviceId, saved.getSyncedEventId());
+        assertEquals("y", saved.getStrGoogleSynced());
+
+        Screens.tap(day, "Piano lesson");
+        EventEditActivity edit = (EventEditActivity) Screens.follow(day);
+        assertTrue(Screens.shows(edit, "Work"));
+        edit.nameField.setText("Piano recital");
+        Screens.menu(edit, ResourceIds.action_save);
+        assertEquals(deviceId, deviceEvent("Piano recital"));
+        assertEquals(-1, deviceEvent("Piano lesson"));
+    }
+
+    /** The id of the Work calendar's event with this title today, as the device calendar lists it; -1 if none. */
+    static long deviceEvent(String title) {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -1);
+        Uri.Builder range = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(range, from.getTimeInMillis());
+        ContentUris.appendId(range, from.getTimeInMillis() + 3 * 24 * 3600 * 1000L);
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(range.build(),
+                new String[]{"event_id", "calendar_id"}, "title = ?", new String[]{title}, null)) {
+            if (!cursor.moveToFirst()) {
+                return -1;
+            }
+            assertEquals(2, cursor.getLong(1));
+            assertEquals(1, cursor.getCount());
+            return cursor.getLong(0);
+        }
+    }
+
     /** Hands the finished screen's result to the screen that started it. */
-    static void returnResult(Activity from, Activity to) {
+    public static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         Screens.idle();
