@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -75,8 +76,9 @@ public class DeviceCalendarSyncTest {
         returnResult(picker, home);
         assertTrue(Screens.shows(home, "sam@work.example"));
         assertTrue(Screens.shows(home, "Work"));
+        assertTrue(Screens.shows(Screens.open(GoogleSyncHomeActivity.class), "Work"));
 
-        // The events from ten days ago to ten days ahead, then those whose title holds "meet".
+        // The events from ten days ago to ten days ahead, then those whose title holds "dent".
         home.findViewById(ResourceIds.bt_sync_event).performClick();
         GoogleSyncEventSelect list = (GoogleSyncEventSelect) Screens.follow(home);
         pickDate(list, ResourceIds.rl_start_date, -10);
@@ -148,6 +150,26 @@ public class DeviceCalendarSyncTest {
         Screens.menu(edit, ResourceIds.action_save);
         assertEquals(deviceId, deviceEvent("Piano recital"));
         assertEquals(-1, deviceEvent("Piano lesson"));
+    }
+
+    @Test
+    public void aCalendarGoneFromTheDeviceIsForgottenAndAnUnmatchedSearchShowsNone() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GoogleSyncPrefsFile", Context.MODE_PRIVATE);
+        prefs.edit().putLong("selected_google_calendar_id", 7).putString("selected_google_calendar_acc_name", "sam@work.example")
+                .putString("selected_google_calendar_display_name", "Old").commit();
+        GoogleSyncHomeActivity home = Screens.open(GoogleSyncHomeActivity.class);
+        assertFalse(prefs.contains("selected_google_calendar_id"));
+        assertTrue(home.findViewById(ResourceIds.bt_start_sync).isShown());
+        assertFalse(Screens.shows(home, "Old"));
+
+        GoogleSyncEventSelect list = Screens.open(GoogleSyncEventSelect.class);
+        pickDate(list, ResourceIds.rl_start_date, -30);
+        pickDate(list, ResourceIds.rl_end_date, 30);
+        ((EditText) list.findViewById(ResourceIds.et_event_title)).setText("yoga");
+        list.findViewById(ResourceIds.bt_refine_search).performClick();
+        Screens.idle();
+        assertTrue(list.findViewById(ResourceIds.ll_event_label).isShown());
+        assertFalse(list.eventRecyclerView.isShown());
     }
 
     /** The id of the Work calendar's event with this title today, as the device calendar lists it; -1 if none. */
