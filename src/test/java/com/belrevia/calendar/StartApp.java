@@ -42,6 +42,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         WeatherHost.start();
+        HostDevices.install();
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
