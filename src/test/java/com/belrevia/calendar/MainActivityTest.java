@@ -72,7 +72,7 @@ public class MainActivityTest {
         assertTrue(!(dayView(home.calendarView, "11").getText() instanceof Spanned));
     }
 
-    static boolean findText(View view, String text) {
+    public static boolean findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
@@ -87,7 +87,7 @@ public class MainActivityTest {
     }
 
     /** The calendar's cell of this month that shows the given day number. */
-    static CheckedTextView dayView(View view, String day) {
+    public static CheckedTextView dayView(View view, String day) {
         if (view instanceof CheckedTextView && view.isShown() && day.contentEquals(((CheckedTextView) view).getText().toString())) {
             return (CheckedTextView) view;
         }
@@ -103,7 +103,7 @@ public class MainActivityTest {
     }
 
     /** The background that a day decorator set on a calendar cell. */
-    static Object background(CheckedTextView dayView) throws Exception {
+    public static Object background(CheckedTextView dayView) throws Exception {
         Field field = dayView.getClass().getDeclaredField("customBackground");
         field.setAccessible(true);
         return field.get(dayView);

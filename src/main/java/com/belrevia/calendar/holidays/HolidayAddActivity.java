@@ -108,9 +108,8 @@ public class HolidayAddActivity extends BaseActivity implements View.OnClickList
         alarmLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
 
         adPrefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);
-        // The new holiday belongs to the country chosen in the holiday settings.
-        countryPosition = getSharedPreferences("dfHolidays2024", Context.MODE_PRIVATE)
-                .getInt("selected_country_position", 0);
+        // A holiday of the user's own is stored with country position 999, as home reads it.
+        countryPosition = 999;
 
         // Without an entry_date extra the holiday falls on today.
         calendar = new GregorianCalendar();
