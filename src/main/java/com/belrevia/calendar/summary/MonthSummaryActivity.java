@@ -403,10 +403,9 @@ public class MonthSummaryActivity extends BaseActivity implements
         try {
             GregorianCalendar calendar = new GregorianCalendar();
             holidayBuilder = new StringBuilder();
-            // With no selected_date extra, the current month is used. daysInMonth is that month's
+            // The month shown on home starts at month_start_date. daysInMonth is that month's
             // real length, for example 29 for February 2024.
-            calendar.setTimeInMillis(getIntent().getLongExtra("selected_date"
-                    , System.currentTimeMillis()));
+            calendar.setTimeInMillis(Long.parseLong(startDate));
             daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             monthStartCalendar = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(
                     Calendar.MONTH), 1);
