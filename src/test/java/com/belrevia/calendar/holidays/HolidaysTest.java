@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import app.di.DateUtils;
 import app.ids3.ResourceIds;

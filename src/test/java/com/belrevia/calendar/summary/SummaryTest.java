@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Calendar;
 
 import app.di.DateUtils;
-import app.ids3.ResourceIds;
 import com.belrevia.calendar.R;
 
 import static com.belrevia.calendar.Screens.follow;
