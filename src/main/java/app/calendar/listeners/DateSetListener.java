@@ -58,7 +58,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // Calendar.set(year, month, day) changes only those fields, so the hour and minute
                 // already in the calendar are kept.
                 activity.calendar.set(year, month, day);
+                // Start and end move with the date, keeping the picked time and the duration.
+                long shift = DateUtils.toMillis(year, month, day) - activity.entryDate;
                 activity.entryDate = DateUtils.toMillis(year, month, day);
+                activity.startMillis += shift;
+                activity.endMillis += shift;
                 // The label is built from the same three values, so it always matches entryDate.
                 activity.startDateText.setText(DateUtils.formatDate(year, month, day));
                 break;
@@ -74,7 +78,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 EventEditActivity activity = (EventEditActivity) host;
                 activity.calendar.set(year, month, day);
                 // The event edit screen keeps the picked date in entryDate2, not entryDate.
+                long shift = DateUtils.toMillis(year, month, day) - activity.entryDate2;
                 activity.entryDate2 = DateUtils.toMillis(year, month, day);
+                activity.startTime += shift;
+                activity.endTime += shift;
                 activity.startDateText.setText(DateUtils.formatDate(year, month, day));
                 break;
             }
