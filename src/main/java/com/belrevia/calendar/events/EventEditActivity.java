@@ -652,7 +652,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         if (fromNotification) {
             eventId = eventArgs.getInt("id", 1);
             reminderChoice = eventArgs.getInt("reminder_choice", 0);
-            eventArgs.getString("reminder_enabled");
+            reminderEnabledText = eventArgs.getString("reminder_enabled");
             title = eventArgs.getString("event_title");
             location = eventArgs.getString("event_location");
             if (location == null) {
@@ -708,7 +708,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
             eventId = getIntent().getIntExtra("id", 1);
             reminderChoice = getIntent().getIntExtra("reminder_choice", 0);
-            getIntent().getStringExtra("reminder_enabled");
+            reminderEnabledText = getIntent().getStringExtra("reminder_enabled");
             title = getIntent().getStringExtra("event_title");
             nameField.setText(title);
             location = getIntent().getStringExtra("event_location");
@@ -788,6 +788,10 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
         if (fromGoogleCalendar == null) {
             fromGoogleCalendar = "n";
+        }
+
+        if (reminderEnabledText == null) {
+            reminderEnabledText = "0";
         }
         nameField.setText(title);
         notesField.setText(description);
