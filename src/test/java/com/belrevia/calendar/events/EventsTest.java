@@ -1,0 +1,228 @@
+package com.belrevia.calendar.events;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.R;
+import com.belrevia.calendar.Screens;
+import com.belrevia.calendar.notes.NotesDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Calendar;
+
+import app.di.DateUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Events: quick-add, type select, add, the day and all lists, edit, delete, QR and the reminder alarm. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    private static final long HOUR = 60 * 60 * 1000L;
+    private final Calendar today = Calendar.getInstance();
+    private final long day12 = DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 12);
+    private final long day20 = DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 20);
+
+    @Test
+    public void quickAddSavesTheEventThatTheListsShowEditAndDelete() throws Exception {
+        MainActivity home = Screens.open(MainActivity.class);
+        Screens.tap(home.calendarView, "20");
+        home.boomMenuButton.performClick();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Event");
+        EventAddActivity add = (EventAddActivity) pickType(Screens.follow(home));
+        assertEquals("12:00 AM", ((TextView) add.findViewById(R.id.tv_start_time)).getText().toString());
+
+        Screens.menu(add, R.id.action_save);
+        assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter the event name.") != null);
+        assertFalse(add.isFinishing());
+
+        name(add, R.id.et_event_name, "Dentist");
+        EventDetailsActivity list = save(add);
+        assertTrue(Screens.shows(list, "Dentist"));
+
+        Screens.tap(list, "All events");
+        assertFalse(list.dayEventsRecycler.isShown());
+        Screens.tap(list, "Dentist");
+        EventEditActivity edit = (EventEditActivity) Screens.follow(list);
+        name(edit, R.id.et_event_name, "Dentist visit");
+        Screens.menu(edit, R.id.action_save);
+        returnResult(list, edit);
+        assertTrue(Screens.shows(list, "Dentist visit"));
+
+        Screens.tap(list, "Dentist visit");
+        edit = (EventEditActivity) Screens.follow(list);
+        Screens.menu(edit, R.id.action_delete);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
+        returnResult(list, edit);
+        assertNull(Screens.withText(list.getWindow().getDecorView(), "Dentist visit"));
+        assertTrue(Screens.shows(list, "No events added yet"));
+    }
+
+    @Test
+    public void qrOfAnEventShowsItsFieldsAndSavesTheImage() throws Exception {
+        EventAddActivity add = addScreen(day20);
+        name(add, R.id.et_event_name, "Dentist");
+        name(add, R.id.et_location, "Clinic");
+        EventDetailsActivity list = save(add);
+
+        Screens.tap(list, "Share event - QR code");
+        QrGenerateActivity qr = (QrGenerateActivity) Screens.follow(list);
+        assertTrue(Screens.shows(qr, "Dentist"));
+        assertTrue(Screens.shows(qr, "Clinic"));
+        assertTrue(Screens.shows(qr, DateUtils.formatDate(day20)));
+        assertNotNull(qr.qrImage.getDrawable());
+
+        Screens.menu(qr, R.id.action_save);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("QR code saved"));
+        assertTrue(new File(qr.savedFilePath).length() > 0);
+    }
+
+    @Test
+    public void theReminderAlarmPostsANotificationThatOpensTheEditor() throws Exception {
+        EventAddActivity add = addScreen(day20);
+        name(add, R.id.et_event_name, "Dentist");
+        reminderOn(add);
+        Screens.tap(add, "10 minutes before");
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "1 hour before");
+        pickTime(add, 14, 0);
+        save(add);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(day20 + 14 * HOUR - HOUR, alarm.triggerAtTime);
+        alarm.operation.send();
+        Screens.idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Appointment", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Starts in 1 hour", shadowOf(notification).getContentText().toString());
+
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        EventEditActivity edit = Screens.open(EventEditActivity.class, opens);
+        assertEquals("Dentist", ((EditText) edit.findViewById(R.id.et_event_name)).getText().toString());
+        assertTrue(Screens.shows(edit, "02:00 PM"));
+    }
+
+    /** Issue 9 item 4: a time picked before the date moves with the date. */
+    @Test
+    public void aTimePickedBeforeTheDateIsKeptOnThePickedDay() throws Exception {
+        EventAddActivity add = addScreen(day12);
+        name(add, R.id.et_event_name, "Standup");
+        reminderOn(add);
+        pickTime(add, 14, 0);
+        Screens.tap(add, DateUtils.formatDate(day12));
+        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        save(add);
+
+        assertEquals(day20 + 14 * HOUR - 10 * 60 * 1000L, alarms().getNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** Issue 9 item 5: the editor shows the saved reminder and keeps it on save. */
+    @Test
+    public void editingAnEventKeepsItsReminder() throws Exception {
+        EventAddActivity add = addScreen(day20);
+        name(add, R.id.et_event_name, "Dentist");
+        reminderOn(add);
+        EventDetailsActivity list = save(add);
+        assertTrue(Screens.shows(list, "10 minutes before"));
+
+        Screens.tap(list, "Dentist");
+        EventEditActivity edit = (EventEditActivity) Screens.follow(list);
+        assertTrue(Screens.shows(edit, "10 minutes before"));
+        Screens.menu(edit, R.id.action_save);
+        returnResult(list, edit);
+        assertTrue(Screens.shows(list, "10 minutes before"));
+        assertNotNull(alarms().getNextScheduledAlarm());
+    }
+
+    /** Issue 9 item 6: the day/all switch stays shown on the all list, so the day list comes back. */
+    @Test
+    public void theListSwitchLeadsBackFromTheAllList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("entry_date", day20);
+        EventDetailsActivity events = Screens.open(EventDetailsActivity.class, intent);
+        switchToAllAndBack(events, R.id.icon_switch_details_events);
+        assertTrue(events.horizontalCalendarLayout.isShown());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), NotesDetailActivity.class).putExtra("entry_date", day20);
+        NotesDetailActivity notes = Screens.open(NotesDetailActivity.class, intent);
+        switchToAllAndBack(notes, R.id.icon_switch_details_notes);
+        assertTrue(notes.calendarLayout.isShown());
+    }
+
+    private static void switchToAllAndBack(Activity list, int switchId) {
+        list.findViewById(switchId).performClick();
+        assertTrue(list.findViewById(switchId).isShown());
+        list.findViewById(switchId).performClick();
+    }
+
+    /** The add screen as the quick-add opens it for the day: type select, then "Appointment". */
+    private EventAddActivity addScreen(long day) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTypeSelectActivity.class)
+                .putExtra("entry_date", day).putExtra("is_first_entry", true).putExtra("is_ad_showed", true);
+        return pickType(Screens.open(EventTypeSelectActivity.class, intent));
+    }
+
+    private static EventAddActivity pickType(Activity types) throws Exception {
+        Screens.tap(types, "Appointment");
+        return (EventAddActivity) Screens.follow(types);
+    }
+
+    private static void name(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Saves from the toolbar; a first entry opens the day's list. */
+    private static EventDetailsActivity save(EventAddActivity add) throws Exception {
+        Screens.menu(add, R.id.action_save);
+        return (EventDetailsActivity) Screens.follow(add);
+    }
+
+    private static void reminderOn(EventAddActivity add) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        add.findViewById(R.id.switch_event_reminder).performClick();
+        Screens.idle();
+    }
+
+    private static void pickTime(EventAddActivity add, int hour, int minute) {
+        Screens.tap(add, "12:00 AM");
+        TimePickerDialog picker = (TimePickerDialog) Screens.dialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+    }
+
+    /** Hands the editor's result back to the list that started it. */
+    private static void returnResult(EventDetailsActivity list, EventEditActivity edit) {
+        assertTrue(edit.isFinishing());
+        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Screens.idle();
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+}
