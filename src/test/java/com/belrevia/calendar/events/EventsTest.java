@@ -124,21 +124,22 @@ public class EventsTest {
         assertTrue(Screens.shows(edit, "02:00 PM"));
     }
 
-    /** Issue 9 item 4: a time picked before the date moves with the date. */
+    /** Issue 9 item 4: a time picked before the date moves with the date, on the add and the edit screen. */
     @Test
     public void aTimePickedBeforeTheDateIsKeptOnThePickedDay() throws Exception {
         EventAddActivity add = addScreen(day12);
         name(add, R.id.et_event_name, "Standup");
         reminderOn(add);
         pickTime(add, 14, 0);
-        Screens.tap(add, DateUtils.formatDate(day12));
-        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
-        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
-        save(add);
-
+        pickDate(add, day12, 20);
+        EventDetailsActivity list = save(add);
         assertEquals(day20 + 14 * HOUR - 10 * 60 * 1000L, alarms().getNextScheduledAlarm().triggerAtTime);
+
+        Screens.tap(list, "Standup");
+        EventEditActivity edit = (EventEditActivity) Screens.follow(list);
+        pickDate(edit, day20, 21);
+        Screens.menu(edit, R.id.action_save);
+        assertEquals(DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 21) + 14 * HOUR - 10 * 60 * 1000L, alarms().getNextScheduledAlarm().triggerAtTime);
     }
 
     /** Issue 9 item 5: the editor shows the saved reminder and keeps it on save. */
@@ -211,6 +212,14 @@ public class EventsTest {
         Screens.tap(add, "12:00 AM");
         TimePickerDialog picker = (TimePickerDialog) Screens.dialog();
         picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+    }
+
+    private void pickDate(Activity screen, long shown, int day) {
+        Screens.tap(screen, DateUtils.formatDate(shown));
+        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
     }
