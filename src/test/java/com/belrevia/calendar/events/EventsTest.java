@@ -10,8 +10,13 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.R;
@@ -122,6 +127,31 @@ public class EventsTest {
         EventEditActivity edit = Screens.open(EventEditActivity.class, opens);
         assertEquals("Dentist", ((EditText) edit.findViewById(R.id.et_event_name)).getText().toString());
         assertTrue(Screens.shows(edit, "02:00 PM"));
+    }
+
+    /** The duration steppers: a tap steps, a held plus repeats up to the bound, release stops it. */
+    @Test
+    public void theDurationSteppersSetTheSavedDuration() throws Exception {
+        EventAddActivity add = addScreen(day20);
+        name(add, R.id.et_event_name, "Dentist");
+        Screens.tap(add, "Duration : 0 hours  0 minutes");
+        AlertDialog duration = (AlertDialog) Screens.dialog();
+        duration.findViewById(R.id.rl_hours_minus).performClick();
+        duration.findViewById(R.id.rl_hours_add).performClick();
+        duration.findViewById(R.id.rl_hours_add).performClick();
+        View minutesAdd = duration.findViewById(R.id.rl_minutes_add);
+        minutesAdd.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        minutesAdd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        duration.findViewById(R.id.rl_minutes_minus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        duration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertTrue(Screens.shows(add, "Duration : 2 hours  58 minutes"));
+
+        EventDetailsActivity list = save(add);
+        Screens.tap(list, "Dentist");
+        assertTrue(Screens.shows(Screens.follow(list), "Duration : 2 hours  58 minutes"));
     }
 
     /** Issue 9 item 4: a time picked before the date moves with the date, on the add and the edit screen. */
