@@ -136,8 +136,7 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
                 bundle.putString("event_primary_contact", primaryContact);
                 bundle.putString("event_people", people);
                 bundle.putString("event_type", eventType);
-                // The bundle always carries choice 0, whatever reminder choice is stored.
-                bundle.putInt("reminder_choice", 0);
+                bundle.putInt("reminder_choice", savedEvent.getReminderChoice());
                 bundle.putString("reminder_enabled", strReminderEnabled);
                 bundle.putString("google_sync", strGoogleSynced);
                 bundle.putLong("google_sync_id", syncedEventId);

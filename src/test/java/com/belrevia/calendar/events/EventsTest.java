@@ -127,6 +127,7 @@ public class EventsTest {
         EventEditActivity edit = Screens.open(EventEditActivity.class, opens);
         assertEquals("Dentist", ((EditText) edit.findViewById(R.id.et_event_name)).getText().toString());
         assertTrue(Screens.shows(edit, "02:00 PM"));
+        assertTrue(Screens.shows(edit, "1 hour before"));
     }
 
     /** The duration steppers: a tap steps, a held plus repeats up to the bound, release stops it. */
