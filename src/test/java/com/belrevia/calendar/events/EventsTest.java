@@ -86,7 +86,7 @@ public class EventsTest {
     }
 
     @Test
-    public void qrOfAnEventShowsItsFieldsAndSavesTheImage() throws Exception {
+    public void qrOfAnEventShowsItsFieldsSavesAndSharesTheImage() throws Exception {
         EventAddActivity add = addScreen(day20);
         name(add, R.id.et_event_name, "Dentist");
         name(add, R.id.et_location, "Clinic");
@@ -102,6 +102,10 @@ public class EventsTest {
         Screens.menu(qr, R.id.action_save);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("QR code saved"));
         assertTrue(new File(qr.savedFilePath).length() > 0);
+        Screens.tap(qr, "Share");
+        Intent shared = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
