@@ -64,8 +64,10 @@ public class EventsTest {
         assertFalse(add.isFinishing());
 
         name(add, R.id.et_event_name, "Dentist");
+        reminderOn(add);
         EventDetailsActivity list = save(add);
         assertTrue(Screens.shows(list, "Dentist"));
+        assertNotNull(alarms().getNextScheduledAlarm());
 
         Screens.tap(list, "All events");
         assertFalse(list.dayEventsRecycler.isShown());
@@ -83,6 +85,7 @@ public class EventsTest {
         returnResult(list, edit);
         assertNull(Screens.withText(list.getWindow().getDecorView(), "Dentist visit"));
         assertTrue(Screens.shows(list, "No events added yet"));
+        assertNull(alarms().getNextScheduledAlarm());
     }
 
     @Test
