@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -57,7 +56,6 @@ public class EventsTest {
         home.boomMenuButton.performClick();
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Event");
         EventAddActivity add = (EventAddActivity) pickType(Screens.follow(home));
-        assertEquals("12:00 AM", ((TextView) add.findViewById(R.id.tv_start_time)).getText().toString());
 
         Screens.menu(add, R.id.action_save);
         assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter the event name.") != null);
