@@ -255,18 +255,18 @@ public class CheckListAddActivity extends BaseActivity implements RefreshListene
         // calendar fields.
         reminderCalendar = new GregorianCalendar();
         //current time of day, used for the default reminder
-        int hour = reminderCalendar.get(Calendar.HOUR_OF_DAY);
-        int minute = reminderCalendar.get(Calendar.MINUTE);
+        reminderHour = reminderCalendar.get(Calendar.HOUR_OF_DAY);
+        reminderMinute = reminderCalendar.get(Calendar.MINUTE);
         //default reminder is the day after the entry date at the current time of day
         reminderCalendar.setTimeInMillis(entryDate);
         // add() rolls over month and year, so the last day of December moves to January 1 of the
         // next year.
         reminderCalendar.add(Calendar.DATE, 1);
-        reminderTimeMillis = reminderCalendar.getTimeInMillis();
+        reminderDateMillis = reminderTimeMillis = reminderCalendar.getTimeInMillis();
         // Adds the time-of-day offset in int arithmetic. For 14:30 that is 14*3,600,000 +
         // 30*60,000 = 52,200,000 ms, and the maximum of 23:59 (86,340,000) still fits. The result
         // is at that clock time only if entryDate is at the start of its day.
-        reminderTimeMillis += (hour * 60 * 60 * 1000) + (minute * 60 * 1000);
+        reminderTimeMillis += (reminderHour * 60 * 60 * 1000) + (reminderMinute * 60 * 1000);
         // Kept in sync with the final reminder so dateDialog, built from this calendar, opens on
         // it.
         reminderCalendar.setTimeInMillis(reminderTimeMillis);

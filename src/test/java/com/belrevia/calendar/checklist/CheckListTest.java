@@ -1,0 +1,145 @@
+package com.belrevia.calendar.checklist;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import app.ids3.ResourceIds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckListTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private MainActivity home;
+
+    @Before
+    public void openHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        home = Screens.open(MainActivity.class);
+    }
+
+    @Test
+    public void itemsAddedTickedEditedAndTheChecklistDeleted() throws Exception {
+        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        add.titleEditText.setText("Groceries");
+        Screens.menu(add, ResourceIds.action_save);
+        assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(),
+                "Please enter a title and add at least one item.") != null);
+        assertNull(shadowOf(add).getNextStartedActivity());
+
+        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
+        addItem(add, ResourceIds.fab_add_check_list_item, "Bread");
+        box(add, "Milk").performClick();
+        Screens.menu(add, ResourceIds.action_save);
+        Activity list = Screens.follow(add);
+        assertTrue(Screens.shows(list, "Groceries"));
+        assertTrue(Screens.shows(list, "2 items"));
+
+        Screens.tap(list, "Groceries");
+        CheckListEditActivity edit = (CheckListEditActivity) Screens.follow(list);
+        assertTrue(box(edit, "Milk").isChecked());
+        assertFalse(box(edit, "Bread").isChecked());
+        box(edit, "Bread").performClick();
+        edit.metTitle.setText("Weekly groceries");
+        addItem(edit, ResourceIds.fab_add_check_list_item, "Eggs");
+        Screens.menu(edit, ResourceIds.action_save);
+        returnTo(list, edit);
+        assertTrue(Screens.shows(list, "Weekly groceries"));
+        assertTrue(Screens.shows(list, "3 items"));
+
+        Screens.tap(list, "Weekly groceries");
+        edit = (CheckListEditActivity) Screens.follow(list);
+        assertTrue(box(edit, "Bread").isChecked());
+        Screens.menu(edit, ResourceIds.action_delete);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
+        returnTo(list, edit);
+        assertTrue(Screens.shows(list, "No checklists added yet"));
+    }
+
+    /** Issue 9: a time picked without a date is a time on the default reminder day, not 1 Jan 1970. */
+    @Test
+    public void reminderTimePickedWithoutADateRingsTheNextDayAtThatTime() throws Exception {
+        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        add.titleEditText.setText("Groceries");
+        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
+        Screens.tap(add, "Set reminder");
+        add.timeEditText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) Screens.dialog();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.HOUR_OF_DAY), picker.onSaveInstanceState().getInt("hour"));
+        picker.updateTime(9, 30);
+        Screens.tap(picker.getWindow().getDecorView(), "OK");
+        Screens.menu(add, ResourceIds.action_save);
+
+        Calendar ring = new GregorianCalendar();
+        ring.setTimeInMillis(home.selectedDate);
+        ring.add(Calendar.DATE, 1);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(ring.getTimeInMillis() + (9 * 60 + 30) * 60000L, alarm.getTriggerAtMs());
+        assertTrue(Screens.shows(Screens.follow(add), "09:30 AM"));
+
+        alarm.operation.send();
+        Screens.idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Checklist - Groceries", shadowOf(shown).getContentText());
+        CheckListEditActivity edit = Screens.open(CheckListEditActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent());
+        assertTrue(Screens.shows(edit, "Milk"));
+    }
+
+    private Activity quickAdd() throws Exception {
+        home.boomMenuButton.performClick();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Checklist");
+        return Screens.follow(home);
+    }
+
+    /** Types an item into the add-item dialog that the button opens and adds it. */
+    private static void addItem(Activity screen, int button, String text) {
+        screen.findViewById(button).performClick();
+        Dialog dialog = Screens.dialog();
+        ((EditText) dialog.findViewById(ResourceIds.et_title)).setText(text);
+        Screens.tap(dialog.getWindow().getDecorView(), "Add Item");
+    }
+
+    /** The check box in the item row that shows this text. */
+    private static CheckBox box(Activity screen, String item) {
+        View row = (View) Screens.withText(screen.getWindow().getDecorView(), item).getParent();
+        return row.findViewById(ResourceIds.cb_check_list);
+    }
+
+    /** Hands the result of a finished screen back to the list that started it. */
+    private static void returnTo(Activity list, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(list).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Screens.idle();
+    }
+}
