@@ -1,0 +1,122 @@
+package com.belrevia.calendar.reminders;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import app.ids3.ResourceIds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+    private static final long DAY = 86400000L;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private MainActivity home;
+
+    @Before
+    public void openHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        home = Screens.open(MainActivity.class);
+    }
+
+    @Test
+    public void addedWithARepeatItsAlarmCarriesTheRowAndIntervalAndNotifies() throws Exception {
+        ReminderAddActivity add = quickAdd();
+        Screens.menu(add, ResourceIds.action_save);
+        assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter a title for the reminder."));
+        assertNull(shadowOf(add).getNextStartedActivity());
+
+        add.titleInput.setText("Pay rent");
+        Screens.tap(add, "Weekly");
+        Screens.menu(add, ResourceIds.action_save);
+        ReminderDetailsActivity list = (ReminderDetailsActivity) Screens.follow(add);
+        assertTrue(Screens.shows(list, "Pay rent"));
+        assertTrue(Screens.shows(list, "Weekly"));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(7 * DAY, alarm.interval);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        int row = list.reminders.get(0).getId();
+        assertEquals(row, fired.getIntExtra("unique_notes_id", 0));
+        assertEquals(2, fired.getIntExtra("reminder_interval", 0));
+
+        alarm.operation.send();
+        Screens.idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Reminder - Pay rent", shadowOf(shown).getContentText());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(row, open.getIntExtra("reminder_id", 0));
+        assertTrue(Screens.shows(Screens.open(ReminderEditActivity.class, open), "Pay rent"));
+    }
+
+    @Test
+    public void editedStoppedAndDeletedFromTheDayList() throws Exception {
+        ReminderAddActivity add = quickAdd();
+        add.titleInput.setText("Pay rent");
+        Screens.menu(add, ResourceIds.action_save);
+        Activity list = Screens.follow(add);
+
+        ReminderEditActivity edit = open(list, "Pay rent");
+        edit.titleEditText.setText("Pay the rent");
+        edit.contentEditText.setText("to the landlord");
+        Screens.tap(edit, "Monthly");
+        Screens.menu(edit, ResourceIds.action_save);
+        returnTo(list, edit);
+        assertTrue(Screens.shows(list, "Pay the rent"));
+        assertTrue(Screens.shows(list, "Monthly"));
+        assertEquals(30 * DAY, alarms.getNextScheduledAlarm().interval);
+
+        edit = open(list, "Pay the rent");
+        Screens.tap(edit, "Cancel Reminder");
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertFalse(edit.isFinishing());
+
+        Screens.menu(edit, ResourceIds.action_delete);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
+        returnTo(list, edit);
+        assertFalse(Screens.shows(list, "Pay the rent"));
+        assertTrue(Screens.shows(list, "No reminders added for this day"));
+    }
+
+    private ReminderAddActivity quickAdd() throws Exception {
+        home.boomMenuButton.performClick();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Reminder");
+        return (ReminderAddActivity) Screens.follow(home);
+    }
+
+    private static ReminderEditActivity open(Activity list, String title) throws Exception {
+        Screens.tap(list, title);
+        return (ReminderEditActivity) Screens.follow(list);
+    }
+
+    /** Hands the result of a finished screen back to the list that started it. */
+    private static void returnTo(Activity list, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(list).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Screens.idle();
+    }
+}
