@@ -29,8 +29,9 @@ public final class CheckListDialogClickListener implements DialogInterface.OnCli
     public void onClick(DialogInterface dialog, int which) {
         switch (buttonType) {
             case 0: {
-                // The record id comes from the intent that opened the edit screen.
-                LitePal.delete(ChecklistNotes.class, activity.getIntent().getIntExtra("id", 1));
+                // The record id is the one the edit screen was opened on, from a list or a
+                // notification.
+                LitePal.delete(ChecklistNotes.class, activity.notesId);
                 activity.cancelAlarm(activity.notesId);
                 dialog.dismiss();
                 Intent intent = new Intent();

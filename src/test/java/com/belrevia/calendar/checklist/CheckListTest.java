@@ -116,6 +116,33 @@ public class CheckListTest {
         assertTrue(Screens.shows(edit, "Milk"));
     }
 
+    @Test
+    public void deletedFromItsReminderNotificationOnlyThatChecklistGoes() throws Exception {
+        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        add.titleEditText.setText("Groceries");
+        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
+        Screens.menu(add, ResourceIds.action_save);
+        Activity list = Screens.follow(add);
+        list.findViewById(ResourceIds.fab_add_check_list).performClick();
+        add = (CheckListAddActivity) Screens.follow(list);
+        add.titleEditText.setText("Packing");
+        addItem(add, ResourceIds.fab_add_check_list_item, "Tent");
+        Screens.tap(add, "Set reminder");
+        Screens.menu(add, ResourceIds.action_save);
+        returnTo(list, add);
+
+        alarms.getNextScheduledAlarm().operation.send();
+        Screens.idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        Activity edit = Screens.open(CheckListEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        Screens.menu(edit, ResourceIds.action_delete);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
+        list = quickAdd();
+        assertTrue(Screens.shows(list, "Groceries"));
+        assertFalse(Screens.shows(list, "Packing"));
+    }
+
     private Activity quickAdd() throws Exception {
         home.boomMenuButton.performClick();
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Checklist");
