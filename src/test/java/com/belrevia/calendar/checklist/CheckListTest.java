@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.Screens;
+import com.polyak.iconswitch.IconSwitch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,10 @@ public class CheckListTest {
         Activity list = Screens.follow(add);
         assertTrue(Screens.shows(list, "Groceries"));
         assertTrue(Screens.shows(list, "2 items"));
+        IconSwitch lists = ((CheckListDetailsActivity) list).viewSwitch;
+        Screens.tap(lists, "");
+        assertTrue(((CheckListDetailsActivity) list).allItemsRecyclerView.isShown() && Screens.shows(list, "Groceries"));
+        Screens.tap(lists, "");
 
         Screens.tap(list, "Groceries");
         CheckListEditActivity edit = (CheckListEditActivity) Screens.follow(list);

@@ -54,6 +54,10 @@ public class ReminderTest {
         ReminderDetailsActivity list = (ReminderDetailsActivity) Screens.follow(add);
         assertTrue(Screens.shows(list, "Pay rent"));
         assertTrue(Screens.shows(list, "Weekly"));
+        Screens.tap(list.viewSwitch, "");
+        assertTrue(list.allReminderList.isShown() && Screens.shows(list, "Pay rent"));
+        Screens.tap(list.viewSwitch, "");
+        assertTrue(list.reminderList.isShown());
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(7 * DAY, alarm.interval);
