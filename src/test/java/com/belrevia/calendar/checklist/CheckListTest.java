@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import app.di.DateUtils;
 import app.ids3.ResourceIds;
 
 import static org.junit.Assert.assertEquals;
@@ -98,8 +99,11 @@ public class CheckListTest {
         Screens.tap(add, "Set reminder");
         add.timeEditText.performClick();
         TimePickerDialog picker = (TimePickerDialog) Screens.dialog();
-        Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.HOUR_OF_DAY), picker.onSaveInstanceState().getInt("hour"));
+        Calendar field = Calendar.getInstance();
+        field.setTimeInMillis(add.reminderTimeMillis);
+        assertEquals(DateUtils.formatTime(add.reminderTimeMillis), add.timeEditText.getText().toString());
+        assertEquals(field.get(Calendar.HOUR_OF_DAY), picker.onSaveInstanceState().getInt("hour"));
+        assertEquals(field.get(Calendar.MINUTE), picker.onSaveInstanceState().getInt("minute"));
         picker.updateTime(9, 30);
         Screens.tap(picker.getWindow().getDecorView(), "OK");
         Screens.menu(add, ResourceIds.action_save);
