@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.Screens;
-import com.polyak.iconswitch.IconSwitch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +31,7 @@ import app.ids3.ResourceIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,21 +53,20 @@ public class CheckListTest {
         CheckListAddActivity add = (CheckListAddActivity) quickAdd();
         add.titleEditText.setText("Groceries");
         Screens.menu(add, ResourceIds.action_save);
-        assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(),
-                "Please enter a title and add at least one item.") != null);
+        assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(),
+                "Please enter a title and add at least one item."));
         assertNull(shadowOf(add).getNextStartedActivity());
 
-        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
-        addItem(add, ResourceIds.fab_add_check_list_item, "Bread");
+        addItem(add, "Milk");
+        addItem(add, "Bread");
         box(add, "Milk").performClick();
         Screens.menu(add, ResourceIds.action_save);
-        Activity list = Screens.follow(add);
+        CheckListDetailsActivity list = (CheckListDetailsActivity) Screens.follow(add);
         assertTrue(Screens.shows(list, "Groceries"));
         assertTrue(Screens.shows(list, "2 items"));
-        IconSwitch lists = ((CheckListDetailsActivity) list).viewSwitch;
-        Screens.tap(lists, "");
-        assertTrue(((CheckListDetailsActivity) list).allItemsRecyclerView.isShown() && Screens.shows(list, "Groceries"));
-        Screens.tap(lists, "");
+        Screens.tap(list.viewSwitch, "");
+        assertTrue(list.allItemsRecyclerView.isShown() && Screens.shows(list, "Groceries"));
+        Screens.tap(list.viewSwitch, "");
 
         Screens.tap(list, "Groceries");
         CheckListEditActivity edit = (CheckListEditActivity) Screens.follow(list);
@@ -75,7 +74,7 @@ public class CheckListTest {
         assertFalse(box(edit, "Bread").isChecked());
         box(edit, "Bread").performClick();
         edit.metTitle.setText("Weekly groceries");
-        addItem(edit, ResourceIds.fab_add_check_list_item, "Eggs");
+        addItem(edit, "Eggs");
         Screens.menu(edit, ResourceIds.action_save);
         returnTo(list, edit);
         assertTrue(Screens.shows(list, "Weekly groceries"));
@@ -95,7 +94,7 @@ public class CheckListTest {
     public void reminderTimePickedWithoutADateRingsTheNextDayAtThatTime() throws Exception {
         CheckListAddActivity add = (CheckListAddActivity) quickAdd();
         add.titleEditText.setText("Groceries");
-        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
+        addItem(add, "Milk");
         Screens.tap(add, "Set reminder");
         add.timeEditText.performClick();
         TimePickerDialog picker = (TimePickerDialog) Screens.dialog();
@@ -129,13 +128,13 @@ public class CheckListTest {
     public void deletedFromItsReminderNotificationOnlyThatChecklistGoes() throws Exception {
         CheckListAddActivity add = (CheckListAddActivity) quickAdd();
         add.titleEditText.setText("Groceries");
-        addItem(add, ResourceIds.fab_add_check_list_item, "Milk");
+        addItem(add, "Milk");
         Screens.menu(add, ResourceIds.action_save);
         Activity list = Screens.follow(add);
         list.findViewById(ResourceIds.fab_add_check_list).performClick();
         add = (CheckListAddActivity) Screens.follow(list);
         add.titleEditText.setText("Packing");
-        addItem(add, ResourceIds.fab_add_check_list_item, "Tent");
+        addItem(add, "Tent");
         Screens.tap(add, "Set reminder");
         Screens.menu(add, ResourceIds.action_save);
         returnTo(list, add);
@@ -159,8 +158,8 @@ public class CheckListTest {
     }
 
     /** Types an item into the add-item dialog that the button opens and adds it. */
-    private static void addItem(Activity screen, int button, String text) {
-        screen.findViewById(button).performClick();
+    private static void addItem(Activity screen, String text) {
+        screen.findViewById(ResourceIds.fab_add_check_list_item).performClick();
         Dialog dialog = Screens.dialog();
         ((EditText) dialog.findViewById(ResourceIds.et_title)).setText(text);
         Screens.tap(dialog.getWindow().getDecorView(), "Add Item");
