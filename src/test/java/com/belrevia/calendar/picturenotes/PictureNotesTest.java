@@ -1,0 +1,143 @@
+package com.belrevia.calendar.picturenotes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.R;
+import com.belrevia.calendar.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureNotesTest {
+
+    /** Home's quick-add, Picture, for the 10th: with no note that day it opens the add screen. */
+    private PictureNotesAddActivity openAdd() throws Exception {
+        MainActivity home = Screens.open(MainActivity.class);
+        Screens.tap(home.calendarView, "10");
+        home.boomMenuButton.performClick();
+        Screens.idle();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.picture_text));
+        return (PictureNotesAddActivity) Screens.follow(home);
+    }
+
+    /** Taps the picture field and answers the picker with a file Uri of a small red PNG. */
+    private void pick(PictureNotesAddActivity add) throws Exception {
+        Screens.tap(add, add.getString(R.string.picture_select_hint));
+        Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
+        Intent get = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
+        assertEquals("image/*", get.getType());
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File png = new File(add.getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Screens.idle();
+    }
+
+    /** Picks, titles and saves a note; the add screen opens the day's list. */
+    private PictureNotesDetailActivity saveNote(String title) throws Exception {
+        PictureNotesAddActivity add = openAdd();
+        pick(add);
+        add.titleEdit.setText(title);
+        Screens.menu(add, R.id.action_save);
+        return (PictureNotesDetailActivity) Screens.follow(add);
+    }
+
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void returnTo(Activity caller, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Screens.idle();
+    }
+
+    private PictureNotesEditActivity openRow(PictureNotesDetailActivity list, String title) throws Exception {
+        Screens.tap(list, title);
+        return (PictureNotesEditActivity) Screens.follow(list);
+    }
+
+    @Test
+    public void pickedPictureIsSavedListedWithItsThumbnailAndOpened() throws Exception {
+        PictureNotesAddActivity add = openAdd();
+        pick(add);
+        assertTrue(add.pictureView.isShown());
+        assertEquals(40, shown(add.pictureView).getWidth());
+        assertEquals(Color.RED, shown(add.pictureView).getPixel(20, 15));
+        add.titleEdit.setText("Beach");
+        Screens.menu(add, R.id.action_save);
+
+        PictureNotesDetailActivity list = (PictureNotesDetailActivity) Screens.follow(add);
+        assertTrue(Screens.shows(list, "Beach"));
+        RecyclerView.ViewHolder row = list.recentRecycler.findViewHolderForAdapterPosition(0);
+        Bitmap thumbnail = shown(row.itemView.findViewById(R.id.iv_picture_notes_thumbnail));
+        assertEquals(Color.RED, thumbnail.getPixel(100, 100));
+
+        PictureNotesEditActivity open = openRow(list, "Beach");
+        assertEquals("Beach", open.titleEdit.getText().toString());
+        assertEquals(Color.RED, shown(open.pictureView).getPixel(20, 15));
+    }
+
+    @Test
+    public void editedTitleShowsInTheList() throws Exception {
+        PictureNotesDetailActivity list = saveNote("Beach");
+        PictureNotesEditActivity edit = openRow(list, "Beach");
+        edit.titleEdit.setText("Harbour");
+        Screens.menu(edit, R.id.action_save);
+        returnTo(list, edit);
+        assertTrue(Screens.shows(list, "Harbour"));
+        assertFalse(Screens.shows(list, "Beach"));
+    }
+
+    @Test
+    public void deletedNoteLeavesTheList() throws Exception {
+        PictureNotesDetailActivity list = saveNote("Beach");
+        PictureNotesEditActivity edit = openRow(list, "Beach");
+        Screens.menu(edit, R.id.action_delete);
+        ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        returnTo(list, edit);
+        assertFalse(Screens.shows(list, "Beach"));
+        assertTrue(Screens.shows(list, list.getString(R.string.picture_notes_not_added_text)));
+    }
+
+    @Test
+    public void saveNeedsATitleThenAPicture() throws Exception {
+        PictureNotesAddActivity add = openAdd();
+        Screens.menu(add, R.id.action_save);
+        assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), add.getString(R.string.validation_picture_hint)) != null);
+        Screens.dialog().dismiss();
+
+        add.titleEdit.setText("Beach");
+        Screens.menu(add, R.id.action_save);
+        assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), add.getString(R.string.no_picture_added_hint)) != null);
+        assertFalse(add.isFinishing());
+    }
+}

@@ -1,0 +1,163 @@
+package com.belrevia.calendar.voicenotes;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belrevia.calendar.MainActivity;
+import com.belrevia.calendar.R;
+import com.belrevia.calendar.Screens;
+import com.belrevia.calendar.voicenotes.record.MusicEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceNotesTest {
+
+    /** Home's quick-add, Voice, for the 10th: with no note that day it opens the add screen. */
+    private VoiceNotesAddActivity openAdd() throws Exception {
+        MainActivity home = Screens.open(MainActivity.class);
+        Screens.tap(home.calendarView, "10");
+        home.boomMenuButton.performClick();
+        Screens.idle();
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.voice_text));
+        return (VoiceNotesAddActivity) Screens.follow(home);
+    }
+
+    /**
+     * Taps Record; the first time the system asks for the microphone and the user allows it. The
+     * recorder runs for the given seconds, then Stop hands the recording back.
+     */
+    private MusicEditActivity record(VoiceNotesAddActivity add, int seconds) throws Exception {
+        Screens.tap(add, add.getString(R.string.record_voice_text));
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        MusicEditActivity recorder = (MusicEditActivity) Screens.follow(add);
+        assertEquals(Intent.ACTION_EDIT, recorder.getIntent().getAction());
+        assertTrue(recorder.recording);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 500));
+        assertTrue(Screens.shows(recorder, "00:00:0" + seconds));
+        Screens.tap(recorder, recorder.getString(R.string.stop_text));
+        returnTo(add, recorder);
+        return recorder;
+    }
+
+    /** Records, titles and saves a note; the add screen opens the day's list. */
+    private VoiceNotesDetailsActivity saveNote(String title) throws Exception {
+        VoiceNotesAddActivity add = openAdd();
+        record(add, 3);
+        add.titleEdit.setText(title);
+        Screens.menu(add, R.id.action_save);
+        return (VoiceNotesDetailsActivity) Screens.follow(add);
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void returnTo(Activity caller, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Screens.idle();
+    }
+
+    private VoiceNotesEditActivity openRow(VoiceNotesDetailsActivity list, String title) throws Exception {
+        Screens.tap(list, title);
+        return (VoiceNotesEditActivity) Screens.follow(list);
+    }
+
+    static boolean dialogSays(String text) {
+        return Screens.withText(Screens.dialog().getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void recordedNoteIsSavedAndListedWithItsLength() throws Exception {
+        VoiceNotesAddActivity add = openAdd();
+        MusicEditActivity recorder = record(add, 3);
+        assertTrue(Screens.shows(add, "00:00:03"));
+        add.titleEdit.setText("Shopping");
+        add.contentEdit.setText("milk and bread");
+        Screens.menu(add, R.id.action_save);
+
+        VoiceNotesDetailsActivity list = (VoiceNotesDetailsActivity) Screens.follow(add);
+        assertTrue(Screens.shows(list, "Shopping"));
+        assertTrue(Screens.shows(list, "milk and bread"));
+        assertTrue(Screens.shows(list, "00:00:03"));
+        assertEquals(recorder.outputPath, openRow(list, "Shopping").voicePath);
+    }
+
+    @Test
+    public void savedNotePlaysFromItsEditor() throws Exception {
+        VoiceNotesEditActivity edit = openRow(saveNote("Shopping"), "Shopping");
+        // The host's player knows the recorded file as a clip of 3 s.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(edit.voicePath), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Screens.tap(edit, "00:00:03");
+        VoiceNotePlayActivity play = (VoiceNotePlayActivity) Screens.follow(edit);
+        assertEquals(edit.voicePath, play.voicePath);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(play.mediaPlayer.isPlaying());
+        assertTrue(Screens.shows(play, "00:00:03"));
+        assertTrue(Screens.shows(play, "00:00:01"));
+        play.playPauseButton.performClick();
+        assertFalse(play.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void editedTitleShowsInTheList() throws Exception {
+        VoiceNotesDetailsActivity list = saveNote("Shopping");
+        VoiceNotesEditActivity edit = openRow(list, "Shopping");
+        edit.titleInput.setText("Groceries");
+        Screens.menu(edit, R.id.action_save);
+        returnTo(list, edit);
+        assertTrue(Screens.shows(list, "Groceries"));
+        assertFalse(Screens.shows(list, "Shopping"));
+    }
+
+    @Test
+    public void deletedNoteLeavesTheList() throws Exception {
+        VoiceNotesDetailsActivity list = saveNote("Shopping");
+        VoiceNotesEditActivity edit = openRow(list, "Shopping");
+        Screens.menu(edit, R.id.action_delete);
+        ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        returnTo(list, edit);
+        assertFalse(Screens.shows(list, "Shopping"));
+        assertTrue(list.voiceLabelLayout.isShown());
+    }
+
+    @Test
+    public void saveNeedsATitleThenARecordingAndACancelledRecordingIsNone() throws Exception {
+        VoiceNotesAddActivity add = openAdd();
+        Screens.menu(add, R.id.action_save);
+        assertTrue(dialogSays(add.getString(R.string.voice_note_empty_validation)));
+        Screens.dialog().dismiss();
+
+        add.titleEdit.setText("Shopping");
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Screens.tap(add, add.getString(R.string.record_voice_text));
+        MusicEditActivity recorder = (MusicEditActivity) Screens.follow(add);
+        recorder.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
+        returnTo(add, recorder);
+
+        Screens.menu(add, R.id.action_save);
+        assertTrue(dialogSays(add.getString(R.string.no_voice_recorded_hint)));
+        assertFalse(add.isFinishing());
+    }
+}
