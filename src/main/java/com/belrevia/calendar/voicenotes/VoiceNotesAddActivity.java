@@ -261,6 +261,8 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
         // so they hold the wall-clock time of day.
         final int curHour = reminderCalendar.get(Calendar.HOUR_OF_DAY);
         final int curMinute = reminderCalendar.get(Calendar.MINUTE);
+        hour = curHour;
+        minute = curMinute;
 
         // Default reminder: the day after the entry date at the current time of day.
         reminderCalendar.setTimeInMillis(entryDate);

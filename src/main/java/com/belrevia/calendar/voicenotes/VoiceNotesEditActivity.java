@@ -246,6 +246,8 @@ public class VoiceNotesEditActivity extends BaseActivity implements View.OnClick
         if (reminderTimeMillis != 0) {
             reminderCalendar.setTimeInMillis(reminderTimeMillis);
         }
+        timeHour = reminderCalendar.get(Calendar.HOUR_OF_DAY);
+        timeMinute = reminderCalendar.get(Calendar.MINUTE);
 
         // Opens on the reminder date. The entry picker below opens on the note's entry date and
         // uses a different listener mode.
@@ -420,8 +422,8 @@ public class VoiceNotesEditActivity extends BaseActivity implements View.OnClick
 
                     if (notificationsAllowed) {
                         if (reminderSwitch.isChecked()) {
-                            String reminderTitle = notesTitle;
-                            String reminderMessage = notesCaption;
+                            String reminderTitle = AppUtils.getText(titleInput);
+                            String reminderMessage = AppUtils.getText(contentInput);
                             try {
                                 Calendar alarmCalendar = Calendar.getInstance();
                                 alarmCalendar.setTimeInMillis(reminderTimeMillis);

@@ -2,9 +2,15 @@ package com.belrevia.calendar.voicenotes;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,11 +22,16 @@ import com.belrevia.calendar.voicenotes.record.MusicEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Calendar;
+
+import app.di.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +95,22 @@ public class VoiceNotesTest {
 
     static boolean dialogSays(String text) {
         return Screens.withText(Screens.dialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the reminder date field and picks the 20th of this month. */
+    static void pickReminderDay(View dateField) {
+        dateField.performClick();
+        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 20);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+    }
+
+    static ShadowAlarmManager.ScheduledAlarm onlyAlarm(Context context) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        return alarms.getScheduledAlarms().get(0);
     }
 
     @Test
@@ -159,5 +186,35 @@ public class VoiceNotesTest {
         Screens.menu(add, R.id.action_save);
         assertTrue(dialogSays(add.getString(R.string.no_voice_recorded_hint)));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void reminderRingsAtTheShownDayAndTimeAndOpensTheNoteAsLastSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        VoiceNotesAddActivity add = openAdd();
+        record(add, 3);
+        add.titleEdit.setText("Shopping");
+        add.notesSwitch.performClick();
+        pickReminderDay(add.dateEdit);
+        String day = add.dateEdit.getText().toString(), time = add.timeEditText.getText().toString();
+        Screens.menu(add, R.id.action_save);
+        ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm(add);
+        assertEquals(day, DateUtils.formatDate(alarm.triggerAtTime));
+        assertEquals(time, DateUtils.formatTime(alarm.triggerAtTime));
+
+        VoiceNotesDetailsActivity list = (VoiceNotesDetailsActivity) Screens.follow(add);
+        VoiceNotesEditActivity edit = openRow(list, "Shopping");
+        edit.titleInput.setText("Groceries");
+        pickReminderDay(edit.dateInput);
+        Screens.menu(edit, R.id.action_save);
+        alarm = onlyAlarm(edit);
+        assertEquals(time, DateUtils.formatTime(alarm.triggerAtTime));
+
+        new VoiceNotesReceiver().onReceive(edit, shadowOf(alarm.operation).getSavedIntent());
+        NotificationManager manager = (NotificationManager) edit.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(shadowOf(shown).getContentText().toString().endsWith("Groceries"));
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("Groceries", Screens.open(VoiceNotesEditActivity.class, tapped).titleInput.getText().toString());
     }
 }
