@@ -1,6 +1,11 @@
 package com.belrevia.calendar.picturenotes;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,7 +23,9 @@ import com.belrevia.calendar.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,5 +146,25 @@ public class PictureNotesTest {
         Screens.menu(add, R.id.action_save);
         assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), add.getString(R.string.no_picture_added_hint)) != null);
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void reminderNotificationOpensTheNoteWithItsPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PictureNotesAddActivity add = openAdd();
+        pick(add);
+        add.titleEdit.setText("Beach");
+        add.notesSwitch.performClick();
+        Screens.menu(add, R.id.action_save);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) add.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0);
+        assertEquals(add.reminderTimeMillis, alarm.triggerAtTime);
+
+        new PictureNotesReceiver().onReceive(add, shadowOf(alarm.operation).getSavedIntent());
+        NotificationManager manager = (NotificationManager) add.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(shadowOf(shown).getContentText().toString().endsWith("Beach"));
+        PictureNotesEditActivity open = Screens.open(PictureNotesEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals("Beach", open.titleEdit.getText().toString());
+        assertEquals(Color.RED, shown(open.pictureView).getPixel(20, 15));
     }
 }
