@@ -49,11 +49,18 @@ public class CalendarView extends RecyclerView.Adapter<CalendarView.DayHolder> {
         selectedPosition = selected != null ? positionOf(selected) : -1;
     }
 
-    /** Selects the strip's day that falls on the same date as date and scrolls to it. */
+    /**
+     * Selects the strip's day that falls on the same date as date, scrolls to it and, as the
+     * library's selectDate does, reports it to dateSelectedListener.
+     */
     public void setSelectedDate(Calendar date) {
         selectedPosition = positionOf(date);
         if (selectedPosition >= 0) {
             recyclerView.scrollToPosition(selectedPosition);
+            notifyDataSetChanged();
+            if (dateSelectedListener != null) {
+                dateSelectedListener.onDateSelected((Calendar) days.get(selectedPosition).clone(), selectedPosition);
+            }
         }
     }
 

@@ -167,4 +167,19 @@ public class PictureNotesTest {
         assertEquals("Beach", open.titleEdit.getText().toString());
         assertEquals(Color.RED, shown(open.pictureView).getPixel(20, 15));
     }
+
+    @Test
+    public void listShowsTheDayChosenOnTheStripOrAllNotes() throws Exception {
+        PictureNotesDetailActivity list = saveNote("Beach");
+        Screens.tap(list.findViewById(R.id.horizontal_calendar_view), "9");
+        assertFalse(Screens.shows(list, "Beach"));
+        assertTrue(Screens.shows(list, list.getString(R.string.picture_notes_not_added_text)));
+
+        list.viewSwitch.performClick();
+        Screens.idle();
+        assertFalse(list.horizontalCalendar.isShown());
+        RecyclerView.ViewHolder row = list.allRecycler.findViewHolderForAdapterPosition(0);
+        assertTrue(Screens.shows(list, "Beach"));
+        assertEquals(Color.RED, shown(row.itemView.findViewById(R.id.iv_picture_notes_thumbnail)).getPixel(100, 100));
+    }
 }

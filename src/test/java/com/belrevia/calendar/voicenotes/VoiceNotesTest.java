@@ -217,4 +217,25 @@ public class VoiceNotesTest {
         Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("Groceries", Screens.open(VoiceNotesEditActivity.class, tapped).titleInput.getText().toString());
     }
+
+    @Test
+    public void listShowsTheDayChosenOnTheStripOrInThePickerOrAllNotes() throws Exception {
+        VoiceNotesDetailsActivity list = saveNote("Shopping");
+        Screens.tap(list.findViewById(R.id.horizontal_calendar_view), "9");
+        assertFalse(Screens.shows(list, "Shopping"));
+        assertTrue(list.voiceLabelLayout.isShown());
+
+        Screens.menu(list, R.id.action_calendar);
+        DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
+        picker.updateDate(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), 10);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertTrue(Screens.shows(list, "Shopping"));
+
+        Screens.tap(list.findViewById(R.id.horizontal_calendar_view), "9");
+        list.viewSwitch.performClick();
+        Screens.idle();
+        assertFalse(list.horizontalCalendar.isShown());
+        assertTrue(Screens.shows(list, "Shopping"));
+    }
 }
