@@ -41,12 +41,16 @@ public class PictureNotesTest {
 
     /** Home's quick-add, Picture, for the 10th: with no note that day it opens the add screen. */
     private PictureNotesAddActivity openAdd() throws Exception {
+        return (PictureNotesAddActivity) quickAdd();
+    }
+
+    private Activity quickAdd() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "10");
         home.boomMenuButton.performClick();
         Screens.idle();
         Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.picture_text));
-        return (PictureNotesAddActivity) Screens.follow(home);
+        return Screens.follow(home);
     }
 
     /** Taps the picture field and answers the picker with a file Uri of a small red PNG. */
@@ -181,5 +185,20 @@ public class PictureNotesTest {
         RecyclerView.ViewHolder row = list.allRecycler.findViewHolderForAdapterPosition(0);
         assertTrue(Screens.shows(list, "Beach"));
         assertEquals(Color.RED, shown(row.itemView.findViewById(R.id.iv_picture_notes_thumbnail)).getPixel(100, 100));
+    }
+
+    @Test
+    public void aDayWithNotesOpensItsListWhoseButtonAddsAnother() throws Exception {
+        saveNote("Beach");
+        PictureNotesDetailActivity list = (PictureNotesDetailActivity) quickAdd();
+        assertTrue(Screens.shows(list, "Beach"));
+        list.addNoteButton.performClick();
+        PictureNotesAddActivity add = (PictureNotesAddActivity) Screens.follow(list);
+        pick(add);
+        add.titleEdit.setText("Harbour");
+        Screens.menu(add, R.id.action_save);
+        returnTo(list, add);
+        assertTrue(Screens.shows(list, "Beach"));
+        assertTrue(Screens.shows(list, "Harbour"));
     }
 }

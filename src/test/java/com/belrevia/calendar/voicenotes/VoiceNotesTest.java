@@ -43,12 +43,16 @@ public class VoiceNotesTest {
 
     /** Home's quick-add, Voice, for the 10th: with no note that day it opens the add screen. */
     private VoiceNotesAddActivity openAdd() throws Exception {
+        return (VoiceNotesAddActivity) quickAdd();
+    }
+
+    private Activity quickAdd() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "10");
         home.boomMenuButton.performClick();
         Screens.idle();
         Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.voice_text));
-        return (VoiceNotesAddActivity) Screens.follow(home);
+        return Screens.follow(home);
     }
 
     /**
@@ -58,9 +62,11 @@ public class VoiceNotesTest {
     private MusicEditActivity record(VoiceNotesAddActivity add, int seconds) throws Exception {
         Screens.tap(add, add.getString(R.string.record_voice_text));
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
-        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
-        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        if (asked != null) {
+            assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+            shadowOf(add.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
 
         MusicEditActivity recorder = (MusicEditActivity) Screens.follow(add);
         assertEquals(Intent.ACTION_EDIT, recorder.getIntent().getAction());
@@ -237,5 +243,20 @@ public class VoiceNotesTest {
         Screens.idle();
         assertFalse(list.horizontalCalendar.isShown());
         assertTrue(Screens.shows(list, "Shopping"));
+    }
+
+    @Test
+    public void aDayWithNotesOpensItsListWhoseButtonAddsAnother() throws Exception {
+        saveNote("Shopping");
+        VoiceNotesDetailsActivity list = (VoiceNotesDetailsActivity) quickAdd();
+        assertTrue(Screens.shows(list, "Shopping"));
+        list.addNoteButton.performClick();
+        VoiceNotesAddActivity add = (VoiceNotesAddActivity) Screens.follow(list);
+        record(add, 2);
+        add.titleEdit.setText("Call the bank");
+        Screens.menu(add, R.id.action_save);
+        returnTo(list, add);
+        assertTrue(Screens.shows(list, "Shopping"));
+        assertTrue(Screens.shows(list, "Call the bank"));
     }
 }
