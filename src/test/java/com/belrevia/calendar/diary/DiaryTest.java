@@ -91,14 +91,20 @@ public class DiaryTest {
         returnTo(diary, rating);
     }
 
+    /** Draws a black line across the canvas at this height. */
+    static void drawLine(AddDoodleActivity doodle, float heightFraction) {
+        View canvas = doodle.drawView;
+        float w = canvas.getWidth(), y = canvas.getHeight() * heightFraction;
+        touch(canvas, MotionEvent.ACTION_DOWN, w * 0.1f, y);
+        touch(canvas, MotionEvent.ACTION_MOVE, w / 2, y);
+        touch(canvas, MotionEvent.ACTION_UP, w * 0.9f, y);
+        Screens.idle();
+    }
+
     /** Draws a black line across the middle of the canvas and saves it. */
     private void addDoodle(DiaryDetailActivity diary) throws Exception {
         AddDoodleActivity doodle = (AddDoodleActivity) add(diary, R.string.doodle_text);
-        View canvas = doodle.drawView;
-        float w = canvas.getWidth(), h = canvas.getHeight();
-        touch(canvas, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2);
-        touch(canvas, MotionEvent.ACTION_MOVE, w / 2, h / 2);
-        touch(canvas, MotionEvent.ACTION_UP, w * 0.9f, h / 2);
+        drawLine(doodle, 0.5f);
         Screens.menu(doodle, R.id.action_draw_save);
         returnTo(diary, doodle);
     }
@@ -211,5 +217,30 @@ public class DiaryTest {
         Screens.menu(rating, R.id.action_save);
         assertTrue(dialogSays(rating.getString(R.string.validation_diary_day_hint)));
         assertFalse(rating.isFinishing());
+    }
+
+    @Test
+    public void undoRedoAndClearChangeWhatTheDoodleSaves() throws Exception {
+        DiaryDetailActivity diary = openDiary();
+        AddDoodleActivity doodle = (AddDoodleActivity) add(diary, R.string.doodle_text);
+        drawLine(doodle, 0.25f);
+        drawLine(doodle, 0.5f);
+        assertTrue(doodle.fabClear.isShown());
+        Screens.menu(doodle, R.id.action_undo);
+        assertTrue(doodle.redoItem.isEnabled());
+        Screens.menu(doodle, R.id.action_undo);
+        assertFalse(doodle.undoItem.isEnabled());
+        Screens.menu(doodle, R.id.action_redo);
+        Screens.menu(doodle, R.id.action_draw_save);
+        returnTo(diary, doodle);
+        Bitmap saved = shown((ImageView) openCard(diary, card(diary, 0, R.id.cv_doodle)).findViewById(R.id.iv_doodle_view));
+        assertEquals(Color.BLACK, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertEquals(Color.WHITE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+
+        doodle = (AddDoodleActivity) add(diary, R.string.doodle_text);
+        drawLine(doodle, 0.5f);
+        doodle.fabClear.performClick();
+        assertFalse(doodle.fabClear.isShown());
+        assertFalse(doodle.undoItem.isEnabled());
     }
 }
