@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,11 +57,16 @@ public class VoiceNotesTest {
     }
 
     /**
-     * Taps Record; the first time the system asks for the microphone and the user allows it. The
-     * recorder runs for the given seconds, then Stop hands the recording back.
+     * Taps Record; the first time the system asks for the microphone and the user allows it; a
+     * recording already there is discarded first. The recorder runs for the given seconds, then
+     * Stop hands the recording back.
      */
-    private MusicEditActivity record(VoiceNotesAddActivity add, int seconds) throws Exception {
+    private MusicEditActivity record(Activity add, int seconds) throws Exception {
         Screens.tap(add, add.getString(R.string.record_voice_text));
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+        }
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         if (asked != null) {
             assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
@@ -152,14 +158,18 @@ public class VoiceNotesTest {
     }
 
     @Test
-    public void editedTitleShowsInTheList() throws Exception {
+    public void editedTitleAndNewRecordingShowInTheList() throws Exception {
         VoiceNotesDetailsActivity list = saveNote("Shopping");
         VoiceNotesEditActivity edit = openRow(list, "Shopping");
         edit.titleInput.setText("Groceries");
+        MusicEditActivity recorder = record(edit, 2);
+        assertTrue(Screens.shows(edit, "00:00:02"));
         Screens.menu(edit, R.id.action_save);
         returnTo(list, edit);
         assertTrue(Screens.shows(list, "Groceries"));
+        assertTrue(Screens.shows(list, "00:00:02"));
         assertFalse(Screens.shows(list, "Shopping"));
+        assertEquals(recorder.outputPath, openRow(list, "Groceries").voicePath);
     }
 
     @Test
