@@ -53,18 +53,29 @@ public class PictureNotesTest {
         return Screens.follow(home);
     }
 
-    /** Taps the picture field and answers the picker with a file Uri of a small red PNG. */
     private void pick(PictureNotesAddActivity add) throws Exception {
+        pick(add, Color.RED);
+    }
+
+    /**
+     * Taps the picture field (a picture already there is discarded first) and answers the picker
+     * with a file Uri of a small PNG of this colour.
+     */
+    private void pick(PictureNotesAddActivity add, int color) throws Exception {
         Screens.tap(add, add.getString(R.string.picture_select_hint));
+        if (add.hasPicture) {
+            ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+        }
         Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
         Intent get = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
         assertEquals("image/*", get.getType());
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        File png = new File(add.getCacheDir(), "red.png");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        File png = new File(add.getCacheDir(), color + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Screens.idle();
@@ -117,14 +128,18 @@ public class PictureNotesTest {
     }
 
     @Test
-    public void editedTitleShowsInTheList() throws Exception {
+    public void editedTitleAndPictureShowInTheList() throws Exception {
         PictureNotesDetailActivity list = saveNote("Beach");
         PictureNotesEditActivity edit = openRow(list, "Beach");
         edit.titleEdit.setText("Harbour");
+        pick(edit, Color.BLUE);
+        assertEquals(Color.BLUE, shown(edit.pictureView).getPixel(20, 15));
         Screens.menu(edit, R.id.action_save);
         returnTo(list, edit);
         assertTrue(Screens.shows(list, "Harbour"));
         assertFalse(Screens.shows(list, "Beach"));
+        RecyclerView.ViewHolder row = list.recentRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals(Color.BLUE, shown(row.itemView.findViewById(R.id.iv_picture_notes_thumbnail)).getPixel(100, 100));
     }
 
     @Test
