@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -91,5 +92,21 @@ public class HomeOffersTest {
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
         assertTrue(home.ratingPrefs.getBoolean("rate_never", false));
         assertFalse(rating.isShowing());
+    }
+
+    @Test
+    public void ratingDialogGoneOfflineSaysSoInsteadOfOpeningTheStore() {
+        MainActivity home = openHome();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        home.onBackPressed();
+        Screens.idle();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((AlertDialog) Screens.dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        AlertDialog offline = (AlertDialog) Screens.dialog();
+        assertTrue(offline.isShowing());
+        assertNotNull(Screens.withText(offline.getWindow().getDecorView(), "Connection problem"));
+        assertFalse(home.ratingPrefs.getBoolean("rate_never", false));
     }
 }
