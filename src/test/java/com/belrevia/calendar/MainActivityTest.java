@@ -40,16 +40,7 @@ public class MainActivityTest {
     public void splashOpensTheMonthWithEventAndHolidayMarked() throws Exception {
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH);
-        Events event = new Events();
-        event.setTitle("Dentist");
-        event.setEventType("1");
-        event.setEntryDate(new GregorianCalendar(year, month, 10).getTimeInMillis());
-        event.save();
-        Holidays holiday = new Holidays();
-        holiday.setTitle("Founders day");
-        holiday.setCountryPosition(999);
-        holiday.setEntryDate(new GregorianCalendar(year, month, 20).getTimeInMillis());
-        holiday.save();
+        saveEventAndHoliday(year, month);
 
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -70,6 +61,20 @@ public class MainActivityTest {
         assertNotNull(background(dayView(home.calendarView, "20")));
         assertNull(background(dayView(home.calendarView, "11")));
         assertTrue(!(dayView(home.calendarView, "11").getText() instanceof Spanned));
+    }
+
+    /** An event on the 10th and a holiday of the user's own on the 20th of this month. */
+    public static void saveEventAndHoliday(int year, int month) {
+        Events event = new Events();
+        event.setTitle("Dentist");
+        event.setEventType("1");
+        event.setEntryDate(new GregorianCalendar(year, month, 10).getTimeInMillis());
+        event.save();
+        Holidays holiday = new Holidays();
+        holiday.setTitle("Founders day");
+        holiday.setCountryPosition(999);
+        holiday.setEntryDate(new GregorianCalendar(year, month, 20).getTimeInMillis());
+        holiday.save();
     }
 
     public static boolean findText(View view, String text) {

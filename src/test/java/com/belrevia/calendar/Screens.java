@@ -1,7 +1,11 @@
 package com.belrevia.calendar;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +41,38 @@ public final class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Home opened by a user who allows notifications. */
+    public static MainActivity homeWithNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        return open(MainActivity.class);
+    }
+
+    /** Picks this item in home's drawer and opens the screen it starts. */
+    public static Activity drawer(MainActivity home, int item) throws Exception {
+        home.onNavigationItemSelected(new RoboMenuItem(item));
+        return follow(home);
+    }
+
+    /** Taps home's quick-add, then the kind with this text, and opens the screen it starts. */
+    public static Activity quickAdd(MainActivity home, String kind) throws Exception {
+        home.boomMenuButton.performClick();
+        idle();
+        tap(dialog().getWindow().getDecorView(), kind);
+        return follow(home);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    public static void returnTo(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    /** The first notification the app has shown. */
+    public static Notification notification() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
     }
 
     public static void idle() {

@@ -9,7 +9,6 @@ import com.belrevia.calendar.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.ids3.ResourceIds;
 
@@ -20,9 +19,7 @@ public class AboutActivityTest {
 
     @Test
     public void aboutFromTheDrawerShowsTheAppItsVersionAndWhatItDoes() throws Exception {
-        MainActivity home = Screens.open(MainActivity.class);
-        home.onNavigationItemSelected(new RoboMenuItem(ResourceIds.nav_item_6));
-        Activity about = Screens.follow(home);
+        Activity about = Screens.drawer(Screens.open(MainActivity.class), ResourceIds.nav_item_6);
         assertTrue(Screens.shows(about, about.getString(R.string.app_name)));
         assertTrue(Screens.shows(about, "Version 1.0.0"));
         assertTrue(Screens.shows(about, about.getString(R.string.about_app_text)));

@@ -75,8 +75,7 @@ public class AgendaTest {
         tap(settings, settings.saveButton.getText().toString());
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        shadowOf(agenda).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(agenda, settings);
         assertFalse(shows(agenda, "Dentist"));
         assertTrue(shows(agenda, "Buy milk"));
     }

@@ -1,12 +1,10 @@
 package com.belrevia.calendar.checklist;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.view.View;
@@ -44,13 +42,12 @@ public class CheckListTest {
 
     @Before
     public void openHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        home = Screens.open(MainActivity.class);
+        home = Screens.homeWithNotifications();
     }
 
     @Test
     public void itemsAddedTickedEditedAndTheChecklistDeleted() throws Exception {
-        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        CheckListAddActivity add = (CheckListAddActivity) Screens.quickAdd(home, "Checklist");
         add.titleEditText.setText("Groceries");
         Screens.menu(add, ResourceIds.action_save);
         assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(),
@@ -76,7 +73,8 @@ public class CheckListTest {
         edit.metTitle.setText("Weekly groceries");
         addItem(edit, "Eggs");
         Screens.menu(edit, ResourceIds.action_save);
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Weekly groceries"));
         assertTrue(Screens.shows(list, "3 items"));
 
@@ -85,14 +83,15 @@ public class CheckListTest {
         assertTrue(box(edit, "Bread").isChecked());
         Screens.menu(edit, ResourceIds.action_delete);
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "No checklists added yet"));
     }
 
     /** Issue 9: a time picked without a date is a time on the default reminder day, not 1 Jan 1970. */
     @Test
     public void reminderTimePickedWithoutADateRingsTheNextDayAtThatTime() throws Exception {
-        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        CheckListAddActivity add = (CheckListAddActivity) Screens.quickAdd(home, "Checklist");
         add.titleEditText.setText("Groceries");
         addItem(add, "Milk");
         Screens.tap(add, "Set reminder");
@@ -116,8 +115,7 @@ public class CheckListTest {
 
         alarm.operation.send();
         Screens.idle();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertEquals("Checklist - Groceries", shadowOf(shown).getContentText());
         CheckListEditActivity edit = Screens.open(CheckListEditActivity.class,
                 shadowOf(shown.contentIntent).getSavedIntent());
@@ -126,7 +124,7 @@ public class CheckListTest {
 
     @Test
     public void deletedFromItsReminderNotificationOnlyThatChecklistGoes() throws Exception {
-        CheckListAddActivity add = (CheckListAddActivity) quickAdd();
+        CheckListAddActivity add = (CheckListAddActivity) Screens.quickAdd(home, "Checklist");
         add.titleEditText.setText("Groceries");
         addItem(add, "Milk");
         Screens.menu(add, ResourceIds.action_save);
@@ -137,24 +135,17 @@ public class CheckListTest {
         addItem(add, "Tent");
         Screens.tap(add, "Set reminder");
         Screens.menu(add, ResourceIds.action_save);
-        returnTo(list, add);
+        Screens.returnTo(list, add);
 
         alarms.getNextScheduledAlarm().operation.send();
         Screens.idle();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         Activity edit = Screens.open(CheckListEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         Screens.menu(edit, ResourceIds.action_delete);
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        list = quickAdd();
+        list = Screens.quickAdd(home, "Checklist");
         assertTrue(Screens.shows(list, "Groceries"));
         assertFalse(Screens.shows(list, "Packing"));
-    }
-
-    private Activity quickAdd() throws Exception {
-        home.boomMenuButton.performClick();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Checklist");
-        return Screens.follow(home);
     }
 
     /** Types an item into the add-item dialog that the button opens and adds it. */
@@ -169,12 +160,5 @@ public class CheckListTest {
     private static CheckBox box(Activity screen, String item) {
         View row = (View) Screens.withText(screen.getWindow().getDecorView(), item).getParent();
         return row.findViewById(ResourceIds.cb_check_list);
-    }
-
-    /** Hands the result of a finished screen back to the list that started it. */
-    private static void returnTo(Activity list, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(list).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        Screens.idle();
     }
 }

@@ -13,7 +13,6 @@ import com.belrevia.calendar.Screens;
 import com.belrevia.calendar.database.Events;
 import com.belrevia.calendar.events.EventAddActivity;
 import com.belrevia.calendar.events.EventTypeSelectActivity;
-import com.belrevia.calendar.sync.DeviceCalendarSyncTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,8 @@ public class ContactsSelectTest {
         assertTrue(Screens.shows(picker, "Marta Lindqvist"));
         assertFalse(Screens.shows(picker, "Anil Rao"));
         Screens.tap(picker, "Martin Osei");
-        DeviceCalendarSyncTest.returnResult(picker, add);
+        assertTrue(picker.isFinishing());
+        Screens.returnTo(add, picker);
         assertTrue(Screens.shows(add, "Martin Osei"));
 
         ((EditText) add.findViewById(ResourceIds.et_event_name)).setText("Lunch");

@@ -20,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,8 +33,7 @@ public class DiaryTest {
     private DiaryDetailActivity openDiary() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "10");
-        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_item_3));
-        return (DiaryDetailActivity) Screens.follow(home);
+        return (DiaryDetailActivity) Screens.drawer(home, R.id.nav_item_3);
     }
 
     /** The diary's quick-add piece with this text. */
@@ -45,13 +42,6 @@ public class DiaryTest {
         Screens.idle();
         Screens.tap(Screens.dialog().getWindow().getDecorView(), diary.getString(piece));
         return Screens.follow(diary);
-    }
-
-    /** Hands the finished screen's result to the screen that started it. */
-    static void returnTo(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.idle();
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -80,7 +70,8 @@ public class DiaryTest {
         AddDiaryActivity entry = (AddDiaryActivity) add(diary, R.string.entry_text);
         entry.notesField.setText(text);
         Screens.menu(entry, R.id.action_save);
-        returnTo(diary, entry);
+        assertTrue(entry.isFinishing());
+        Screens.returnTo(diary, entry);
     }
 
     private void addRating(DiaryDetailActivity diary, int face, String text) throws Exception {
@@ -88,7 +79,8 @@ public class DiaryTest {
         tapFace(rating.smileRating, face);
         rating.contentField.setText(text);
         Screens.menu(rating, R.id.action_save);
-        returnTo(diary, rating);
+        assertTrue(rating.isFinishing());
+        Screens.returnTo(diary, rating);
     }
 
     /** Draws a black line across the canvas at this height. */
@@ -106,7 +98,8 @@ public class DiaryTest {
         AddDoodleActivity doodle = (AddDoodleActivity) add(diary, R.string.doodle_text);
         drawLine(doodle, 0.5f);
         Screens.menu(doodle, R.id.action_draw_save);
-        returnTo(diary, doodle);
+        assertTrue(doodle.isFinishing());
+        Screens.returnTo(diary, doodle);
     }
 
     private Activity openCard(DiaryDetailActivity diary, View card) throws Exception {
@@ -164,7 +157,8 @@ public class DiaryTest {
         assertEquals("Walked by the river", entry.entryText.getText().toString());
         entry.entryText.setText("Swam in the river");
         Screens.menu(entry, R.id.action_save);
-        returnTo(diary, entry);
+        assertTrue(entry.isFinishing());
+        Screens.returnTo(diary, entry);
         assertTrue(Screens.shows(diary, "Swam in the river"));
 
         addRating(diary, 4, "Sunny all day");
@@ -172,7 +166,8 @@ public class DiaryTest {
         assertEquals(5, rating.smileRating.getRating());
         tapFace(rating.smileRating, 0);
         Screens.menu(rating, R.id.action_save);
-        returnTo(diary, rating);
+        assertTrue(rating.isFinishing());
+        Screens.returnTo(diary, rating);
         assertTrue(Screens.shows(diary, diary.getString(R.string.terrible_text)));
         assertFalse(Screens.shows(diary, diary.getString(R.string.great_text)));
     }
@@ -187,14 +182,17 @@ public class DiaryTest {
 
         Activity doodle = openCard(diary, card(diary, 2, R.id.cv_doodle));
         proceed(doodle, R.id.action_delete);
-        returnTo(diary, doodle);
+        assertTrue(doodle.isFinishing());
+        Screens.returnTo(diary, doodle);
         Activity rating = openCard(diary, card(diary, 1, R.id.cv_rating));
         proceed(rating, R.id.action_delete);
-        returnTo(diary, rating);
+        assertTrue(rating.isFinishing());
+        Screens.returnTo(diary, rating);
         assertFalse(Screens.shows(diary, "Sunny all day"));
         Activity entry = openCard(diary, card(diary, 0, R.id.cv_entry));
         proceed(entry, R.id.action_delete);
-        returnTo(diary, entry);
+        assertTrue(entry.isFinishing());
+        Screens.returnTo(diary, entry);
         assertFalse(Screens.shows(diary, "Walked by the river"));
         assertTrue(diary.emptyLabelLayout.isShown());
     }
@@ -232,7 +230,7 @@ public class DiaryTest {
         assertFalse(doodle.undoItem.isEnabled());
         Screens.menu(doodle, R.id.action_redo);
         Screens.menu(doodle, R.id.action_draw_save);
-        returnTo(diary, doodle);
+        Screens.returnTo(diary, doodle);
         Bitmap saved = shown((ImageView) openCard(diary, card(diary, 0, R.id.cv_doodle)).findViewById(R.id.iv_doodle_view));
         assertEquals(Color.BLACK, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
         assertEquals(Color.WHITE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));

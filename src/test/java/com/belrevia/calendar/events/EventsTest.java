@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -53,9 +52,7 @@ public class EventsTest {
     public void quickAddSavesTheEventThatTheListsShowEditAndDelete() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "20");
-        home.boomMenuButton.performClick();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Event");
-        EventAddActivity add = (EventAddActivity) pickType(Screens.follow(home));
+        EventAddActivity add = pickType(Screens.quickAdd(home, "Event"));
 
         Screens.menu(add, R.id.action_save);
         assertTrue(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter the event name.") != null);
@@ -73,14 +70,16 @@ public class EventsTest {
         EventEditActivity edit = (EventEditActivity) Screens.follow(list);
         name(edit, R.id.et_event_name, "Dentist visit");
         Screens.menu(edit, R.id.action_save);
-        returnResult(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Dentist visit"));
 
         Screens.tap(list, "Dentist visit");
         edit = (EventEditActivity) Screens.follow(list);
         Screens.menu(edit, R.id.action_delete);
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        returnResult(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertNull(Screens.withText(list.getWindow().getDecorView(), "Dentist visit"));
         assertTrue(Screens.shows(list, "No events added yet"));
         assertNull(alarms().getNextScheduledAlarm());
@@ -123,8 +122,7 @@ public class EventsTest {
         assertEquals(day20 + 14 * HOUR - HOUR, alarm.triggerAtTime);
         alarm.operation.send();
         Screens.idle();
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = Screens.notification();
         assertEquals("Appointment", shadowOf(notification).getContentTitle().toString());
         assertEquals("Starts in 1 hour", shadowOf(notification).getContentText().toString());
 
@@ -191,7 +189,7 @@ public class EventsTest {
         EventEditActivity edit = (EventEditActivity) Screens.follow(list);
         assertTrue(Screens.shows(edit, "10 minutes before"));
         Screens.menu(edit, R.id.action_save);
-        returnResult(list, edit);
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "10 minutes before"));
         assertNotNull(alarms().getNextScheduledAlarm());
     }
@@ -257,13 +255,6 @@ public class EventsTest {
         DatePickerDialog picker = (DatePickerDialog) Screens.dialog();
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
-    }
-
-    /** Hands the editor's result back to the list that started it. */
-    private static void returnResult(EventDetailsActivity list, EventEditActivity edit) {
-        assertTrue(edit.isFinishing());
-        shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         Screens.idle();
     }
 

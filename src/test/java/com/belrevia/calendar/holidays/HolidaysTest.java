@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -61,8 +59,7 @@ public class HolidaysTest {
     @Test
     public void drawerListsTheCountrysHolidaysAndCountrySelectChangesThem() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
-        home.onNavigationItemSelected(new RoboMenuItem(ResourceIds.nav_item_2));
-        HolidaySettingsActivity settings = (HolidaySettingsActivity) follow(home);
+        HolidaySettingsActivity settings = (HolidaySettingsActivity) Screens.drawer(home, ResourceIds.nav_item_2);
         // The device's country (USA) and its holidays from assets/holidays_data.json
         assertEquals("USA", settings.countrySpinner.getSelectedItem());
         assertTrue(shows(settings, "Independence Day"));
@@ -74,8 +71,7 @@ public class HolidaysTest {
         assertFalse(shows(select, "USA"));
         tap(select, "Germany");
         assertTrue(select.isFinishing());
-        shadowOf(settings).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(settings, select);
         assertEquals("Germany", settings.countrySpinner.getSelectedItem());
         assertTrue(shows(settings, "Tag der Arbeit"));
         assertFalse(shows(settings, "Independence Day"));
@@ -111,8 +107,7 @@ public class HolidaysTest {
         add.titleEditText.setText("Harvest Fest");
         add.englishTitleEditText.setText("Harvest Festival");
         menu(add, ResourceIds.action_save);
-        shadowOf(details).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(details, add);
         assertTrue(shows(details, "Harvest Fest"));
 
         MainActivity home = Screens.open(MainActivity.class);
@@ -142,14 +137,12 @@ public class HolidaysTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertEquals(DateUtils.toMillis(2030, 4, 21), alarm.getTriggerAtMs());
-        shadowOf(details).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(details, edit);
         assertTrue(shows(details, DateUtils.formatDate(2030, 4, 21) + " " + DateUtils.formatTime(DateUtils.toMillis(2030, 4, 21))));
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new HolidayReceiver().onReceive(app, fired);
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertEquals("Holiday - Harvest Fest", shadowOf(shown).getContentText().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         HolidayEditActivity reopened = Screens.open(HolidayEditActivity.class, opens);
@@ -167,8 +160,7 @@ public class HolidaysTest {
         Screens.idle();
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        shadowOf(details).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(details, edit);
         assertFalse(shows(details, "Harvest Fest"));
         assertTrue(shows(details, "No holidays added for this day"));
     }

@@ -64,10 +64,7 @@ public class HomeOffersTest {
         assertEquals(MonthSummaryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // A screen with a banner (the quick-add's reminder) shows nothing in the banner's place.
-        home.boomMenuButton.performClick();
-        Screens.idle();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.reminder_text));
-        Activity reminder = Screens.follow(home);
+        Activity reminder = Screens.quickAdd(home, home.getString(R.string.reminder_text));
         ViewGroup banner = reminder.findViewById(R.id.ll_banner_ad);
         assertEquals(1, banner.getChildCount());
         assertFalse(banner.getChildAt(0).isShown());

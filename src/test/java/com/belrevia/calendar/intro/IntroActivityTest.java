@@ -9,7 +9,6 @@ import com.belrevia.calendar.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.ids3.ResourceIds;
 
@@ -21,9 +20,7 @@ public class IntroActivityTest {
 
     @Test
     public void introFromTheDrawerPagesThroughFourPagesAndCloses() throws Exception {
-        MainActivity home = Screens.open(MainActivity.class);
-        home.onNavigationItemSelected(new RoboMenuItem(ResourceIds.nav_item_7));
-        Activity intro = Screens.follow(home);
+        Activity intro = Screens.drawer(Screens.open(MainActivity.class), ResourceIds.nav_item_7);
         int[] titles = {R.string.intro_title_page_1, R.string.intro_title_page_2,
                 R.string.intro_title_page_3, R.string.intro_title_page_4};
         for (int page = 0; page < titles.length; page++) {

@@ -1,11 +1,9 @@
 package com.belrevia.calendar.notes;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,13 +39,12 @@ public class NotesTest {
 
     @Before
     public void openHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        home = Screens.open(MainActivity.class);
+        home = Screens.homeWithNotifications();
     }
 
     @Test
     public void addedWithAReminderItsListShowsItAndItsAlarmNotifies() throws Exception {
-        NotesAddActivity add = quickAdd();
+        NotesAddActivity add = (NotesAddActivity) Screens.quickAdd(home, "Notes");
         Screens.menu(add, ResourceIds.action_save);
         assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter a title or a note."));
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -72,8 +69,7 @@ public class NotesTest {
         assertEquals(ring.getTimeInMillis() + (9 * 60 + 30) * 60000L, alarm.triggerAtTime);
         alarm.operation.send();
         Screens.idle();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertEquals("Notes - Shopping", shadowOf(shown).getContentText());
         NotesEditActivity edit = Screens.open(NotesEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         assertEquals("Milk and bread", edit.contentEditText.getText().toString());
@@ -81,7 +77,7 @@ public class NotesTest {
 
     @Test
     public void editedCopiedAndDeletedFromTheDayList() throws Exception {
-        NotesAddActivity add = quickAdd();
+        NotesAddActivity add = (NotesAddActivity) Screens.quickAdd(home, "Notes");
         add.titleEditText.setText("Shopping");
         Screens.menu(add, ResourceIds.action_save);
         Activity list = Screens.follow(add);
@@ -96,33 +92,22 @@ public class NotesTest {
                 .getPrimaryClip().getItemAt(0).getText().toString());
         edit.titleEditText.setText("Weekly shopping");
         Screens.menu(edit, ResourceIds.action_save);
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Weekly shopping"));
         assertTrue(Screens.shows(list, "Milk and bread"));
 
         edit = open(list, "Weekly shopping");
         Screens.menu(edit, ResourceIds.action_delete);
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertFalse(Screens.shows(list, "Weekly shopping"));
         assertTrue(Screens.shows(list, "No notes added yet"));
-    }
-
-    private NotesAddActivity quickAdd() throws Exception {
-        home.boomMenuButton.performClick();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Notes");
-        return (NotesAddActivity) Screens.follow(home);
     }
 
     private static NotesEditActivity open(Activity list, String title) throws Exception {
         Screens.tap(list, title);
         return (NotesEditActivity) Screens.follow(list);
-    }
-
-    /** Hands the result of a finished screen back to the list that started it. */
-    private static void returnTo(Activity list, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(list).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        Screens.idle();
     }
 }

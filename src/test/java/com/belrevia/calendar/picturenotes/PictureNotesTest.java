@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,10 +46,7 @@ public class PictureNotesTest {
     private Activity quickAdd() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "10");
-        home.boomMenuButton.performClick();
-        Screens.idle();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.picture_text));
-        return Screens.follow(home);
+        return Screens.quickAdd(home, home.getString(R.string.picture_text));
     }
 
     private void pick(PictureNotesAddActivity add) throws Exception {
@@ -94,13 +90,6 @@ public class PictureNotesTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Hands the finished screen's result to the screen that started it. */
-    static void returnTo(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.idle();
-    }
-
     private PictureNotesEditActivity openRow(PictureNotesDetailActivity list, String title) throws Exception {
         Screens.tap(list, title);
         return (PictureNotesEditActivity) Screens.follow(list);
@@ -135,7 +124,8 @@ public class PictureNotesTest {
         pick(edit, Color.BLUE);
         assertEquals(Color.BLUE, shown(edit.pictureView).getPixel(20, 15));
         Screens.menu(edit, R.id.action_save);
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Harbour"));
         assertFalse(Screens.shows(list, "Beach"));
         RecyclerView.ViewHolder row = list.recentRecycler.findViewHolderForAdapterPosition(0);
@@ -149,7 +139,8 @@ public class PictureNotesTest {
         Screens.menu(edit, R.id.action_delete);
         ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertFalse(Screens.shows(list, "Beach"));
         assertTrue(Screens.shows(list, list.getString(R.string.picture_notes_not_added_text)));
     }
@@ -179,8 +170,7 @@ public class PictureNotesTest {
         assertEquals(add.reminderTimeMillis, alarm.triggerAtTime);
 
         new PictureNotesReceiver().onReceive(add, shadowOf(alarm.operation).getSavedIntent());
-        NotificationManager manager = (NotificationManager) add.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertTrue(shadowOf(shown).getContentText().toString().endsWith("Beach"));
         PictureNotesEditActivity open = Screens.open(PictureNotesEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         assertEquals("Beach", open.titleEdit.getText().toString());
@@ -212,7 +202,8 @@ public class PictureNotesTest {
         pick(add);
         add.titleEdit.setText("Harbour");
         Screens.menu(add, R.id.action_save);
-        returnTo(list, add);
+        assertTrue(add.isFinishing());
+        Screens.returnTo(list, add);
         assertTrue(Screens.shows(list, "Beach"));
         assertTrue(Screens.shows(list, "Harbour"));
     }

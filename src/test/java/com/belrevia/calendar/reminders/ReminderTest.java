@@ -1,11 +1,9 @@
 package com.belrevia.calendar.reminders;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -37,13 +35,12 @@ public class ReminderTest {
 
     @Before
     public void openHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        home = Screens.open(MainActivity.class);
+        home = Screens.homeWithNotifications();
     }
 
     @Test
     public void addedWithARepeatItsAlarmCarriesTheRowAndIntervalAndNotifies() throws Exception {
-        ReminderAddActivity add = quickAdd();
+        ReminderAddActivity add = (ReminderAddActivity) Screens.quickAdd(home, "Reminder");
         Screens.menu(add, ResourceIds.action_save);
         assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(), "Please enter a title for the reminder."));
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -68,8 +65,7 @@ public class ReminderTest {
 
         alarm.operation.send();
         Screens.idle();
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertEquals("Reminder - Pay rent", shadowOf(shown).getContentText());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(row, open.getIntExtra("reminder_id", 0));
@@ -78,7 +74,7 @@ public class ReminderTest {
 
     @Test
     public void editedStoppedAndDeletedFromTheDayList() throws Exception {
-        ReminderAddActivity add = quickAdd();
+        ReminderAddActivity add = (ReminderAddActivity) Screens.quickAdd(home, "Reminder");
         add.titleInput.setText("Pay rent");
         Screens.menu(add, ResourceIds.action_save);
         Activity list = Screens.follow(add);
@@ -88,7 +84,8 @@ public class ReminderTest {
         edit.contentEditText.setText("to the landlord");
         Screens.tap(edit, "Monthly");
         Screens.menu(edit, ResourceIds.action_save);
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Pay the rent"));
         assertTrue(Screens.shows(list, "Monthly"));
         assertEquals(30 * DAY, alarms.getNextScheduledAlarm().interval);
@@ -101,26 +98,14 @@ public class ReminderTest {
 
         Screens.menu(edit, ResourceIds.action_delete);
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertFalse(Screens.shows(list, "Pay the rent"));
         assertTrue(Screens.shows(list, "No reminders added for this day"));
-    }
-
-    private ReminderAddActivity quickAdd() throws Exception {
-        home.boomMenuButton.performClick();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Reminder");
-        return (ReminderAddActivity) Screens.follow(home);
     }
 
     private static ReminderEditActivity open(Activity list, String title) throws Exception {
         Screens.tap(list, title);
         return (ReminderEditActivity) Screens.follow(list);
-    }
-
-    /** Hands the result of a finished screen back to the list that started it. */
-    private static void returnTo(Activity list, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(list).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        Screens.idle();
     }
 }

@@ -10,8 +10,6 @@ import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.MainActivityTest;
 import com.belrevia.calendar.R;
 import com.belrevia.calendar.Screens;
-import com.belrevia.calendar.database.Events;
-import com.belrevia.calendar.database.Holidays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -35,17 +32,7 @@ public class SettingActivityTest {
     @Test
     public void firstWeekdayAndMarksChosenInSettingsAreKeptAfterARestart() throws Exception {
         Calendar today = Calendar.getInstance();
-        int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH);
-        Events event = new Events();
-        event.setTitle("Dentist");
-        event.setEventType("1");
-        event.setEntryDate(new GregorianCalendar(year, month, 10).getTimeInMillis());
-        event.save();
-        Holidays holiday = new Holidays();
-        holiday.setTitle("Founders day");
-        holiday.setCountryPosition(999);
-        holiday.setEntryDate(new GregorianCalendar(year, month, 20).getTimeInMillis());
-        holiday.save();
+        MainActivityTest.saveEventAndHoliday(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
 
         MainActivity home = Screens.open(MainActivity.class);
         assertEquals(weekday(Calendar.SUNDAY), firstWeekday(home.calendarView));

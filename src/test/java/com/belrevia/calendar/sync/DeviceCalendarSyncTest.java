@@ -73,7 +73,8 @@ public class DeviceCalendarSyncTest {
         home.onRequestPermissionsResult(1002, CALENDAR, new int[]{0, 0});
         Activity picker = Screens.follow(home);
         Screens.tap(picker, "sam@work.example");
-        returnResult(picker, home);
+        assertTrue(picker.isFinishing());
+        Screens.returnTo(home, picker);
         assertTrue(Screens.shows(home, "sam@work.example"));
         assertTrue(Screens.shows(home, "Work"));
         assertTrue(Screens.shows(Screens.open(GoogleSyncHomeActivity.class), "Work"));
@@ -188,13 +189,6 @@ public class DeviceCalendarSyncTest {
             assertEquals(1, cursor.getCount());
             return cursor.getLong(0);
         }
-    }
-
-    /** Hands the finished screen's result to the screen that started it. */
-    public static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Screens.idle();
     }
 
     /** Taps a date field and sets the day that many days from today in its picker. */

@@ -1,7 +1,6 @@
 package com.belrevia.calendar.themes;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.belrevia.calendar.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Calendar;
 
@@ -41,20 +39,16 @@ public class CalendarThemesTest {
         int theme = ThemeResources.calendarImages[0] == before ? 1 : 0;
         assertNotEquals(ThemeResources.calendarImages[theme], before);
 
-        home.onNavigationItemSelected(new RoboMenuItem(ResourceIds.nav_item_0));
-        Intent toThemes = shadowOf(home).peekNextStartedActivityForResult().intent;
-        Activity themes = Screens.follow(home);
+        Activity themes = Screens.drawer(home, ResourceIds.nav_item_0);
         themes.findViewById(CHANGE_BUTTONS[Calendar.getInstance().get(Calendar.MONTH)]).performClick();
-        Intent toList = shadowOf(themes).peekNextStartedActivityForResult().intent;
         Activity list = Screens.follow(themes);
         RecyclerView grid = list.findViewById(R.id.rec_calendar_theme_list);
         grid.findViewHolderForAdapterPosition(theme).itemView.performClick();
         assertTrue(list.isFinishing());
 
-        shadowOf(themes).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Screens.returnTo(themes, list);
         themes.finish();
-        shadowOf(home).receiveResult(toThemes, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
-        Screens.idle();
+        Screens.returnTo(home, themes);
         assertEquals(ThemeResources.calendarImages[theme], picture(home));
         assertEquals(home.getColor(ThemeResources.toolbarColors[theme]),
                 ((ColorDrawable) home.calendarContainer.getBackground()).getColor());

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,10 +49,7 @@ public class VoiceNotesTest {
     private Activity quickAdd() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
         Screens.tap(home.calendarView, "10");
-        home.boomMenuButton.performClick();
-        Screens.idle();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), home.getString(R.string.voice_text));
-        return Screens.follow(home);
+        return Screens.quickAdd(home, home.getString(R.string.voice_text));
     }
 
     /**
@@ -80,7 +76,8 @@ public class VoiceNotesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 500));
         assertTrue(Screens.shows(recorder, "00:00:0" + seconds));
         Screens.tap(recorder, recorder.getString(R.string.stop_text));
-        returnTo(add, recorder);
+        assertTrue(recorder.isFinishing());
+        Screens.returnTo(add, recorder);
         return recorder;
     }
 
@@ -91,13 +88,6 @@ public class VoiceNotesTest {
         add.titleEdit.setText(title);
         Screens.menu(add, R.id.action_save);
         return (VoiceNotesDetailsActivity) Screens.follow(add);
-    }
-
-    /** Hands the finished screen's result to the screen that started it. */
-    static void returnTo(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Screens.idle();
     }
 
     private VoiceNotesEditActivity openRow(VoiceNotesDetailsActivity list, String title) throws Exception {
@@ -165,7 +155,8 @@ public class VoiceNotesTest {
         MusicEditActivity recorder = record(edit, 2);
         assertTrue(Screens.shows(edit, "00:00:02"));
         Screens.menu(edit, R.id.action_save);
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Groceries"));
         assertTrue(Screens.shows(list, "00:00:02"));
         assertFalse(Screens.shows(list, "Shopping"));
@@ -179,7 +170,8 @@ public class VoiceNotesTest {
         Screens.menu(edit, R.id.action_delete);
         ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
-        returnTo(list, edit);
+        assertTrue(edit.isFinishing());
+        Screens.returnTo(list, edit);
         assertFalse(Screens.shows(list, "Shopping"));
         assertTrue(list.voiceLabelLayout.isShown());
     }
@@ -197,7 +189,7 @@ public class VoiceNotesTest {
         MusicEditActivity recorder = (MusicEditActivity) Screens.follow(add);
         recorder.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
-        returnTo(add, recorder);
+        Screens.returnTo(add, recorder);
 
         Screens.menu(add, R.id.action_save);
         assertTrue(dialogSays(add.getString(R.string.no_voice_recorded_hint)));
@@ -227,8 +219,7 @@ public class VoiceNotesTest {
         assertEquals(time, DateUtils.formatTime(alarm.triggerAtTime));
 
         new VoiceNotesReceiver().onReceive(edit, shadowOf(alarm.operation).getSavedIntent());
-        NotificationManager manager = (NotificationManager) edit.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = Screens.notification();
         assertTrue(shadowOf(shown).getContentText().toString().endsWith("Groceries"));
         Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("Groceries", Screens.open(VoiceNotesEditActivity.class, tapped).titleInput.getText().toString());
@@ -265,7 +256,8 @@ public class VoiceNotesTest {
         record(add, 2);
         add.titleEdit.setText("Call the bank");
         Screens.menu(add, R.id.action_save);
-        returnTo(list, add);
+        assertTrue(add.isFinishing());
+        Screens.returnTo(list, add);
         assertTrue(Screens.shows(list, "Shopping"));
         assertTrue(Screens.shows(list, "Call the bank"));
     }
