@@ -395,7 +395,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 // Despite its name, isGranted is true when READ_CONTACTS has NOT been granted.
                 boolean isGranted = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
                 if (isGranted) {
-                    if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage(getResources().getString(StringResources.contact_permission_required_hint));
                         builder.setTitle(getResources().getString(StringResources.permission_text));

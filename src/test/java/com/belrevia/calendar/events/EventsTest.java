@@ -194,6 +194,21 @@ public class EventsTest {
         assertNotNull(alarms().getNextScheduledAlarm());
     }
 
+    /** Once contacts were refused, the editor explains the permission before asking again. */
+    @Test
+    public void theEditorExplainsTheContactsPermissionOnceRefused() throws Exception {
+        EventAddActivity add = addScreen(day20);
+        name(add, R.id.et_event_name, "Dentist");
+        EventDetailsActivity list = save(add);
+        Screens.tap(list, "Dentist");
+        EventEditActivity edit = (EventEditActivity) Screens.follow(list);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(edit.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        edit.findViewById(R.id.bt_add_people_contact).performClick();
+        assertNotNull(Screens.withText(Screens.dialog().getWindow().getDecorView(),
+                edit.getString(R.string.contact_permission_required_hint)));
+    }
+
     /** Issue 9 item 6: the day/all switch stays shown on the all list, so the day list comes back. */
     @Test
     public void theListSwitchLeadsBackFromTheAllList() {
