@@ -1,7 +1,9 @@
 package com.belrevia.calendar;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,6 +59,7 @@ import com.belrevia.calendar.diary.DiaryDetailActivity;
 import com.belrevia.calendar.holidays.HolidaySettingsActivity;
 import com.belrevia.calendar.intro.IntroActivity;
 import com.belrevia.calendar.pinlock.CustomPinActivity;
+import com.belrevia.calendar.reminders.ComeBackReceiver;
 import com.belrevia.calendar.search.CalendarSearchActivity;
 import com.belrevia.calendar.setting.SettingActivity;
 import com.belrevia.calendar.summary.DaySummaryActivity;
@@ -429,6 +432,12 @@ public class MainActivity extends BaseActivity implements
 		// This stores the time the app was last used, on every creation of this screen.
 		editor.putLong("last_used", DateUtils.now());
 		editor.apply();
+		// A daily check lets ComeBackReceiver remind a user who has stayed away; opening home
+		// again replaces this alarm.
+		PendingIntent comeBackIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, ComeBackReceiver.class),
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC,
+				DateUtils.now() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, comeBackIntent);
 
 	}
 

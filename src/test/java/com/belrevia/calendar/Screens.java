@@ -2,6 +2,7 @@ package com.belrevia.calendar;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,10 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belrevia.calendar.reminders.ComeBackReceiver;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,5 +134,25 @@ public final class Screens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         return dialog;
+    }
+
+    /** The alarms the app has set, earliest first, less home's daily come-back check. */
+    public static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        AlarmManager manager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            Intent sent = shadowOf(alarm.operation).getSavedIntent();
+            if (sent.getComponent() == null || !ComeBackReceiver.class.getName().equals(sent.getComponent().getClassName())) {
+                set.add(alarm);
+            }
+        }
+        set.sort(Comparator.comparingLong(alarm -> alarm.triggerAtTime));
+        return set;
+    }
+
+    /** The app's earliest alarm, or null when it has set none. */
+    public static ShadowAlarmManager.ScheduledAlarm nextAlarm() {
+        List<ShadowAlarmManager.ScheduledAlarm> set = alarms();
+        return set.isEmpty() ? null : set.get(0);
     }
 }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h720dp")
+@Config(qualifiers = "w400dp-h720dp-420dpi")
 public class StartApp {
 
     @Test
@@ -93,7 +93,9 @@ public class StartApp {
     /** Writes a PNG of the activity's window and prints the texts it shows. */
     static void show(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = 1080, height = 1944;
+        // The window's own size, so that what the app placed by position on screen is drawn there.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);

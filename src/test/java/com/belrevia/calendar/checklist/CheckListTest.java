@@ -1,12 +1,10 @@
 package com.belrevia.calendar.checklist;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     private MainActivity home;
 
     @Before
@@ -109,7 +106,7 @@ public class CheckListTest {
         Calendar ring = new GregorianCalendar();
         ring.setTimeInMillis(home.selectedDate);
         ring.add(Calendar.DATE, 1);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.nextAlarm();
         assertEquals(ring.getTimeInMillis() + (9 * 60 + 30) * 60000L, alarm.getTriggerAtMs());
         assertTrue(Screens.shows(Screens.follow(add), "09:30 AM"));
 
@@ -137,7 +134,7 @@ public class CheckListTest {
         Screens.menu(add, ResourceIds.action_save);
         Screens.returnTo(list, add);
 
-        alarms.getNextScheduledAlarm().operation.send();
+        Screens.nextAlarm().operation.send();
         Screens.idle();
         Notification shown = Screens.notification();
         Activity edit = Screens.open(CheckListEditActivity.class, shadowOf(shown.contentIntent).getSavedIntent());

@@ -2,11 +2,9 @@ package com.belrevia.calendar.events;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -62,7 +60,7 @@ public class EventsTest {
         reminderOn(add);
         EventDetailsActivity list = save(add);
         assertTrue(Screens.shows(list, "Dentist"));
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(Screens.nextAlarm());
 
         Screens.tap(list, "All events");
         assertFalse(list.dayEventsRecycler.isShown());
@@ -82,7 +80,7 @@ public class EventsTest {
         Screens.returnTo(list, edit);
         assertNull(Screens.withText(list.getWindow().getDecorView(), "Dentist visit"));
         assertTrue(Screens.shows(list, "No events added yet"));
-        assertNull(alarms().getNextScheduledAlarm());
+        assertNull(Screens.nextAlarm());
     }
 
     @Test
@@ -118,7 +116,7 @@ public class EventsTest {
         pickTime(add, 14, 0);
         save(add);
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.nextAlarm();
         assertEquals(day20 + 14 * HOUR - HOUR, alarm.triggerAtTime);
         alarm.operation.send();
         Screens.idle();
@@ -167,13 +165,13 @@ public class EventsTest {
         pickTime(add, 14, 0);
         pickDate(add, day12, 20);
         EventDetailsActivity list = save(add);
-        assertEquals(day20 + 14 * HOUR - 10 * 60 * 1000L, alarms().getNextScheduledAlarm().triggerAtTime);
+        assertEquals(day20 + 14 * HOUR - 10 * 60 * 1000L, Screens.nextAlarm().triggerAtTime);
 
         Screens.tap(list, "Standup");
         EventEditActivity edit = (EventEditActivity) Screens.follow(list);
         pickDate(edit, day20, 21);
         Screens.menu(edit, R.id.action_save);
-        assertEquals(DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 21) + 14 * HOUR - 10 * 60 * 1000L, alarms().getNextScheduledAlarm().triggerAtTime);
+        assertEquals(DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 21) + 14 * HOUR - 10 * 60 * 1000L, Screens.nextAlarm().triggerAtTime);
     }
 
     /** Issue 9 item 5: the editor shows the saved reminder and keeps it on save. */
@@ -191,7 +189,7 @@ public class EventsTest {
         Screens.menu(edit, R.id.action_save);
         Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "10 minutes before"));
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(Screens.nextAlarm());
     }
 
     /** Once contacts were refused, the editor explains the permission before asking again. */
@@ -271,9 +269,5 @@ public class EventsTest {
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
-    }
-
-    private static ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
 }

@@ -2,7 +2,6 @@ package com.belrevia.calendar.holidays;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.content.Context;
@@ -134,8 +133,7 @@ public class HolidaysTest {
         menu(edit, ResourceIds.action_save);
         assertTrue(edit.isFinishing());
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.nextAlarm();
         assertEquals(DateUtils.toMillis(2030, 4, 21), alarm.getTriggerAtMs());
         Screens.returnTo(details, edit);
         assertTrue(shows(details, DateUtils.formatDate(2030, 4, 21) + " " + DateUtils.formatTime(DateUtils.toMillis(2030, 4, 21))));

@@ -1,7 +1,6 @@
 package com.belrevia.calendar.notes;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.TimePickerDialog;
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     private MainActivity home;
 
     @Before
@@ -65,7 +63,7 @@ public class NotesTest {
         Calendar ring = new GregorianCalendar();
         ring.setTimeInMillis(home.selectedDate);
         ring.add(Calendar.DATE, 1);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.nextAlarm();
         assertEquals(ring.getTimeInMillis() + (9 * 60 + 30) * 60000L, alarm.triggerAtTime);
         alarm.operation.send();
         Screens.idle();

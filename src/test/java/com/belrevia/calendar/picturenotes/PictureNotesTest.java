@@ -2,9 +2,7 @@ package com.belrevia.calendar.picturenotes;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -166,7 +164,7 @@ public class PictureNotesTest {
         add.titleEdit.setText("Beach");
         add.notesSwitch.performClick();
         Screens.menu(add, R.id.action_save);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) add.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0);
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.alarms().get(0);
         assertEquals(add.reminderTimeMillis, alarm.triggerAtTime);
 
         new PictureNotesReceiver().onReceive(add, shadowOf(alarm.operation).getSavedIntent());

@@ -1,10 +1,8 @@
 package com.belrevia.calendar.reminders;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
 
 import com.belrevia.calendar.MainActivity;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReminderTest {
     private static final long DAY = 86400000L;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     private MainActivity home;
 
     @Before
@@ -56,7 +53,7 @@ public class ReminderTest {
         Screens.tap(list.viewSwitch, "");
         assertTrue(list.reminderList.isShown());
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Screens.nextAlarm();
         assertEquals(7 * DAY, alarm.interval);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         int row = list.reminders.get(0).getId();
@@ -88,12 +85,12 @@ public class ReminderTest {
         Screens.returnTo(list, edit);
         assertTrue(Screens.shows(list, "Pay the rent"));
         assertTrue(Screens.shows(list, "Monthly"));
-        assertEquals(30 * DAY, alarms.getNextScheduledAlarm().interval);
+        assertEquals(30 * DAY, Screens.nextAlarm().interval);
 
         edit = open(list, "Pay the rent");
         Screens.tap(edit, "Cancel Reminder");
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "Proceed");
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertTrue(Screens.alarms().isEmpty());
         assertFalse(edit.isFinishing());
 
         Screens.menu(edit, ResourceIds.action_delete);

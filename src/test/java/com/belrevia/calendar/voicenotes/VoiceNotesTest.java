@@ -2,10 +2,8 @@ package com.belrevia.calendar.voicenotes;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -109,10 +107,9 @@ public class VoiceNotesTest {
         Screens.idle();
     }
 
-    static ShadowAlarmManager.ScheduledAlarm onlyAlarm(Context context) {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        return alarms.getScheduledAlarms().get(0);
+    static ShadowAlarmManager.ScheduledAlarm onlyAlarm() {
+        assertEquals(1, Screens.alarms().size());
+        return Screens.alarms().get(0);
     }
 
     @Test
@@ -206,7 +203,7 @@ public class VoiceNotesTest {
         pickReminderDay(add.dateEdit);
         String day = add.dateEdit.getText().toString(), time = add.timeEditText.getText().toString();
         Screens.menu(add, R.id.action_save);
-        ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm(add);
+        ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm();
         assertEquals(day, DateUtils.formatDate(alarm.triggerAtTime));
         assertEquals(time, DateUtils.formatTime(alarm.triggerAtTime));
 
@@ -215,7 +212,7 @@ public class VoiceNotesTest {
         edit.titleInput.setText("Groceries");
         pickReminderDay(edit.dateInput);
         Screens.menu(edit, R.id.action_save);
-        alarm = onlyAlarm(edit);
+        alarm = onlyAlarm();
         assertEquals(time, DateUtils.formatTime(alarm.triggerAtTime));
 
         new VoiceNotesReceiver().onReceive(edit, shadowOf(alarm.operation).getSavedIntent());
