@@ -81,8 +81,17 @@ public final class StreamBuffer implements FilterProvider {
             // start before the real copy.
             BufferedInputStream buffered = new BufferedInputStream(stream, 4097);
             buffered.mark(4096);
+            long skipped = 0;
+            while (skipped < 4096L) {
+                long n = buffered.skip(4096L - skipped);
+                if (n <= 0) {
+                    if (buffered.read() == -1) break;
+                    n = 1;
+                }
+                skipped += n;
+            }
             // Streams shorter than 4096 bytes go to the small-block store
-            if (buffered.skip(4096L) < 4096L) {
+            if (skipped < 4096L) {
                 BlockChain output = new BlockChain(((BlockFileStore) primaryCache).miniStore);
                 secondaryCache = output;
                 chunkSize = 64;
