@@ -31,12 +31,13 @@ public final class BlurBackgroundTask extends zzb {
 			// Blur only when enabled and the radius lies in (0, 25], the range ScriptIntrinsicBlur
 			// accepts; otherwise the plain bitmap is used.
 			if (this.overlay.x.zzo.zzd && !(this.overlay.x.zzo.zze <= 0.0f) && !(this.overlay.x.zzo.zze > 25.0f)) {
+				RenderScript renderScript = null;
 				try {
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
 					// The blur reads scaledBitmap and writes into this separate copy; copyTo moves
 					// the result back into it.
 					Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
-					RenderScript renderScript = RenderScript.create(this.overlay.w);
+					renderScript = RenderScript.create(this.overlay.w);
 					ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
 					Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
 					Allocation outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
@@ -44,9 +45,16 @@ public final class BlurBackgroundTask extends zzb {
 					blurScript.setInput(inputAllocation);
 					blurScript.forEach(outputAllocation);
 					outputAllocation.copyTo(blurredBitmap);
+					inputAllocation.destroy();
+					outputAllocation.destroy();
+					blurScript.destroy();
 					bitmapDrawable = new BitmapDrawable(this.overlay.w.getResources(), blurredBitmap);
 				} catch (RuntimeException e) {
 					// Blurring failed: keep the unblurred drawable.
+				} finally {
+					if (renderScript != null) {
+						renderScript.destroy();
+					}
 				}
 			}
 			// The drawable, blurred or not, is posted rather than applied here.
