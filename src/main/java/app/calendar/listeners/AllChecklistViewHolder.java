@@ -43,6 +43,9 @@ public final class AllChecklistViewHolder extends RecyclerView.ViewHolder implem
     public void onClick(View v) {
         // Every field of the tapped entry goes to the edit screen as an extra under the keys
         // below. Renaming a key here needs the same change wherever that key is read.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(adapter.activity, CheckListEditActivity.class);
         intent.putExtra("id", adapter.activity.allEntries.get(getAdapterPosition()).getId());
         intent.putExtra("entry_date", adapter.activity.allEntries.get(getAdapterPosition()).getEntryDate());
