@@ -359,7 +359,7 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                 viewHolder.nameText.setText(((HolidaySettingsActivity)context)
                         .holidays.get(position).title);
 
-                // With a null description, englishText is not touched and keeps its recycled text.
+                // With a null description, englishText is blanked.
                 if (((HolidaySettingsActivity)context).holidays.get(position)
                         .description != null) {
                     // The description shows only when it differs from the title, ignoring case,
@@ -375,6 +375,8 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                     } else {
                         viewHolder.englishText.setText("");
                     }
+                } else {
+                    viewHolder.englishText.setText("");
                 }
 
                 // The header is the first letter of the trimmed title in upper case, so "  new
@@ -664,7 +666,7 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                     Date now = new Date();
                     // Only items more than one day from now are tinted. Odd day counts get the
                     // tinted color and even counts the plain background, so days alternate. A row
-                    // that does not qualify keeps whatever background its recycled view had.
+                    // that does not qualify gets the plain background.
                     if (item.daysSince(now) > 1) {
                         // Index 0 is the tinted theme color and index 1 the plain background. The
                         // getColor calls below depend on this order.
@@ -681,6 +683,13 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                         // applied.
                         tintedBackground.recycle();
                         viewHolder.itemView.setBackgroundColor(backgroundResId);
+                    } else {
+                        TypedArray plainBackground = context.obtainStyledAttributes(new int[]{
+                                AttrColorIds.colorBackground
+                        });
+                        int plainColor = plainBackground.getColor(0, context.getResources().getColor(ColorResources.colorBackground));
+                        plainBackground.recycle();
+                        viewHolder.itemView.setBackgroundColor(plainColor);
                     }
 
                 }
