@@ -38,7 +38,7 @@ public final class EventAddCheckedListener implements CompoundButton.OnCheckedCh
                             // code 1001 and changes no layout. The check runs again on the next
                             // toggle.
                             if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.READ_CALENDAR") != 0) {
-                                String[] permissions = new String[]{"android.permission.WRITE_CALENDAR"};
+                                String[] permissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
                                 PermissionUtils.requestPermissions(this.activity, permissions, 1001);
                             } else {
                                 Cursor cursor;
