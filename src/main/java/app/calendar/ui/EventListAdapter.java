@@ -189,6 +189,9 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!locationPeople.toString().equalsIgnoreCase("")) {
                     adapterHolder.peopleLayout.setVisibility(View.VISIBLE);
                     adapterHolder.locationPeopleView.setText(locationPeople.toString());
+                } else {
+                    adapterHolder.peopleLayout.setVisibility(View.GONE);
+                    adapterHolder.locationPeopleView.setText("");
                 }
 
                 // A missing all-day flag counts as all day; only a non-null value other than "a"
@@ -363,6 +366,9 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!locationPeople2.toString().equalsIgnoreCase("")) {
                     adapterHolder2.locationPeopleLayout.setVisibility(View.VISIBLE);
                     adapterHolder2.locationPeopleView.setText(locationPeople2.toString());
+                } else {
+                    adapterHolder2.locationPeopleLayout.setVisibility(View.GONE);
+                    adapterHolder2.locationPeopleView.setText("");
                 }
 
                 if (listEvent2.getStrAllDayEvent() != null) {
