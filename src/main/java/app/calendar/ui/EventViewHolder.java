@@ -59,8 +59,10 @@ public final class EventViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public void onClick(View view) {
-        // Every extra is read from the event at the current adapter position, so the holder must
-        // still be bound when clicked.
+        if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
+        // Every extra is read from the event at the current adapter position.
         Intent intent = new Intent(this.adapter.activity, EventEditActivity.class);
         // The extra keys are the names the edit screen receives, so renaming one here changes what
         // it gets.
