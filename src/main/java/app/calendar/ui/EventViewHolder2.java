@@ -62,6 +62,9 @@ public final class EventViewHolder2 extends RecyclerView.ViewHolder implements V
      */
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(adapter.activity, EventEditActivity.class);
         intent.putExtra("id", adapter.activity.dayEvents.get(getAdapterPosition()).getId());
         intent.putExtra("entry_date", adapter.activity.dayEvents.get(getAdapterPosition()).getEntryDate());
