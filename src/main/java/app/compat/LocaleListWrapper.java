@@ -19,6 +19,9 @@ public final class LocaleListWrapper implements LocaleListInterface {
     @Override
     public final boolean equals(Object obj) {
         // Compares the two unwrapped lists, so wrappers around equal lists are equal.
+        if (!(obj instanceof LocaleListInterface)) {
+            return false;
+        }
         return CompatUtils.areEqual(((LocaleListInterface) obj).unwrap(), this.localeList);
     }
 
