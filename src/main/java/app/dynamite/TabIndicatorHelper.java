@@ -98,16 +98,16 @@ public class TabIndicatorHelper
 			case 6:
 				// Interpolates each ARGB channel separately
 				int startColor = (Integer) startValue;
-				// The signed shift makes alpha above 0x7F negative. The later `<< 24` drops the
-				// extra sign bits, so 0x80 comes back as 0x80.
-				int startA = startColor >> 24;
+				// The unsigned shift keeps alpha in the range 0 to 0xFF, so it blends like the
+				// other channels.
+				int startA = startColor >>> 24;
 				int startR = startColor >> 16 & 0xFF;
 				int startG = startColor >> 8 & 0xFF;
 				int startB = startColor & 0xFF;
 				int endColor = (Integer) endValue;
 				// `+` binds tighter than `<<`, and `<<` tighter than `|`. Each channel is
 				// therefore interpolated before it is shifted into place.
-				return startA + (int) (((endColor >> 24) - startA) * fraction) << 24
+				return startA + (int) (((endColor >>> 24) - startA) * fraction) << 24
 						| startR + (int) (((endColor >> 16 & 0xFF) - startR) * fraction) << 16
 						| startG + (int) (((endColor >> 8 & 0xFF) - startG) * fraction) << 8
 						| startB + (int) (fraction * ((endColor & 0xFF) - startB));
