@@ -49,8 +49,10 @@ public final class AllHolidayViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void onClick(View v) {
-        // getAdapterPosition() is -1 while the row has no adapter position, and get would then
-        // throw.
+        // A row with no adapter position (-1), such as one being removed, ignores the tap.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(adapter.activity, HolidayEditActivity.class);
         // These keys carry the holiday's fields to the edit screen. UserHolidayViewHolder sends
         // the same keys from userHolidays.
