@@ -1,8 +1,8 @@
 package app.holidays;
 
 /**
- * Orders by timeMillis, earliest first. Equal times also return -1, so two holidays never compare
- * as equal.
+ * Orders by timeMillis, earliest first. Equal times return 0, so two holidays at the same time
+ * compare as equal.
  */
 public final class TimedHoliday implements Comparable {
     public String title;
@@ -17,7 +17,7 @@ public final class TimedHoliday implements Comparable {
             if (this.timeMillis < otherHoliday.timeMillis) {
                 return -1;
             } else if (this.timeMillis <= otherHoliday.timeMillis) {
-                return -1;
+                return 0;
             } else {
                 return 1;
             }
