@@ -43,8 +43,10 @@ public final class UserHolidayViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View v) {
-        // getAdapterPosition() is -1 while the row has no adapter position, and get would then
-        // throw.
+        // A row with no adapter position (-1), such as one being removed, ignores the tap.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(adapter.activity, HolidayEditActivity.class);
         // The same keys as AllHolidayViewHolder, but the values are read from userHolidays.
         intent.putExtra("id", adapter.activity.userHolidays.get(getAdapterPosition()).getId());
