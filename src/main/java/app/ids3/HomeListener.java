@@ -565,7 +565,7 @@ public final class HomeListener
         this.activity.selectedYear = calendarDay.getYear();
         this.activity.dayViewYear = calendarDay.getYear();
         this.activity.dayViewMonth = calendarDay.getMonth();
-        this.activity.dayViewWeek = calendarDay.getYear();
+        this.activity.dayViewWeek = calendarDay.getDay();
         this.activity.yearText.setText("" + this.activity.selectedYear);
         MainActivity mainActivity = this.activity;
         mainActivity.updateMonth(calendarDay.getMonth());
