@@ -102,9 +102,9 @@ public final class PageChangeListener implements OnPageEventListener {
                         ViewTints.applyTintList(pageThemeActivity2.tabStrip, valueOf);
                         break;
                     } else if (pageThemeActivity.pagerAdapter.getCount() == 1) {
-                        pageThemeActivity.rootView.setBackgroundColor(pageThemeActivity.pagerAdapter.getItem(i).backgroundColor);
-                        pageThemeActivity.titleView.setTextColor(pageThemeActivity.pagerAdapter.getItem(i).backgroundColor);
-                        ColorStateList valueOf2 = ColorStateList.valueOf(pageThemeActivity.pagerAdapter.getItem(i).indicatorColor);
+                        pageThemeActivity.rootView.setBackgroundColor(ContextUtils.getColor(pageThemeActivity, pageThemeActivity.pagerAdapter.getItem(i).backgroundColor));
+                        pageThemeActivity.titleView.setTextColor(ContextUtils.getColor(pageThemeActivity, pageThemeActivity.pagerAdapter.getItem(i).backgroundColor));
+                        ColorStateList valueOf2 = ColorStateList.valueOf(ContextUtils.getColor(pageThemeActivity, pageThemeActivity.pagerAdapter.getItem(i).indicatorColor));
                         PageThemeActivity pageThemeActivity3 = (PageThemeActivity) obj;
                         ViewTints.applyTintList(pageThemeActivity3.iconView, valueOf2);
                         ViewTints.applyTintList(pageThemeActivity3.tabView, valueOf2);
