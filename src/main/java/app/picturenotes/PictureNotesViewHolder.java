@@ -45,7 +45,11 @@ public final class PictureNotesViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public void onClick(View v) {
-        PictureNotes notes = adapter.notesList().get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        PictureNotes notes = adapter.notesList().get(position);
         Intent intent = new Intent(adapter.activity, PictureNotesEditActivity.class);
         intent.putExtra("id", notes.getId());
         intent.putExtra("entry_date", notes.getEntryDate());
