@@ -53,6 +53,9 @@ public final class EventViewHolder extends RecyclerView.ViewHolder implements Vi
 
   @Override
   public void onClick(View v) {
+    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+      return;
+    }
     // Converts the event's times from its own zone into the device's zone; both shift equally,
     // keeping the duration.
     long offset = GoogleSyncEventSelect.timezoneOffsetMillis((GoogleSyncEventSelect) adapter.context, TimeZone.getTimeZone(((GoogleSyncEventSelect) adapter.context).events.get(getAdapterPosition()).timeZone), TimeZone.getDefault());
