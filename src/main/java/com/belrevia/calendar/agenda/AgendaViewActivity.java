@@ -475,7 +475,7 @@ public class AgendaViewActivity extends AppCompatActivity implements CalendarPic
                         intent.putExtra("voice_path", voiceNotesEntity.getVoicePath());
                         intent.putExtra("voice_duration", voiceNotesEntity.getDuration());
                         intent.putExtra("voice_reminder_date", voiceNotesEntity.getReminderDateInMillis());
-                        intent.putExtra("voice_reminder_time", voiceNotesEntity.getReminderDateInMillis());
+                        intent.putExtra("voice_reminder_time", voiceNotesEntity.getReminderTimeInMillis());
                         intent.putExtra("voice_reminder_enabled", voiceNotesEntity.getReminderEnabled());
                         startActivityForResult(intent, 3);
                     }
