@@ -261,23 +261,18 @@ public class DbImportActivity extends AppCompatActivity {
             @Override
             public void onFailed(Exception e) {
 
-                // interstitialAd stays null unless loadAds created one. When an ad is shown, its
-                // listener finishes the screen after the ad instead of this call.
-                if (interstitialAd != null) {
-                    interstitialAd.show(DbImportActivity.this);
-                } else {
-                    finishWithResult();
-                }
-
+                // The screen stays open without a result so the user can pick another file.
+                e.printStackTrace();
                 Toast.makeText(DbImportActivity.this,
-                        getResources().getString(R.string.data_imported_hint),
+                        getResources().getString(R.string.data_import_failed_hint),
                         Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCompleted(String string) {
 
-                // Success and failure close the screen the same way and show the same message.
+                // interstitialAd stays null unless loadAds created one. When an ad is shown, its
+                // listener finishes the screen after the ad instead of this call.
                 if (interstitialAd != null) {
                     interstitialAd.show(DbImportActivity.this);
                 } else {
