@@ -82,6 +82,7 @@ public class ContactsSelectActivity extends BaseActivity implements SearchView.O
             rvContacts.setAdapter(contactsAdapter);
             contactsListOne = new ArrayList<>();
         }
+        c.close();
 
 
         setSupportActionBar (toolbar);
