@@ -271,12 +271,16 @@ public class AddDoodleActivity extends BaseActivity {
                 screen.compress(Bitmap.CompressFormat.PNG,0, bos);
                 byte[] byteinbytes = bos.toByteArray();
                 FileOutputStream fos = new FileOutputStream(expfile);
-                fos.write(byteinbytes);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(byteinbytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 canvasPath = expfile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+                return true;
             }
 
             // Stores a diary row of type 2 with empty notes and rating 0, pointing at the saved
