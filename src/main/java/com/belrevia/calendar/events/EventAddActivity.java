@@ -425,7 +425,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                 this.peopleAdapter.refresh();
             }
         }
-        if (resultCode == RESULT_OK || requestCode == 1003) {
+        if (resultCode == RESULT_OK && requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
                 showGoogleAccount();
             }
@@ -561,6 +561,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     calendarPermissionGranted = true;
+                    startActivityForResult(new Intent(EventAddActivity.this, GoogleCalendarSelectActivity.class), 1003);
                 }
             }
 
