@@ -334,9 +334,11 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                         PermissionUtils.requestPermissions(this, PERMISSIONS_CONTACT, REQUEST_CONTACT);
                     }
                 } else {
-                    // When both permissions are already held, only the flag is set. The sync
-                    // screen opens on the next selection of this item.
+                    // When both permissions are already held, the flag is set and the sync
+                    // screen opens right away.
                     calendarPermissionGranted = true;
+                    Intent googleEventAdd = new Intent(EventDetailsActivity.this, GoogleSyncEventSelect.class);
+                    startActivity(googleEventAdd);
                 }
             }
         }
