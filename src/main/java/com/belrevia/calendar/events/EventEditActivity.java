@@ -349,8 +349,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         }
 
 
-        // Written this way, showGoogleAccount runs for any RESULT_OK, whatever the request code.
-        if (resultCode == RESULT_OK || requestCode == 1003) {
+        // showGoogleAccount runs only for a RESULT_OK from the calendar picker.
+        if (resultCode == RESULT_OK && requestCode == 1003) {
             if (resultCode == RESULT_OK) {
                 showGoogleAccount();
             }
@@ -757,6 +757,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         }
         // calendar is moved to the entry date so the date picker below opens on it.
         calendar.setTimeInMillis(entryDate2);
+        getSupportActionBar().setTitle(eventTypeName);
 
         // A missing or empty type becomes "0". Past this point eventType must be a numeric string
         // inside the bounds of eventIconIds. Unlike getEventTypeLabel, there is no fallback here:
@@ -966,10 +967,9 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             reminderText.setText(getResources().getString(StringResources.reminder_disabled_text));
         }
 
-        // These zeros are what seed the time picker below. It therefore opens at 00:00, whatever
-        // startTime held.
-        startHour = 0;
-        startMinute = 0;
+        // These values seed the time picker below, so it opens at the event's start time.
+        startHour = rightNow.get(Calendar.HOUR_OF_DAY);
+        startMinute = rightNow.get(Calendar.MINUTE);
 
         // This derives the duration shown on the button. For example, endTime - startTime =
         // 5,400,000 ms gives 90 minutes, which is 1 hour 30 minutes. Integer division drops
@@ -1346,6 +1346,12 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 }
                 break;
 
+            case 1001:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    loadGoogleCalendar();
+                }
+                break;
+
             case 1002:
                 if (grantResults.length > 0) {
                     // grantResults follows the order of the request's permission array: index 0 is
@@ -1392,7 +1398,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 // As above, isGranted is true when READ_CALENDAR is missing.
                 boolean isGranted = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED;
                 if (isGranted) {
-                    String[] permissionArrays = new String[]{Manifest.permission.WRITE_CALENDAR};
+                    String[] permissionArrays = new String[]{Manifest.permission.READ_CALENDAR};
                     PermissionUtils.requestPermissions(this, permissionArrays, 1001);
                 } else {
                     String[] projection = new String[]{
