@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Log;
 
 import app.calendar.ui.EventTypeResources;
 import app.ids3.ColorResources;
@@ -290,7 +291,7 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
                 notification.build();
                 notification.show();
             } catch (Exception e) {
-                // Nothing to do
+                Log.e("EventReceiver", "Could not post the event reminder", e);
             }
         }
     }
