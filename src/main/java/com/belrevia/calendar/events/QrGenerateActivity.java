@@ -158,14 +158,16 @@ public class QrGenerateActivity extends BaseActivity {
                     FileOutputStream fileOutputStream = new FileOutputStream(savedFilePath);
                     // JPEG at quality 100, the highest setting, is written straight to the file
                     // stream.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
+                    if (saved) {
+                        // The toast text joins the hint, a line break, the location label and the stored
+                        // path.
+                        ToastUtils.show(0, this, getResources().getString(StringResources.qr_code_hint_text) + "\n" + getResources().getString(StringResources.location_text) + " : " + savedFilePath);
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                // The toast text joins the hint, a line break, the location label and the stored
-                // path.
-                ToastUtils.show(0, this, getResources().getString(StringResources.qr_code_hint_text) + "\n" + getResources().getString(StringResources.location_text) + " : " + savedFilePath);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
