@@ -192,9 +192,12 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         getWindow().setStatusBarColor(PermissionUtils.getColor(this, ColorResources.holidays_color_dark));
         calendar = Calendar.getInstance();
 
-        // A zero reminderTime leaves the picker calendar at the current time.
+        // A zero reminderTime leaves the picker calendar at the current time. A stored reminder
+        // also seeds the time picker below with its hour and minute.
         if(reminderTime != 0){
             calendar.setTimeInMillis(reminderTime);
+            hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+            minuteOfHour = calendar.get(Calendar.MINUTE);
         }
         // The reminder-date and holiday-date pickers differ only in their starting date and the
         // int handed to HolidayEditDateListener (1 here, 0 below).
@@ -204,8 +207,8 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         originalDateDialog = new DatePickerDialog(this, new HolidayEditDateListener(this, 0), originalCalendar.get(Calendar.YEAR),
                 originalCalendar.get(Calendar.MONTH), originalCalendar.get(Calendar.DATE));
 
-        // hourOfDay and minuteOfHour are still at their default 0 here, so the picker opens at
-        // 12:00 AM in 12-hour mode.
+        // Without a stored reminder, hourOfDay and minuteOfHour are still at their default 0 here,
+        // so the picker opens at 12:00 AM in 12-hour mode.
         timeDialog = new TimePickerDialog(this, new TimePickerListener(this, 5),
                 hourOfDay, minuteOfHour, false);
 
