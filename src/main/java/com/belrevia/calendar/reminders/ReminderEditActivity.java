@@ -458,7 +458,7 @@ public class ReminderEditActivity extends BaseActivity implements View.OnClickLi
             cancelButton.setVisibility(View.VISIBLE);
 
             dailyButton.setTypeface( AppUtils.getTypeface( this));
-            dailyButton.setTypeface( AppUtils.getTypeface( this));
+            oneTimeButton.setTypeface( AppUtils.getTypeface( this));
             weeklyButton.setTypeface( AppUtils.getTypeface( this));
             fortNightButton.setTypeface( AppUtils.getTypeface( this));
             monthlyButton.setTypeface( AppUtils.getTypeface( this));
