@@ -23,9 +23,12 @@ public class StartActivity extends BaseActivity {
     public ProductRegular versionText;
     public String version = "";
 
+    private final Handler startHandler = new Handler();
+    private Runnable openHome;
+
     /**
      * Shows the app version, then opens the home screen and closes itself 1500 ms after
-     * creation.
+     * the screen is shown.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +50,7 @@ public class StartActivity extends BaseActivity {
         versionText.setText(getResources().getText(StringResources.common_version_text) + " "
                 + version);
         // fire after one and a half seconds
-        new Handler().postDelayed(new Runnable() {
+        openHome = new Runnable() {
             @Override
             public void run() {
                 //open the home screen and finish the splash screen
@@ -55,6 +58,18 @@ public class StartActivity extends BaseActivity {
                 finish();
             }
 
-        }, 1500);
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startHandler.postDelayed(openHome, 1500);
+    }
+
+    @Override
+    protected void onPause() {
+        startHandler.removeCallbacks(openHome);
+        super.onPause();
     }
 }
