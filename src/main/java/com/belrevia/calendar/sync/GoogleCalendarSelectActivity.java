@@ -126,6 +126,7 @@ public class GoogleCalendarSelectActivity extends BaseActivity {
                 if (calendarCursor != null && calendarCursor.getCount() == 0) {
 
                     //Try to query all calendars
+                    calendarCursor.close();
                     calendarCursor = contentResolver.query(Calendars.CONTENT_URI, projection, null, null, null);
                 }
 
