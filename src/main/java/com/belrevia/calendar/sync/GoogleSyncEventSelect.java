@@ -314,7 +314,7 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
 
             // A recurring event returns one instance row per occurrence, all with the same
             // EVENT_ID. With DTSTART DESC, only the latest occurrence in the range is kept.
-            if (cursor != null && cursor.getCount() > 0) {
+            if (cursor != null) try {
                 while (cursor.moveToNext()) {
 
                     //Skip repeated instances of the same event
@@ -338,6 +338,7 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
                     }
 
                 }
+            } finally {
                 cursor.close();
             }
 
@@ -353,9 +354,9 @@ public class GoogleSyncEventSelect extends BaseActivity implements View.OnClickL
         long offsetMillis = 0;
 
         try{
-            // Adds each zone's DST amount whether or not DST is in effect. For example, from UTC+1
-            // with a 1 h DST to UTC with none: 3600000 - 0 + 3600000 - 0 = 7200000.
-            offsetMillis = from.getRawOffset() - to.getRawOffset() + from.getDSTSavings() - to.getDSTSavings();
+            // Uses each zone's offset at the current time, so DST counts only when it is in effect.
+            long now = System.currentTimeMillis();
+            offsetMillis = from.getOffset(now) - to.getOffset(now);
         }catch(Exception e){
 
         }
