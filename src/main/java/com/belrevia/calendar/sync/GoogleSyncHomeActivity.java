@@ -178,8 +178,8 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == ResourceIds.bt_start_sync) {
             // The flag lives only as long as this activity instance. When both permissions are
-            // already held, the first tap just sets it at the end of this branch, and the picker
-            // opens on the next tap.
+            // already held, the first tap sets it at the end of this branch and opens the
+            // picker.
             if (permissionGranted) {
                 //permission already granted.
                 Intent intent = new Intent(this, GoogleCalendarSelectActivity.class);
@@ -204,6 +204,8 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     permissionGranted = true;
+                    Intent intent = new Intent(this, GoogleCalendarSelectActivity.class);
+                    startActivityForResult(intent, 1003);
                 }
             }
         }
