@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.activity.d_2;
 import androidx.appcompat.widget.SwitchCompat;
@@ -170,8 +171,8 @@ public class VoiceNotePlayActivity extends BaseActivity implements MediaPlayer.O
 
     // Reusable method to start voice playback
     public final void startPlayback() {
-        // Failures are only logged. A throw before postDelayed leaves the pause icon showing and
-        // no update scheduled.
+        // Failures are logged, reported to the user and close the screen, with no update
+        // scheduled.
         try {
             playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause_48));
             // reset() returns the player to idle so setDataSource is legal on every call,
@@ -186,11 +187,23 @@ public class VoiceNotePlayActivity extends BaseActivity implements MediaPlayer.O
             progressHandler.postDelayed(progressUpdater, 100);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            onPlaybackFailed();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            onPlaybackFailed();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            onPlaybackFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            onPlaybackFailed();
         }
+    }
+
+    private void onPlaybackFailed() {
+        playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_48));
+        Toast.makeText(this, getResources().getString(R.string.voice_play_failed_hint), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
