@@ -119,6 +119,10 @@ public class MusicEditActivity extends BaseActivity implements View.OnClickListe
             mediaRecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            recording = false;
+            ToastUtils.show(0, this, getResources().getString(StringResources.record_error));
+            cancelRecording();
+            return;
         }
         mediaRecorder.release();
         recording = false;
