@@ -45,8 +45,7 @@ import app.holidays.CountryData;
 public class CalenderWidgetProviders extends AppWidgetProvider implements EventTypeResources, CountryData {
     public RemoteViews views;
     /**
-     * Static and created only when null, so every update in the same process measures days from
-     * the date it was first created.
+     * Static and created afresh on every update, so days are measured from the current date.
      */
     public static GregorianCalendar calendar;
     public SharedPreferences preferences;
@@ -181,6 +180,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
             }
         }catch (Exception e){
             e.printStackTrace();
+            views.setViewVisibility(ResourceIds.rl_holiday, View.GONE);
         }
     }
 
@@ -227,9 +227,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                 // handlers and no date text set.
                 views = new RemoteViews(context.getPackageName(), LayoutIds.widget_calendar_view);
             }
-            if (calendar == null) {
-                calendar = new GregorianCalendar();
-            }
+            calendar = new GregorianCalendar();
             // Update other views
             updateHolidayView(context);
             updateEventView(context);
@@ -274,7 +272,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // Pushes the same views to every instance of this widget, not to one id.
             ComponentName componentName = new ComponentName(context, CalenderWidgetProviders.class);
-            appWidgetManager.updateAppWidget(componentName, views);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,15 +288,12 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements EventT
                 Intent refreshIntent = new Intent(context, CalenderWidgetProviders.class);
                 refreshIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetId);
-                if (calendar == null) {
-                    calendar = new GregorianCalendar();
-                }
+                calendar = new GregorianCalendar();
                 //Update Views
                 updateHolidayView(context);
                 updateEventView(context);
                 updateReminderView(context);
-                // The header date comes from getTodayMillis, not from the static calendar, so it
-                // can show a later day than the counts.
+                // The header date comes from getTodayMillis, not from the static calendar.
                 todayMillis = DateUtils.getTodayMillis();
                 views.setTextViewText(ResourceIds.tv_day_date_month_year, DateUtils.formatWeekday(todayMillis) + " " + DateUtils.formatDate(todayMillis)+" ");
                 //Widget Clicks
