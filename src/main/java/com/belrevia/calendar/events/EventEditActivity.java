@@ -514,6 +514,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
                 } else {
                     googleSyncEnabled = true;
+                    startActivityForResult(new Intent(EventEditActivity.this, GoogleCalendarSelectActivity.class), 1003);
                 }
             } else {
                 Intent i = new Intent(EventEditActivity.this, GoogleCalendarSelectActivity.class);
