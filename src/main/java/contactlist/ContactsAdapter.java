@@ -65,6 +65,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("selected_contact_name", contacts.get(getAdapterPosition()).name);
             activity.setResult(Activity.RESULT_OK, intent);

@@ -2,6 +2,7 @@ package app.diary;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrevia.calendar.database.Diary;
 import com.belrevia.calendar.diary.DiaryDetailActivity;
@@ -25,9 +26,11 @@ public final class DiaryItemClickListener implements View.OnClickListener {
     // kind 0 opens the entry editor, 1 the rating editor, anything else the doodle viewer
     @Override
     public final void onClick(View view) {
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Each branch reads the entry again with getAdapterPosition() at click time, so the screen
-        // gets the entry the row shows now. The holder must still be bound to a position when this
-        // runs.
+        // gets the entry the row shows now.
         switch (this.kind) {
             case 0:
                 // The adapter's context is cast to DiaryDetailActivity, so this listener works

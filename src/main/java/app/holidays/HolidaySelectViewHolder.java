@@ -48,6 +48,9 @@ public final class HolidaySelectViewHolder extends RecyclerView.ViewHolder imple
      */
     @Override
     public void onClick(View view) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         HolidaySettingsActivity activity = (HolidaySettingsActivity) adapter.context;
         activity.updateTime = activity.holidays.get(getAdapterPosition()).timeMillis;
         HolidaySettingsActivity.showAddChoiceDialog(activity);

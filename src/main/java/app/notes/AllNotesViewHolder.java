@@ -46,6 +46,9 @@ public final class AllNotesViewHolder extends RecyclerView.ViewHolder implements
 
 	@Override
 	public final void onClick(View view) {
+		if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// Each extra is read from allNotes at the row's current adapter position; the keys must
 		// match the ones NotesViewHolder sends.
 		Intent intent = new Intent(adapter.activity, NotesEditActivity.class);

@@ -38,6 +38,9 @@ public final class NotesViewHolder extends RecyclerView.ViewHolder implements Vi
 
 	@Override
 	public final void onClick(View view) {
+		if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// Same extras and request code 3 as AllNotesViewHolder, but read from notesForDate at the
 		// current adapter position; keep both in step.
 		Intent intent = new Intent(adapter.activity, NotesEditActivity.class);

@@ -46,10 +46,12 @@ public final class AllReminderItemHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public final void onClick(View view) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Reads allReminders, the list that a nonzero adapter mode binds. The extras match the
         // reminders-list row key for key, so the edit screen receives the same fields from either
-        // list. getAdapterPosition is -1 while the row awaits a layout update, and get then
-        // throws.
+        // list.
         Intent intent = new Intent(this.holder.activity, ReminderEditActivity.class);
         intent.putExtra("reminder_id", ((Reminders) this.holder.activity.allReminders.get(getAdapterPosition())).getId());
         intent.putExtra("entry_date", ((Reminders) this.holder.activity.allReminders.get(getAdapterPosition())).getEntryDate());

@@ -39,8 +39,10 @@ public final class ReminderItemHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public final void onClick(View view) {
-        // Reads activity.reminders, the list that adapter mode 0 binds. getAdapterPosition is -1
-        // while the row awaits a layout update, and get then throws.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
+        // Reads activity.reminders, the list that adapter mode 0 binds.
         Intent intent = new Intent(this.holder.activity, ReminderEditActivity.class);
         intent.putExtra("reminder_id", ((Reminders) this.holder.activity.reminders.get(getAdapterPosition())).getId());
         intent.putExtra("entry_date", ((Reminders) this.holder.activity.reminders.get(getAdapterPosition())).getEntryDate());

@@ -25,9 +25,11 @@ public final class CheckItemCheckedListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean checked) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Each branch removes the flag at the holder's adapter position and then inserts the new
-        // one at that same index. This keeps the list's length and order aligned with the items,
-        // which assumes the holder is currently bound to a position.
+        // one at that same index. This keeps the list's length and order aligned with the items.
         switch (kind) {
             case 0:
                 CheckListItemHolder checkListItemHolder = (CheckListItemHolder) holder;

@@ -35,6 +35,9 @@ public final class CheckListItemHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public final void onClick(View view) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ((CheckListAddActivity) adapter.context).itemActionListener.notifyChanged(getAdapterPosition());
     }
 }

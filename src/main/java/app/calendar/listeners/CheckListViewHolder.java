@@ -35,6 +35,9 @@ public final class CheckListViewHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Uses the same extras and request code 3 as the all-entries row, so the edit screen and
         // the result handling treat both rows alike.
         Intent intent = new Intent(adapter.activity, CheckListEditActivity.class);

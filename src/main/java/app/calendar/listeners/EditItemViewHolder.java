@@ -34,6 +34,9 @@ public final class EditItemViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ((CheckListEditActivity) adapter.context).itemRemoveListener.notifyChanged(getAdapterPosition());
     }
 }

@@ -29,6 +29,9 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onClick(View view) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ((EventAddActivity) adapter.context).peopleChangeListener.notifyChanged(getAdapterPosition());
     }
 }

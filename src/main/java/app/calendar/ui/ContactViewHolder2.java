@@ -29,6 +29,9 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements
 
     @Override
     public final void onClick( android.view.View v ) {
+        if ( getAdapterPosition() == RecyclerView.NO_POSITION ) {
+            return;
+        }
         ( (EventEditActivity) adapter.context ).peopleListener.notifyChanged( getAdapterPosition() );
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.DateUtils;
 import app.ids3.StringResources;
@@ -11,9 +12,8 @@ import app.util.ToastUtils;
 import com.belrevia.calendar.events.QrGenerateActivity;
 
 /**
- * Mode 0 opens the QR screen and any other mode opens the synced event in the calendar app. The
- * holder must still be bound, because getAdapterPosition() returns -1 otherwise and the list
- * lookup throws.
+ * Mode 0 opens the QR screen and any other mode opens the synced event in the calendar app. A tap
+ * on a row with no adapter position (-1) does nothing.
  */
 public final class EventItemClickListener implements View.OnClickListener {
     public final EventViewHolder holder;
@@ -26,6 +26,9 @@ public final class EventItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (this.mode) {
             case 0: {
                 Intent intent = new Intent(this.holder.adapter.activity, QrGenerateActivity.class);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.DateUtils;
 import app.util.ToastUtils;
@@ -28,6 +29,9 @@ public final class EventRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (action) {
             case 0:
                 Intent intent = new Intent(holder.adapter.activity, QrGenerateActivity.class);

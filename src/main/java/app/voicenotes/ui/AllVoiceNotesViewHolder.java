@@ -43,6 +43,9 @@ public final class AllVoiceNotesViewHolder extends RecyclerView.ViewHolder imple
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         VoiceNotesAdapter owner = adapter;
         Intent intent = new Intent(owner.activity, VoiceNotesEditActivity.class);
         intent.putExtra("id", ((VoiceNotes) owner.activity.allVoiceNotesList.get(getAdapterPosition())).getId());

@@ -37,6 +37,9 @@ public final class VoiceNotesViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         VoiceNotesAdapter owner = adapter;
         Intent intent = new Intent(owner.activity, VoiceNotesEditActivity.class);
         intent.putExtra("id", ((VoiceNotes) owner.activity.voiceNotesList.get(getAdapterPosition())).getId());

@@ -39,6 +39,9 @@ public final class CalendarAccountHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View v) {
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The row's adapter position indexes the activity's calendars list, so that list must stay
         // in the same order as the adapter's rows.
         SharedPreferences.Editor editor = ((GoogleCalendarSelectActivity)adapter.context).syncPrefs.edit();

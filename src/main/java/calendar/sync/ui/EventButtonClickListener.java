@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import compat.PermissionUtils;
 import app.sync.dialog.BottomDialogHolder;
@@ -34,6 +35,9 @@ public final class EventButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
+    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+      return;
+    }
     switch (action) {
       case 0:
         // Shift the event times from the event's time zone to the device's
