@@ -8,7 +8,9 @@ import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.Screens;
 import com.belrevia.calendar.database.Events;
 import com.belrevia.calendar.database.Notes;
+import com.belrevia.calendar.database.VoiceNotes;
 import com.belrevia.calendar.events.EventEditActivity;
+import com.belrevia.calendar.voicenotes.VoiceNotesEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,15 +54,26 @@ public class AgendaTest {
     public void agendaFromTheToolbarListsTheMonthAndOpensAnEntry() throws Exception {
         AgendaViewActivity agenda = agendaFromHome();
         assertTrue(shows(agenda, "Buy milk"));
-        View row = Screens.withText(agenda.agendaCalendarView, "Dentist");
-        ListView list = (ListView) agenda.agendaCalendarView.getChildAt(0);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        EventEditActivity edit = (EventEditActivity) follow(agenda);
+        EventEditActivity edit = (EventEditActivity) openRow(agenda, "Dentist");
         assertEquals(event.getId(), edit.getIntent().getIntExtra("id", -1));
         assertTrue(shows(edit, "Dentist"));
+    }
+
+    @Test
+    public void aVoiceNoteOpensWithItsReminderTime() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR), month = Calendar.getInstance().get(Calendar.MONTH);
+        long reminderDay = DateUtils.toMillis(year, month, 14);
+        VoiceNotes voice = new VoiceNotes();
+        voice.setTitle("Call mum");
+        voice.setEntryDate(reminderDay);
+        voice.setReminderEnabled("1");
+        voice.setReminderDateInMillis(reminderDay);
+        voice.setReminderTimeInMillis(reminderDay + 9 * 3600000L + 30 * 60000L);
+        voice.save();
+        AgendaViewActivity agenda = agendaFromHome();
+        VoiceNotesEditActivity edit = (VoiceNotesEditActivity) openRow(agenda,
+                "( " + agenda.durationFormatter.formatDuration(voice.getDuration()) + " ) - Call mum");
+        assertTrue(shows(edit, DateUtils.formatTime(voice.getReminderTimeInMillis())));
     }
 
     @Test
@@ -78,6 +91,16 @@ public class AgendaTest {
         Screens.returnTo(agenda, settings);
         assertFalse(shows(agenda, "Dentist"));
         assertTrue(shows(agenda, "Buy milk"));
+    }
+
+    private static Activity openRow(AgendaViewActivity agenda, String title) throws Exception {
+        View row = Screens.withText(agenda.agendaCalendarView, title);
+        ListView list = (ListView) agenda.agendaCalendarView.getChildAt(0);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        return follow(agenda);
     }
 
     private static AgendaViewActivity agendaFromHome() throws Exception {
