@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import com.belrevia.calendar.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class BackupTest {
         assertTrue(new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8).contains("Dentist"));
     }
 
-    /** Issue 9 item 8: "Open" hands the backup to a viewer through the app's file provider. */
+    /** "Open" hands the backup to a viewer through the app's file provider. */
     @Test
     public void openHandsTheBackupToAViewer() throws Exception {
         DbBackupActivity backup = backUp();
@@ -84,6 +85,24 @@ public class BackupTest {
         waitFor(restore::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(restore).getResultCode());
         assertEquals("Import finished", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dentist", LitePal.findAll(Events.class).get(0).getTitle());
+    }
+
+    @Test
+    public void aBrokenFileIsNotReportedAsImported() throws Exception {
+        backUp();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        File folder = new File(message.getText().toString().split("\n\n")[1]).getParentFile();
+        // A workbook of another program: its sheet names no table of this app.
+        String workbook = "<Workbook xmlns:ss=\"urn:schemas-microsoft-com:office:spreadsheet\"><Worksheet ss:Name=\"Tasks\"/></Workbook>";
+        Files.write(new File(folder, "broken.xls").toPath(), workbook.getBytes(StandardCharsets.UTF_8));
+        DbImportActivity restore = Screens.open(DbImportActivity.class);
+        restore.findViewById(R.id.fab_import).performClick();
+        pick("Backup/");
+        pick("broken.xls");
+        waitFor(() -> restore.isFinishing() || !"Backup started".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("The backup could not be imported.", ShadowToast.getTextOfLatestToast());
+        assertFalse(restore.isFinishing());
         assertEquals("Dentist", LitePal.findAll(Events.class).get(0).getTitle());
     }
 
