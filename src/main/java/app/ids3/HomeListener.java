@@ -1,13 +1,13 @@
 package app.ids3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -19,8 +19,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.androidapps.apptools.text.ProductBold;
-import com.androidapps.apptools.text.ProductRegular;
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.checklist.CheckListAddActivity;
 import com.belrevia.calendar.checklist.CheckListDetailsActivity;
@@ -56,6 +54,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public final class HomeListener
         }
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        if (mainActivity.consentInformation.getConsentStatus() == 2) {
+        if (mainActivity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             AdConsentHelper listener = new AdConsentHelper(this);
             consentForm.show(mainActivity, listener);
         }
@@ -95,13 +94,12 @@ public final class HomeListener
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        MainActivity mainActivity = this.activity;
         // A pending consent form takes priority; the interstitial loads only when none is
         // queued.
-        if (mainActivity.consentInformation.isConsentFormAvailable()) {
-            mainActivity.loadConsentForm();
+        if (this.activity.consentInformation.isConsentFormAvailable()) {
+            this.activity.loadConsentForm();
         } else {
-            mainActivity.loadInterstitialAd();
+            this.activity.loadInterstitialAd();
         }
     }
 
@@ -242,137 +240,123 @@ public final class HomeListener
 
     @Override
     public void onClicked(int i) {
-        Object intent;
+        Intent intent;
         switch (i) {
             case 0:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(ChecklistNotes.class) > 0) {
-                    MainActivity mainActivity = this.activity;
-                    intent = new Intent(mainActivity, CheckListDetailsActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    ((Intent) intent).putExtra("is_from_home", false);
-                    mainActivity.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, CheckListDetailsActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    intent.putExtra("is_from_home", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity2 = this.activity;
-                    intent = new Intent(mainActivity2, CheckListAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity2.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity2.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, CheckListAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 1:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(VoiceNotes.class) > 0) {
-                    MainActivity mainActivity3 = this.activity;
-                    intent = new Intent(mainActivity3, VoiceNotesDetailsActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity3.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    ((Intent) intent).putExtra("is_from_home", false);
-                    mainActivity3.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, VoiceNotesDetailsActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    intent.putExtra("is_from_home", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity4 = this.activity;
-                    intent = new Intent(mainActivity4, VoiceNotesAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity4.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity4.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, VoiceNotesAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 2:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(PictureNotes.class) > 0) {
-                    MainActivity mainActivity5 = this.activity;
-                    intent = new Intent(mainActivity5, PictureNotesDetailActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity5.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    ((Intent) intent).putExtra("is_from_home", false);
-                    mainActivity5.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, PictureNotesDetailActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    intent.putExtra("is_from_home", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity6 = this.activity;
-                    intent = new Intent(mainActivity6, PictureNotesAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity6.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity6.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, PictureNotesAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 3:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Notes.class) > 0) {
-                    MainActivity mainActivity7 = this.activity;
-                    intent = new Intent(mainActivity7, NotesDetailActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity7.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    ((Intent) intent).putExtra("is_from_home", false);
-                    mainActivity7.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, NotesDetailActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    intent.putExtra("is_from_home", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity8 = this.activity;
-                    intent = new Intent(mainActivity8, NotesAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity8.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity8.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, NotesAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 4:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Reminders.class) > 0) {
-                    MainActivity mainActivity9 = this.activity;
-                    intent = new Intent(mainActivity9, ReminderDetailsActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity9.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    mainActivity9.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, ReminderDetailsActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity10 = this.activity;
-                    intent = new Intent(mainActivity10, ReminderAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity10.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity10.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, ReminderAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 5:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(Holidays.class) > 0) {
-                    MainActivity mainActivity11 = this.activity;
-                    intent = new Intent(mainActivity11, HolidayDetailsActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity11.selectedDate);
-                    ((Intent) intent).putExtra("selected_country_position", mainActivity11.selectedCountryPosition);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    ((Intent) intent).putExtra("is_from_home", false);
-                    mainActivity11.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, HolidayDetailsActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("selected_country_position", this.activity.selectedCountryPosition);
+                    intent.putExtra("is_first_entry", false);
+                    intent.putExtra("is_from_home", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity12 = this.activity;
-                    intent = new Intent(mainActivity12, HolidayAddActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity12.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_from_home", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity12.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, HolidayAddActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_from_home", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
             case 6:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(com.belrevia.calendar.database.Events.class) > 0) {
-                    MainActivity mainActivity13 = this.activity;
-                    intent = new Intent(mainActivity13, EventDetailsActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity13.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", false);
-                    mainActivity13.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, EventDetailsActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", false);
+                    this.activity.startActivity(intent);
                     break;
                 } else {
-                    MainActivity mainActivity14 = this.activity;
-                    intent = new Intent(mainActivity14, EventTypeSelectActivity.class);
-                    ((Intent) intent).putExtra("entry_date", mainActivity14.selectedDate);
-                    ((Intent) intent).putExtra("is_first_entry", true);
-                    ((Intent) intent).putExtra("is_ad_showed", true);
-                    mainActivity14.startActivity((Intent) intent);
+                    intent = new Intent(this.activity, EventTypeSelectActivity.class);
+                    intent.putExtra("entry_date", this.activity.selectedDate);
+                    intent.putExtra("is_first_entry", true);
+                    intent.putExtra("is_ad_showed", true);
+                    this.activity.startActivity(intent);
                     break;
                 }
         }
@@ -384,36 +368,34 @@ public final class HomeListener
     @Override
     public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay, boolean selected) {
         long dateMillis = DateUtils.toMillis(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
-        MainActivity mainActivity = this.activity;
-        mainActivity.selectedDate = dateMillis;
-        mainActivity.dayViewYear = calendarDay.getYear();
+        this.activity.selectedDate = dateMillis;
+        this.activity.dayViewYear = calendarDay.getYear();
         this.activity.dayViewMonth = calendarDay.getMonth();
         this.activity.dayViewWeek = calendarDay.getDay();
         if (this.activity.settingPrefs.getBoolean("should_display_week", true)) {
             try {
-                ToastUtils.show(0, this.activity, this.activity.getResources().getString(StringResources.week_text) + " : " + calendarDay.getCalendar().get(3));
+                ToastUtils.show(0, this.activity, this.activity.getResources().getString(StringResources.week_text) + " : " + calendarDay.getCalendar().get(Calendar.WEEK_OF_YEAR));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            Snackbar snackbar = Snackbar.make(this.activity.toolbar, "", 0);
+            Snackbar snackbar = Snackbar.make(this.activity.toolbar, "", Snackbar.LENGTH_LONG);
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
-            layoutParams.gravity = 48;
+            layoutParams.gravity = Gravity.TOP;
             snackbarLayout.setLayoutParams(layoutParams);
-            View dayView = ((LayoutInflater) this.activity.getSystemService("layout_inflater"))
+            View dayView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(LayoutIds.dialog_day_event_holiday, null);
-            MainActivity mainActivity2 = this.activity;
-            mainActivity2.boldTextTwo = (ProductBold) dayView.findViewById(ResourceIds.tv_dialog_title);
-            mainActivity2.headerImage = (ImageView) dayView.findViewById(ResourceIds.iv_event_type);
-            mainActivity2.headerSubtitle = (ProductBold) dayView.findViewById(ResourceIds.tv_event_name);
-            mainActivity2.boldTextOne = (ProductBold) dayView.findViewById(ResourceIds.tv_holiday_name);
-            mainActivity2.regularTextOne = (ProductRegular) dayView.findViewById(ResourceIds.tv_event_time_details);
-            mainActivity2.regularTextTwo = (ProductRegular) dayView.findViewById(ResourceIds.tv_more_event_count);
-            mainActivity2.regularTextThree = (ProductRegular) dayView.findViewById(ResourceIds.tv_more_holiday_count);
-            mainActivity2.navLayoutOne = (LinearLayout) dayView.findViewById(ResourceIds.ll_event);
-            mainActivity2.navLayoutTwo = (LinearLayout) dayView.findViewById(ResourceIds.ll_holiday);
+            this.activity.boldTextTwo = dayView.findViewById(ResourceIds.tv_dialog_title);
+            this.activity.headerImage = dayView.findViewById(ResourceIds.iv_event_type);
+            this.activity.headerSubtitle = dayView.findViewById(ResourceIds.tv_event_name);
+            this.activity.boldTextOne = dayView.findViewById(ResourceIds.tv_holiday_name);
+            this.activity.regularTextOne = dayView.findViewById(ResourceIds.tv_event_time_details);
+            this.activity.regularTextTwo = dayView.findViewById(ResourceIds.tv_more_event_count);
+            this.activity.regularTextThree = dayView.findViewById(ResourceIds.tv_more_holiday_count);
+            this.activity.navLayoutOne = dayView.findViewById(ResourceIds.ll_event);
+            this.activity.navLayoutTwo = dayView.findViewById(ResourceIds.ll_holiday);
             this.activity.boldTextTwo.setText(DateUtils.formatDate(this.activity.selectedDate));
             this.activity.pendingList = LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).find(com.belrevia.calendar.database.Events.class);
             // Anniversaries and birthdays also show up on the same day in later years
@@ -434,7 +416,7 @@ public final class HomeListener
             }
             List<Events> list = this.activity.pendingList;
             if (list == null || list.size() <= 0) {
-                this.activity.navLayoutOne.setVisibility(8);
+                this.activity.navLayoutOne.setVisibility(View.GONE);
             } else {
                 this.activity.headerSubtitle.setText(this.activity.pendingList.get(0).getTitle());
                 switch (Integer.parseInt(this.activity.pendingList.get(0).getEventType())) {
@@ -518,19 +500,19 @@ public final class HomeListener
                 }
                 this.activity.regularTextOne.setText(details.toString());
                 if (this.activity.pendingList.size() > 1) {
-                    this.activity.regularTextTwo.setVisibility(0);
+                    this.activity.regularTextTwo.setVisibility(View.VISIBLE);
                     this.activity.regularTextTwo.setText((this.activity.pendingList.size() - 1) + " " + this.activity.getResources().getString(StringResources.more_text));
                 }
             }
             try {
                 ArrayList holidayTimestamps = this.activity.holidayTimestamps;
                 if (holidayTimestamps == null || holidayTimestamps.indexOf(Long.valueOf(this.activity.selectedDate)) == -1) {
-                    this.activity.navLayoutTwo.setVisibility(8);
+                    this.activity.navLayoutTwo.setVisibility(View.GONE);
                 } else {
                     List holidayNames = new ArrayList();
-                    for (int i2 = 0; i2 < this.activity.holidayTimestamps.size(); i2++) {
-                        if (((Long) this.activity.holidayTimestamps.get(i2)).longValue() == this.activity.selectedDate) {
-                            holidayNames.add(((HolidayEntry) this.activity.allHolidayEntries.get(i2)).name);
+                    for (int i = 0; i < this.activity.holidayTimestamps.size(); i++) {
+                        if (((Long) this.activity.holidayTimestamps.get(i)).longValue() == this.activity.selectedDate) {
+                            holidayNames.add(((HolidayEntry) this.activity.allHolidayEntries.get(i)).name);
                         }
                     }
                     if (holidayNames.size() > 0) {
@@ -538,7 +520,7 @@ public final class HomeListener
                     }
                     if (holidayNames.size() > 1) {
                         this.activity.boldTextOne.setText((CharSequence) holidayNames.get(0));
-                        this.activity.regularTextThree.setVisibility(0);
+                        this.activity.regularTextThree.setVisibility(View.VISIBLE);
                         this.activity.regularTextThree.setText((holidayNames.size() - 1) + " " + this.activity.getResources().getString(StringResources.more_text));
                     }
                 }
@@ -567,7 +549,6 @@ public final class HomeListener
         this.activity.dayViewMonth = calendarDay.getMonth();
         this.activity.dayViewWeek = calendarDay.getDay();
         this.activity.yearText.setText("" + this.activity.selectedYear);
-        MainActivity mainActivity = this.activity;
-        mainActivity.updateMonth(calendarDay.getMonth());
+        this.activity.updateMonth(calendarDay.getMonth());
     }
 }
