@@ -35,17 +35,17 @@ public final class DiaryViewHolder extends RecyclerView.ViewHolder implements Vi
     public DiaryViewHolder(ScreenListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.entryTime = (ProductRegular) view.findViewById(ResourceIds.tv_entry_time);
-        this.ratingTime = (ProductRegular) view.findViewById(ResourceIds.tv_rating_time);
-        this.doodleTime = (ProductRegular) view.findViewById(ResourceIds.tv_doddle_time);
-        this.ratingName = (ProductRegular) view.findViewById(ResourceIds.tv_rating_name);
-        this.additionalNotes = (ProductRegular) view.findViewById(ResourceIds.tv_additional_notes);
-        this.entryNote = (ProductRegular) view.findViewById(ResourceIds.tv_entry_note);
-        this.ratingImage = (ImageView) view.findViewById(ResourceIds.iv_rating);
-        this.canvasImage = (ImageView) view.findViewById(ResourceIds.iv_canvas);
-        this.entryCard = (CardView) view.findViewById(ResourceIds.cv_entry);
-        this.ratingCard = (CardView) view.findViewById(ResourceIds.cv_rating);
-        this.doodleCard = (CardView) view.findViewById(ResourceIds.cv_doodle);
+        this.entryTime = view.findViewById(ResourceIds.tv_entry_time);
+        this.ratingTime = view.findViewById(ResourceIds.tv_rating_time);
+        this.doodleTime = view.findViewById(ResourceIds.tv_doddle_time);
+        this.ratingName = view.findViewById(ResourceIds.tv_rating_name);
+        this.additionalNotes = view.findViewById(ResourceIds.tv_additional_notes);
+        this.entryNote = view.findViewById(ResourceIds.tv_entry_note);
+        this.ratingImage = view.findViewById(ResourceIds.iv_rating);
+        this.canvasImage = view.findViewById(ResourceIds.iv_canvas);
+        this.entryCard = view.findViewById(ResourceIds.cv_entry);
+        this.ratingCard = view.findViewById(ResourceIds.cv_rating);
+        this.doodleCard = view.findViewById(ResourceIds.cv_doodle);
         // The row itself uses this holder as its listener. Its onClick is empty, so taps outside
         // the three cards do nothing.
         view.setOnClickListener(this);

@@ -34,13 +34,13 @@ public final class AllReminderItemHolder extends RecyclerView.ViewHolder impleme
     public AllReminderItemHolder(ReminderListAdapter reminderListAdapter, View view) {
         super(view);
         this.holder = reminderListAdapter;
-        this.titleView = (ProductBold) view.findViewById(ResourceIds.tv_title);
-        this.timeView = (ProductRegular) view.findViewById(ResourceIds.tv_time);
-        this.functionView = (ProductRegular) view.findViewById(ResourceIds.tv_reminder_function);
-        this.contentView = (ProductRegular) view.findViewById(ResourceIds.tv_content);
-        this.dateView = (ProductBold) view.findViewById(ResourceIds.tv_date);
-        this.monthView = (ProductBold) view.findViewById(ResourceIds.tv_month);
-        this.yearView = (ProductBold) view.findViewById(ResourceIds.tv_year);
+        this.titleView = view.findViewById(ResourceIds.tv_title);
+        this.timeView = view.findViewById(ResourceIds.tv_time);
+        this.functionView = view.findViewById(ResourceIds.tv_reminder_function);
+        this.contentView = view.findViewById(ResourceIds.tv_content);
+        this.dateView = view.findViewById(ResourceIds.tv_date);
+        this.monthView = view.findViewById(ResourceIds.tv_month);
+        this.yearView = view.findViewById(ResourceIds.tv_year);
         view.setOnClickListener(this);
     }
 

@@ -30,10 +30,10 @@ public final class ReminderItemHolder extends RecyclerView.ViewHolder implements
     public ReminderItemHolder(ReminderListAdapter reminderListAdapter, View view) {
         super(view);
         this.holder = reminderListAdapter;
-        this.titleView = (ProductBold) view.findViewById(ResourceIds.tv_title);
-        this.timeView = (ProductRegular) view.findViewById(ResourceIds.tv_time);
-        this.functionView = (ProductRegular) view.findViewById(ResourceIds.tv_reminder_function);
-        this.contentView = (ProductRegular) view.findViewById(ResourceIds.tv_content);
+        this.titleView = view.findViewById(ResourceIds.tv_title);
+        this.timeView = view.findViewById(ResourceIds.tv_time);
+        this.functionView = view.findViewById(ResourceIds.tv_reminder_function);
+        this.contentView = view.findViewById(ResourceIds.tv_content);
         view.setOnClickListener(this);
     }
 

@@ -20,8 +20,8 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
     public ContactViewHolder(ScreenListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.nameView = (ProductRegular) view.findViewById(ResourceIds.tv_contact_list_name);
-        ImageView deleteButton = (ImageView) view.findViewById(ResourceIds.iv_contact_delete);
+        this.nameView = view.findViewById(ResourceIds.tv_contact_list_name);
+        ImageView deleteButton = view.findViewById(ResourceIds.iv_contact_delete);
         // Only the delete button gets a click handler: it removes this row's person through the
         // add screen's listener.
         deleteButton.setOnClickListener(this);

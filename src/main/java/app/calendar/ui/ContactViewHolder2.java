@@ -23,7 +23,7 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements
     public ContactViewHolder2( app.calendar.listeners.ScreenListAdapter adapter, android.view.View itemView ) {
         super( itemView );
         this.adapter = adapter;
-        nameView = (ProductRegular) itemView.findViewById( ResourceIds.tv_contact_list_name );
+        nameView = itemView.findViewById( ResourceIds.tv_contact_list_name );
         ( (ImageView) itemView.findViewById( ResourceIds.iv_contact_delete ) ).setOnClickListener( this );
     }
 

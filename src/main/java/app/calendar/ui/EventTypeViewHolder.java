@@ -29,10 +29,10 @@ public final class EventTypeViewHolder extends RecyclerView.ViewHolder implement
     public EventTypeViewHolder( app.calendar.listeners.ScreenListAdapter adapter, android.view.View itemView ) {
         super( itemView );
         this.adapter = adapter;
-        container = (RelativeLayout) itemView.findViewById( ResourceIds.rl_event_type_container );
-        nameView = (ProductBold) itemView.findViewById( ResourceIds.tv_event_type_name );
-        descriptionView = (ProductRegular) itemView.findViewById( ResourceIds.tv_event_type_description );
-        iconView = (ImageView) itemView.findViewById( ResourceIds.iv_event_type );
+        container = itemView.findViewById( ResourceIds.rl_event_type_container );
+        nameView = itemView.findViewById( ResourceIds.tv_event_type_name );
+        descriptionView = itemView.findViewById( ResourceIds.tv_event_type_description );
+        iconView = itemView.findViewById( ResourceIds.iv_event_type );
         // The whole row is the click target, so the tap position is the row's adapter position.
         itemView.setOnClickListener( this );
     }

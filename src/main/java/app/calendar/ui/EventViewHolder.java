@@ -39,18 +39,18 @@ public final class EventViewHolder extends RecyclerView.ViewHolder implements Vi
     public EventViewHolder(EventListAdapter adapterRef, View view) {
         super(view);
         this.adapter = adapterRef;
-        this.peopleLayout = (LinearLayout) view.findViewById(ResourceIds.ll_location_people);
-        this.titleView = (ProductRegular) view.findViewById(ResourceIds.tv_event_title);
-        this.startTimeView = (ProductRegular) view.findViewById(ResourceIds.tv_event_start_time);
-        this.locationPeopleView = (ProductRegular) view.findViewById(ResourceIds.tv_location_people);
-        this.eventTypeImage = (CircularImageView) view.findViewById(ResourceIds.civ_event_type);
-        this.beforeView = (ProductRegular) view.findViewById(ResourceIds.tv_before);
-        RelativeLayout shareQrLayout = (RelativeLayout) view.findViewById(ResourceIds.rl_share_event_qr);
-        this.googleViewButton = (Button) view.findViewById(ResourceIds.bt_google_view_event);
-        this.qrShareView = (ProductRegular) view.findViewById(ResourceIds.tv_qr_event_share);
-        this.dateView = (ProductBold) view.findViewById(ResourceIds.tv_date);
-        this.monthView = (ProductBold) view.findViewById(ResourceIds.tv_month);
-        this.yearView = (ProductBold) view.findViewById(ResourceIds.tv_year);
+        this.peopleLayout = view.findViewById(ResourceIds.ll_location_people);
+        this.titleView = view.findViewById(ResourceIds.tv_event_title);
+        this.startTimeView = view.findViewById(ResourceIds.tv_event_start_time);
+        this.locationPeopleView = view.findViewById(ResourceIds.tv_location_people);
+        this.eventTypeImage = view.findViewById(ResourceIds.civ_event_type);
+        this.beforeView = view.findViewById(ResourceIds.tv_before);
+        RelativeLayout shareQrLayout = view.findViewById(ResourceIds.rl_share_event_qr);
+        this.googleViewButton = view.findViewById(ResourceIds.bt_google_view_event);
+        this.qrShareView = view.findViewById(ResourceIds.tv_qr_event_share);
+        this.dateView = view.findViewById(ResourceIds.tv_date);
+        this.monthView = view.findViewById(ResourceIds.tv_month);
+        this.yearView = view.findViewById(ResourceIds.tv_year);
         // Mode 0 shares the event as QR and mode 1 opens it in the calendar app.
         shareQrLayout.setOnClickListener(new EventItemClickListener(this, 0));
         this.googleViewButton.setOnClickListener(new EventItemClickListener(this, 1));

@@ -36,15 +36,15 @@ public final class EventViewHolder2 extends RecyclerView.ViewHolder implements V
         super(view);
 
         adapter = eventListAdapter;
-        locationPeopleLayout = (LinearLayout) view.findViewById(ResourceIds.ll_location_people);
-        titleView = (ProductRegular) view.findViewById(ResourceIds.tv_event_title);
-        startTimeView = (ProductRegular) view.findViewById(ResourceIds.tv_event_start_time);
-        locationPeopleView = (ProductRegular) view.findViewById(ResourceIds.tv_location_people);
-        eventTypeImage = (CircularImageView) view.findViewById(ResourceIds.civ_event_type);
-        beforeView = (ProductRegular) view.findViewById(ResourceIds.tv_before);
-        RelativeLayout rl_share_event_qr = (RelativeLayout) view.findViewById(ResourceIds.rl_share_event_qr);
-        googleViewButton = (Button) view.findViewById(ResourceIds.bt_google_view_event);
-        qrShareView = (ProductRegular) view.findViewById(ResourceIds.tv_qr_event_share);
+        locationPeopleLayout = view.findViewById(ResourceIds.ll_location_people);
+        titleView = view.findViewById(ResourceIds.tv_event_title);
+        startTimeView = view.findViewById(ResourceIds.tv_event_start_time);
+        locationPeopleView = view.findViewById(ResourceIds.tv_location_people);
+        eventTypeImage = view.findViewById(ResourceIds.civ_event_type);
+        beforeView = view.findViewById(ResourceIds.tv_before);
+        RelativeLayout rl_share_event_qr = view.findViewById(ResourceIds.rl_share_event_qr);
+        googleViewButton = view.findViewById(ResourceIds.bt_google_view_event);
+        qrShareView = view.findViewById(ResourceIds.tv_qr_event_share);
 
 
         // The QR area uses action 0 and the calendar button action 1 of EventRowClickListener; a

@@ -38,14 +38,14 @@ public final class BottomDialogHolder {
         this.dialog.getWindow().setLayout(-1, -2);
         // 80 is Gravity.BOTTOM.
         this.dialog.getWindow().setGravity(80);
-        this.titleText = (TextView) this.dialog.findViewById(ViewIds.dialogTitle);
-        this.messageText = (TextView) this.dialog.findViewById(ViewIds.dialogMessage);
-        ImageView imageView = (ImageView) this.dialog.findViewById(ViewIds.dialogIcon);
-        this.positiveButton = (Button) this.dialog.findViewById(ViewIds.buttonPositive);
-        this.negativeButton = (Button) this.dialog.findViewById(ViewIds.buttonNegative);
+        this.titleText = this.dialog.findViewById(ViewIds.dialogTitle);
+        this.messageText = this.dialog.findViewById(ViewIds.dialogMessage);
+        ImageView imageView = this.dialog.findViewById(ViewIds.dialogIcon);
+        this.positiveButton = this.dialog.findViewById(ViewIds.buttonPositive);
+        this.negativeButton = this.dialog.findViewById(ViewIds.buttonNegative);
         // This field holds the textContainer view, which must be a RelativeLayout for the cast to
         // pass.
-        this.buttonContainer = (RelativeLayout) this.dialog.findViewById(ViewIds.textContainer);
-        LinearLayout linearLayout = (LinearLayout) this.dialog.findViewById(ViewIds.messageContainer);
+        this.buttonContainer = this.dialog.findViewById(ViewIds.textContainer);
+        LinearLayout linearLayout = this.dialog.findViewById(ViewIds.messageContainer);
     }
 }

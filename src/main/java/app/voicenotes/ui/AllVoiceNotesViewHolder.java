@@ -30,14 +30,14 @@ public final class AllVoiceNotesViewHolder extends RecyclerView.ViewHolder imple
     public AllVoiceNotesViewHolder(VoiceNotesAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        titleView = (ProductBold) view.findViewById(ResourceIds.tv_title);
-        durationView = (ProductRegular) view.findViewById(ResourceIds.tv_voice_duration);
-        contentView = (ProductRegular) view.findViewById(ResourceIds.tv_content);
-        timeView = (ProductRegular) view.findViewById(ResourceIds.tv_time);
-        reminderLayout = (LinearLayout) view.findViewById(ResourceIds.ll_reminder);
-        dateView = (ProductBold) view.findViewById(ResourceIds.tv_date);
-        monthView = (ProductBold) view.findViewById(ResourceIds.tv_month);
-        yearView = (ProductBold) view.findViewById(ResourceIds.tv_year);
+        titleView = view.findViewById(ResourceIds.tv_title);
+        durationView = view.findViewById(ResourceIds.tv_voice_duration);
+        contentView = view.findViewById(ResourceIds.tv_content);
+        timeView = view.findViewById(ResourceIds.tv_time);
+        reminderLayout = view.findViewById(ResourceIds.ll_reminder);
+        dateView = view.findViewById(ResourceIds.tv_date);
+        monthView = view.findViewById(ResourceIds.tv_month);
+        yearView = view.findViewById(ResourceIds.tv_year);
         view.setOnClickListener(this);
     }
 

@@ -27,11 +27,11 @@ public final class VoiceNotesViewHolder extends RecyclerView.ViewHolder implemen
     public VoiceNotesViewHolder(VoiceNotesAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        titleView = (ProductBold) view.findViewById(ResourceIds.tv_title);
-        durationView = (ProductRegular) view.findViewById(ResourceIds.tv_voice_duration);
-        contentView = (ProductRegular) view.findViewById(ResourceIds.tv_content);
-        timeView = (ProductRegular) view.findViewById(ResourceIds.tv_time);
-        reminderLayout = (LinearLayout) view.findViewById(ResourceIds.ll_reminder);
+        titleView = view.findViewById(ResourceIds.tv_title);
+        durationView = view.findViewById(ResourceIds.tv_voice_duration);
+        contentView = view.findViewById(ResourceIds.tv_content);
+        timeView = view.findViewById(ResourceIds.tv_time);
+        reminderLayout = view.findViewById(ResourceIds.ll_reminder);
         view.setOnClickListener(this);
     }
 

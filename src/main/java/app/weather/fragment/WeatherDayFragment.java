@@ -26,7 +26,7 @@ public class WeatherDayFragment extends Fragment {
         setRetainInstance(true);
         BaseBundle bundle = getArguments();
         View inflate = layoutInflater.inflate(LayoutIds.fragment_recycler_view, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ResourceIds.recyclerView);
+        RecyclerView recyclerView = inflate.findViewById(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ScreenListAdapter screenListAdapter;
         // The cast fails unless the fragment's activity is a WeatherActivity.
