@@ -118,9 +118,9 @@ public abstract class AppLockActivity extends Activity {
                 Log.d("AppLockImpl", "mActivityClass.getClass() " + ((Class) appLockManager.lockActivityClass));
                 Intent intent = new Intent(getApplicationContext(), (Class) appLockManager.lockActivityClass);
                 intent.putExtra("type", 4);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the start goes
+                // FLAG_ACTIVITY_NEW_TASK is needed because the start goes
                 // through the Application context, not through an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getApplication().startActivity(intent);
             }
             // shouldShowLock is asked again after the lock screen may have been started. lockApp

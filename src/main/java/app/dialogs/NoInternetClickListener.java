@@ -55,7 +55,7 @@ public final class NoInternetClickListener implements DialogInterface.OnClickLis
                         builder.setPositiveButton(ctx.getResources().getString(
                                         StringIds.common_go_back_text),
                                 new SwitchClickListener(0, helper));
-                        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+                        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         builder.setView(inflater.inflate(LayoutIds.dialog_no_internet, null));
                         builder.create().show();
                     } catch (Exception exc) {

@@ -77,7 +77,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that no
                     // grant is needed, so the section is shown directly.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         CheckListAddActivity activity = (CheckListAddActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         // When the grant is missing, only the permission request starts. The
@@ -111,7 +111,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 3: {
                 if (isChecked) {
                     // Same flow as kind 2, applied to CheckListEditActivity.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         CheckListEditActivity activity = (CheckListEditActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -138,7 +138,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 4: {
                 if (isChecked) {
                     // Same flow as kind 2, applied to HolidayAddActivity.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         HolidayAddActivity activity = (HolidayAddActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -165,7 +165,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 5: {
                 if (isChecked) {
                     // Same flow as kind 2, applied to HolidayEditActivity.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         HolidayEditActivity activity = (HolidayEditActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -194,7 +194,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 6: {
                 if (isChecked) {
                     // Same flow as kind 2, applied to NotesAddActivity.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotesAddActivity activity = (NotesAddActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -223,7 +223,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 7: {
                 if (isChecked) {
                     // Same flow as kind 2, applied to NotesEditActivity.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotesEditActivity activity = (NotesEditActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -271,7 +271,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             // Same notification flow as kind 2, applied to VoiceNotesAddActivity.
             case 9: {
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         VoiceNotesAddActivity activity = (VoiceNotesAddActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -299,7 +299,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             // VoiceNotesEditActivity.
             default: {
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         VoiceNotesEditActivity activity = (VoiceNotesEditActivity) target;
                         int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         if (permissionGranted != PackageManager.PERMISSION_GRANTED) {

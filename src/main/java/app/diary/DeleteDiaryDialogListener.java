@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -32,8 +33,8 @@ public final class DeleteDiaryDialogListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("entry_date", activity.entryDate);
-                // -1 is Activity.RESULT_OK. The caller gets the date of the deleted entry.
-                activity.setResult(-1, intent);
+                // The caller gets the date of the deleted entry.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             default:

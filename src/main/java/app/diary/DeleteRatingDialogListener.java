@@ -1,5 +1,6 @@
 package app.diary;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -33,8 +34,8 @@ public final class DeleteRatingDialogListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("entry_date", editRatingActivity.entryDate);
-                // -1 is Activity.RESULT_OK. The entry date goes back to the caller.
-                editRatingActivity.setResult(-1, intent);
+                // The entry date goes back to the caller.
+                editRatingActivity.setResult(Activity.RESULT_OK, intent);
                 editRatingActivity.finish();
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.ids3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -91,8 +92,8 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                         ((InterstitialAdCallback) callback).host;
                 agendaSettingsActivity.interstitialAd = null;
                 Intent agendaIntent = new Intent(agendaSettingsActivity, AgendaViewActivity.class);
-                // -1 is Activity.RESULT_OK. The intent is returned to the caller, not started.
-                agendaSettingsActivity.setResult(-1, agendaIntent);
+                // The intent is returned to the caller, not started.
+                agendaSettingsActivity.setResult(Activity.RESULT_OK, agendaIntent);
                 agendaSettingsActivity.finish();
                 Log.d("TAG", "The ad was dismissed.");
                 break;
@@ -140,7 +141,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 Intent ratingIntent = new Intent();
                 // The edited entry's date goes back to the caller along with RESULT_OK.
                 ratingIntent.putExtra("entry_date", editRatingActivity.entryDate);
-                editRatingActivity.setResult(-1, ratingIntent);
+                editRatingActivity.setResult(Activity.RESULT_OK, ratingIntent);
                 editRatingActivity.finish();
                 Log.d("TAG", "The ad was dismissed.");
                 break;
@@ -221,7 +222,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 calendarThemesListActivity.interstitialAd = null;
                 Intent calendarThemesListActivityIntent = new Intent();
                 // Returns RESULT_OK with an empty intent.
-                calendarThemesListActivity.setResult(-1, calendarThemesListActivityIntent);
+                calendarThemesListActivity.setResult(Activity.RESULT_OK, calendarThemesListActivityIntent);
                 calendarThemesListActivity.finish();
                 Log.d("TAG", "The ad was dismissed.");
                 break;

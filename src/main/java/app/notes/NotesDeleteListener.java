@@ -1,5 +1,6 @@
 package app.notes;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -29,8 +30,8 @@ public final class NotesDeleteListener implements DialogInterface.OnClickListene
 				dialogInterface.dismiss();
 				Intent intent = new Intent();
 				intent.putExtra("entry_date", activity.entryDate);
-				// -1 is RESULT_OK; the note's entry date is returned with it.
-				activity.setResult(-1, intent);
+				// The note's entry date is returned with RESULT_OK.
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 				return;
 			default:

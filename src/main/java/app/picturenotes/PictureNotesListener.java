@@ -1,5 +1,6 @@
 package app.picturenotes;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -63,7 +64,7 @@ public final class PictureNotesListener implements DatePickerDialog.OnDateSetLis
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked && Build.VERSION.SDK_INT >= 33
+        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             return;
@@ -102,7 +103,7 @@ public final class PictureNotesListener implements DatePickerDialog.OnDateSetLis
                 dialog.dismiss();
                 Intent result = new Intent();
                 result.putExtra("entry_date", activity.entryDate);
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.reminder;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -44,9 +45,8 @@ public final class ReminderDeleteListener implements DialogInterface.OnClickList
                 dialogInterface.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("entry_date", this.activity.entryDate);
-                // -1 is Activity.RESULT_OK, and the caller receives the deleted reminder's entry
-                // date.
-                this.activity.setResult(-1, intent);
+                // The caller receives the deleted reminder's entry date.
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 break;
         }

@@ -1,6 +1,7 @@
 package app.calendar.ui;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.provider.CalendarContract;
@@ -37,7 +38,7 @@ public final class EventAddCheckedListener implements CompoundButton.OnCheckedCh
                             // A result other than 0 (PERMISSION_GRANTED) asks for permission with
                             // code 1001 and changes no layout. The check runs again on the next
                             // toggle.
-                            if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.READ_CALENDAR") != 0) {
+                            if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                                 String[] permissions = new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
                                 PermissionUtils.requestPermissions(this.activity, permissions, 1001);
                             } else {
@@ -117,8 +118,8 @@ public final class EventAddCheckedListener implements CompoundButton.OnCheckedCh
                 if (isChecked) {
                     // From API 33, notifications need the runtime POST_NOTIFICATIONS grant. Below
                     // that, the reminder is enabled at once.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             // While the grant is pending, reminderActive, the text and
                             // reminderEnabled stay unchanged.
                             this.activity.activityLauncher.launch("android.permission.POST_NOTIFICATIONS");

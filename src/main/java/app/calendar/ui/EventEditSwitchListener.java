@@ -1,5 +1,6 @@
 package app.calendar.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.CompoundButton;
 
@@ -74,8 +75,8 @@ public final class EventEditSwitchListener implements CompoundButton.OnCheckedCh
                     // checkPermission returns 0 only when it is granted. If it is not granted, the
                     // request is launched and the method returns before any reminder field
                     // changes.
-                    if( Build.VERSION.SDK_INT >= 33 ) {
-                        if( PermissionUtils.checkSelfPermission( this.activity, "android.permission.POST_NOTIFICATIONS" ) != 0 ) {
+                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
+                        if( PermissionUtils.checkSelfPermission( this.activity, "android.permission.POST_NOTIFICATIONS" ) != PackageManager.PERMISSION_GRANTED ) {
                             this.activity.permissionLauncher.launch( "android.permission.POST_NOTIFICATIONS" );
                             return;
                         }

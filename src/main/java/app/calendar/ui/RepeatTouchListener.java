@@ -18,9 +18,9 @@ public final class RepeatTouchListener implements android.view.View.OnTouchListe
     public final boolean onTouch(android.view.View v, android.view.MotionEvent event) {
         switch (this.kind) {
             case 0: {
-                // 1 is MotionEvent.ACTION_UP, the only action that clears the flag here. Returning
+                // ACTION_UP is the only action that clears the flag here. Returning
                 // false lets click and long-click handling run as usual.
-                if (event.getAction() == 1) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                     RepeatController repeatController = this.owner;
                     if (repeatController.plusPressed) {
                         repeatController.plusPressed = false;
@@ -29,7 +29,7 @@ public final class RepeatTouchListener implements android.view.View.OnTouchListe
                 return false;
             }
             default: {
-                if (event.getAction() == 1) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                     RepeatController repeatController = this.owner;
                     if (repeatController.minusPressed) {
                         repeatController.minusPressed = false;

@@ -21,7 +21,7 @@ public final class TouchResetListener implements View.OnTouchListener {
         // ACTION_UP ends the long press
         switch (this.mode) {
             case 0: {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (owner.plusPressed) {
                         owner.plusPressed = false;
                     }
@@ -29,7 +29,7 @@ public final class TouchResetListener implements View.OnTouchListener {
             }
             break;
             default: {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (owner.minusPressed) {
                         owner.minusPressed = false;
                     }

@@ -1,6 +1,9 @@
 package app.sync.dialog;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,13 +34,11 @@ public final class BottomDialogHolder {
     public BottomDialogHolder(GoogleSyncEventSelect googleSyncEventSelect) {
         Dialog dialog = new Dialog(googleSyncEventSelect, R.style.BottomDialogTheme);
         this.dialog = dialog;
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.layout_bottomdialog);
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        this.dialog.getWindow().setLayout(-1, -2);
-        // 80 is Gravity.BOTTOM.
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.titleText = this.dialog.findViewById(ViewIds.dialogTitle);
         this.messageText = this.dialog.findViewById(ViewIds.dialogMessage);
         ImageView imageView = this.dialog.findViewById(ViewIds.dialogIcon);

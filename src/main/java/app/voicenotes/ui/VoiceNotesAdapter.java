@@ -59,9 +59,9 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
                 // A null or empty caption hides the content view (8 is GONE); otherwise 0 makes it
                 // VISIBLE. Both branches set visibility because rows are reused for other notes.
                 if (caption == null || caption.equalsIgnoreCase("")) {
-                    h.contentView.setVisibility(8);
+                    h.contentView.setVisibility(View.GONE);
                 } else {
-                    h.contentView.setVisibility(0);
+                    h.contentView.setVisibility(View.VISIBLE);
                     h.contentView.setText(notes.getCaption());
                 }
                 h.titleView.setText(notes.getTitle());
@@ -69,12 +69,12 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
                 // Reminder enabled is stored as the string "1". Anything else, null included,
                 // hides the reminder row.
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
-                    h.reminderLayout.setVisibility(0);
+                    h.reminderLayout.setVisibility(View.VISIBLE);
                     String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
                     String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
                     h.timeView.setText(time + " " + period);
                 } else {
-                    h.reminderLayout.setVisibility(8);
+                    h.reminderLayout.setVisibility(View.GONE);
                 }
                 h.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
                 h.dateView.setText(DateUtils.formatDay(notes.getEntryDate()));
@@ -89,20 +89,20 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
                 String caption = notes.getCaption();
                 // Same visibility rules as the full list, since these rows are reused too.
                 if (caption == null || caption.equalsIgnoreCase("")) {
-                    h.contentView.setVisibility(8);
+                    h.contentView.setVisibility(View.GONE);
                 } else {
-                    h.contentView.setVisibility(0);
+                    h.contentView.setVisibility(View.VISIBLE);
                     h.contentView.setText(notes.getCaption());
                 }
                 h.titleView.setText(notes.getTitle());
                 String enabled = notes.getReminderEnabled();
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
-                    h.reminderLayout.setVisibility(0);
+                    h.reminderLayout.setVisibility(View.VISIBLE);
                     String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
                     String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
                     h.timeView.setText(time + " " + period);
                 } else {
-                    h.reminderLayout.setVisibility(8);
+                    h.reminderLayout.setVisibility(View.GONE);
                 }
                 h.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
                 break;

@@ -1,5 +1,6 @@
 package app.voicenotes.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -39,8 +40,8 @@ public final class VoiceNotesEditDialogListener implements DialogInterface.OnCli
                 dialog.dismiss();
                 Intent result = new Intent();
                 result.putExtra("entry_date", activity.entryDate);
-                // -1 is RESULT_OK; the entry date goes back with the result.
-                activity.setResult(-1, result);
+                // The entry date goes back with the result.
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
                 break;
             }
