@@ -34,7 +34,7 @@ public class ConsentController implements FilterProvider {
 
     public static ConsentController fallbackInstance;
 
-    public static AppLockManager formCache;
+    public static AppLockManager appLock;
 
     public ConsentController() {
     }
@@ -57,7 +57,7 @@ public class ConsentController implements FilterProvider {
      * clears the old references first, then reassigns them.
      */
     public static void initialize(Context context, Class<?> cls) {
-        if (formCache != null) {
+        if (appLock != null) {
             AppLockActivity.appLock = null;
             AppLockCompatActivity.appLock = null;
             AppLockFragmentActivity.appLock = null;
@@ -70,21 +70,20 @@ public class ConsentController implements FilterProvider {
             }
         }
         AppLockManager appLockManager = AppLockManager.sharedInstance;
-        formCache = appLockManager;
+        appLock = appLockManager;
         appLockManager.getClass();
-        AppLockManager appLockManager2 = formCache;
         if (AppLockActivity.appLock != null) {
             AppLockActivity.appLock = null;
         }
-        AppLockActivity.appLock = appLockManager2;
+        AppLockActivity.appLock = appLockManager;
         if (AppLockCompatActivity.appLock != null) {
             AppLockCompatActivity.appLock = null;
         }
-        AppLockCompatActivity.appLock = appLockManager2;
+        AppLockCompatActivity.appLock = appLockManager;
         if (AppLockFragmentActivity.appLock != null) {
             AppLockFragmentActivity.appLock = null;
         }
-        AppLockFragmentActivity.appLock = appLockManager2;
+        AppLockFragmentActivity.appLock = appLockManager;
     }
 
     public static Path createLinePath(float startX, float startY, float endX, float endY) {

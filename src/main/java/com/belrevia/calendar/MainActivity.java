@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements
 		boomMenuButton.setOnBoomListener(new HomeListener(this));
 		// The flag is recorded on every launch while the lock is enabled, and the PIN screen opens
 		// on top of this one.
-		if (ConsentController.formCache.isActive()) {
+		if (ConsentController.appLock.isActive()) {
 			SharedPreferences.Editor editor = pinRecoveryPrefs.edit();
 			editor.putBoolean("is_already_using_pin_lock", true);
 			editor.apply();
@@ -540,11 +540,11 @@ public class MainActivity extends BaseActivity implements
 			SharedPreferences prefs = activity.pinRecoveryPrefs;
 			if (prefs.getBoolean("is_already_using_pin_lock", false)) {
 				CalendarApplication.pinLockManager.getClass();
-				if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
+				if (ConsentController.appLock.isActive()) activity.showManagePinDialog();
 				else activity.showEnablePinDialog();
 			} else {
 				CalendarApplication.pinLockManager.getClass();
-				if (ConsentController.formCache.isActive()) activity.showManagePinDialog();
+				if (ConsentController.appLock.isActive()) activity.showManagePinDialog();
 				else activity.showEnablePinDialog();
 			}
 			shouldFinish = true;

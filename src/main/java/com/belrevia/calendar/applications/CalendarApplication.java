@@ -41,14 +41,14 @@ public class CalendarApplication extends Application {
         ConsentController.initialize(this, CustomPinActivity.class);
 
         //Setting timeout in milliseconds
-        SharedPreferences.Editor timeoutEditor = ((SharedPreferences) ConsentController.formCache.preferences).edit();
+        SharedPreferences.Editor timeoutEditor = ((SharedPreferences) ConsentController.appLock.preferences).edit();
         // The L on 2000L keeps the product in long: 31,536,000 * 2000 = 63,072,000,000 ms (two
         // 365-day years), which would overflow int.
         timeoutEditor.putLong("TIMEOUT_MILLIS_PREFERENCE_KEY", 60 * 60 * 24 * 365 * 2000L);  //2 yr
         timeoutEditor.apply();
 
         //Setting app logo
-        AppLockManager appLock = ConsentController.formCache;
+        AppLockManager appLock = ConsentController.appLock;
         int logoId = DrawableIds.security_lock;
         SharedPreferences.Editor logoEditor = ((SharedPreferences) appLock.preferences).edit();
         logoEditor.putInt("LOGO_ID_PREFERENCE_KEY", logoId);

@@ -27,7 +27,7 @@ public class PinLockTest {
     @Test
     public void pinEnteredTwiceEnablesTheLockThatUnlocksAndDisablesWithTheRightPin() {
         // CalendarApplication (from the manifest) has installed the lock manager
-        AppLockManager lock = ConsentController.formCache;
+        AppLockManager lock = ConsentController.appLock;
         assertFalse(lock.isActive());
 
         CustomPinActivity enable = open(0);
