@@ -43,95 +43,95 @@ public final class ReminderListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        TextView eventTitle;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TextView intervalView;
         switch (this.mode) {
             case 0:
                 ReminderItemHolder viewHolder = (ReminderItemHolder) holder;
-                Reminders reminders = (Reminders) this.activity.reminders.get(i);
-                viewHolder.titleView.setText(reminders.getTitle());
-                viewHolder.contentView.setText(reminders.getMessage());
-                String formattedTime = DateUtils.formatTime(reminders.getStartHour(), reminders.getStartMinute());
+                Reminders reminder = this.activity.reminders.get(position);
+                viewHolder.titleView.setText(reminder.getTitle());
+                viewHolder.contentView.setText(reminder.getMessage());
+                String formattedTime = DateUtils.formatTime(reminder.getStartHour(), reminder.getStartMinute());
                 viewHolder.timeView.setText(formattedTime);
                 // Interval codes a to h map to the one-time, daily, weekly, fortnight, monthly,
                 // quarterly, half-yearly and yearly labels. Matching ignores case, so "A" also
                 // means one-time. Any other code leaves functionView unchanged, and a recycled
                 // holder then keeps the previous row's label. A null interval throws
                 // NullPointerException.
-                if (reminders.getReminderInterval().equalsIgnoreCase("a")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.one_time_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("b")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.daily_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("c")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.weekly_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("d")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.fort_night_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("e")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.monthly_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("f")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.quarterly_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("g")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.half_yearly_text));
-                } else if (reminders.getReminderInterval().equalsIgnoreCase("h")) {
-                    eventTitle = viewHolder.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.yearly_text));
+                if (reminder.getReminderInterval().equalsIgnoreCase("a")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.one_time_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("b")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.daily_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("c")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.weekly_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("d")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.fort_night_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("e")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.monthly_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("f")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.quarterly_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("g")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.half_yearly_text));
+                } else if (reminder.getReminderInterval().equalsIgnoreCase("h")) {
+                    intervalView = viewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.yearly_text));
                 }
                 break;
             default:
                 // Casts to the holder type that onCreateViewHolder builds for a nonzero mode.
-                AllReminderItemHolder viewHolder2 = (AllReminderItemHolder) holder;
-                Reminders reminders2 = (Reminders) this.activity.allReminders.get(i);
-                viewHolder2.titleView.setText(reminders2.getTitle());
-                viewHolder2.contentView.setText(reminders2.getMessage());
-                String eventTime = DateUtils.formatTime(reminders2.getStartHour(), reminders2.getStartMinute());
-                viewHolder2.timeView.setText(eventTime);
+                AllReminderItemHolder allViewHolder = (AllReminderItemHolder) holder;
+                Reminders allReminder = this.activity.allReminders.get(position);
+                allViewHolder.titleView.setText(allReminder.getTitle());
+                allViewHolder.contentView.setText(allReminder.getMessage());
+                String eventTime = DateUtils.formatTime(allReminder.getStartHour(), allReminder.getStartMinute());
+                allViewHolder.timeView.setText(eventTime);
                 // Uses the same interval mapping as the mode 0 branch, so a change to the codes
                 // must be made in both.
-                if (reminders2.getReminderInterval().equalsIgnoreCase("a")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.one_time_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("b")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.daily_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("c")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.weekly_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("d")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.fort_night_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("e")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.monthly_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("f")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.quarterly_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("g")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.half_yearly_text));
-                } else if (reminders2.getReminderInterval().equalsIgnoreCase("h")) {
-                    eventTitle = viewHolder2.functionView;
-                    eventTitle.setText(this.activity.getResources().getString(StringResources.yearly_text));
+                if (allReminder.getReminderInterval().equalsIgnoreCase("a")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.one_time_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("b")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.daily_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("c")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.weekly_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("d")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.fort_night_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("e")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.monthly_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("f")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.quarterly_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("g")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.half_yearly_text));
+                } else if (allReminder.getReminderInterval().equalsIgnoreCase("h")) {
+                    intervalView = allViewHolder.functionView;
+                    intervalView.setText(this.activity.getResources().getString(StringResources.yearly_text));
                 }
                 // The same stored entry date feeds three formatters, one for each view.
-                String eventDate = DateUtils.formatDate(reminders2.getEntryDate());
-                viewHolder2.dateView.setText(eventDate);
-                String eventMonth = DateUtils.formatMonth(reminders2.getEntryDate());
-                viewHolder2.monthView.setText(eventMonth);
-                String eventYear = DateUtils.formatYear(reminders2.getEntryDate());
-                viewHolder2.yearView.setText(eventYear);
+                String eventDate = DateUtils.formatDate(allReminder.getEntryDate());
+                allViewHolder.dateView.setText(eventDate);
+                String eventMonth = DateUtils.formatMonth(allReminder.getEntryDate());
+                allViewHolder.monthView.setText(eventMonth);
+                String eventYear = DateUtils.formatYear(allReminder.getEntryDate());
+                allViewHolder.yearView.setText(eventYear);
                 break;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
                 return new ReminderItemHolder(this, this.inflater.inflate(LayoutIds.row_reminder_list, viewGroup, false));
