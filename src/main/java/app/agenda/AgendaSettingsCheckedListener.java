@@ -14,9 +14,9 @@ public final class AgendaSettingsCheckedListener implements CompoundButton.OnChe
     public final int settingIndex;
     public final AgendaSettingsActivity activity;
 
-    public AgendaSettingsCheckedListener(AgendaSettingsActivity activity, int i) {
+    public AgendaSettingsCheckedListener(AgendaSettingsActivity activity, int settingIndex) {
 
-        this.settingIndex = i;
+        this.settingIndex = settingIndex;
         this.activity = activity;
     }
 

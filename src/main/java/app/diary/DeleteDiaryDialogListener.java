@@ -16,14 +16,14 @@ public final class DeleteDiaryDialogListener implements DialogInterface.OnClickL
     public final int kind;
     public final EditDiaryActivity activity;
 
-    public DeleteDiaryDialogListener(EditDiaryActivity activity, int i) {
-        this.kind = i;
+    public DeleteDiaryDialogListener(EditDiaryActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     // kind 0 deletes the entry and returns its date; any other kind only closes the dialog
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EditDiaryActivity activity = this.activity;
         switch (this.kind) {
             case 0:

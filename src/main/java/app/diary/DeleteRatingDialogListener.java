@@ -17,14 +17,14 @@ public final class DeleteRatingDialogListener implements DialogInterface.OnClick
     public final int kind;
     public final EditRatingActivity activity;
 
-    public DeleteRatingDialogListener(EditRatingActivity editRatingActivity, int i) {
-        this.kind = i;
+    public DeleteRatingDialogListener(EditRatingActivity editRatingActivity, int kind) {
+        this.kind = kind;
         this.activity = editRatingActivity;
     }
 
     // kind 0 deletes the entry and returns its date; any other kind only closes the dialog
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         EditRatingActivity editRatingActivity = this.activity;
         switch (this.kind) {
             case 0:

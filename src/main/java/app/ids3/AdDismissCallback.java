@@ -42,13 +42,13 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     private final InterstitialAdLoadCallback callback;
 
     /**
-     * i selects the host: 0 MainActivity, 1 AgendaSettingsActivity, 2 to 19 the activities in the
+     * variant selects the host: 0 MainActivity, 1 AgendaSettingsActivity, 2 to 19 the activities in the
      * order of the cases below. Any other value means VoiceNotesEditActivity.
      */
-    public AdDismissCallback(InterstitialAdLoadCallback callback, int i) {
+    public AdDismissCallback(InterstitialAdLoadCallback callback, int variant) {
         super();
 
-        variant = i;
+        this.variant = variant;
         this.callback = callback;
     }
     

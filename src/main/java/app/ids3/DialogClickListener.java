@@ -10,13 +10,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final MainActivity activity;
 
-    public DialogClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public DialogClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         boolean isInitialAppLaunch;
         switch (this.action) {
             case 0:

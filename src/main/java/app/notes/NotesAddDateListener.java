@@ -15,8 +15,8 @@ public final class NotesAddDateListener implements DatePickerDialog.OnDateSetLis
 	public final int mode;
 	public final NotesAddActivity activity;
 
-	public NotesAddDateListener(NotesAddActivity notesAddActivity, int i) {
-		mode = i;
+	public NotesAddDateListener(NotesAddActivity notesAddActivity, int mode) {
+		this.mode = mode;
 		activity = notesAddActivity;
 	}
 

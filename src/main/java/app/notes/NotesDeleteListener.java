@@ -16,13 +16,13 @@ public final class NotesDeleteListener implements DialogInterface.OnClickListene
 	public final int mode;
 	public final NotesEditActivity activity;
 
-	public NotesDeleteListener(NotesEditActivity notesEditActivity, int i) {
-		mode = i;
+	public NotesDeleteListener(NotesEditActivity notesEditActivity, int mode) {
+		this.mode = mode;
 		activity = notesEditActivity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		switch (mode) {
 			case 0:
 				LitePal.deleteAll(Notes.class, new String[]{"id = ?", String.valueOf(activity.notesId)});

@@ -15,8 +15,8 @@ public final class NotesEditDateListener implements DatePickerDialog.OnDateSetLi
 	public final int mode;
 	public final NotesEditActivity activity;
 
-	public NotesEditDateListener(NotesEditActivity notesEditActivity, int i) {
-		mode = i;
+	public NotesEditDateListener(NotesEditActivity notesEditActivity, int mode) {
+		this.mode = mode;
 		activity = notesEditActivity;
 	}
 

@@ -23,9 +23,9 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 	public final NotesDetailActivity activity;
 	public final LayoutInflater inflater;
 
-	public NotesListAdapter(NotesDetailActivity notesDetailActivity, int i) {
+	public NotesListAdapter(NotesDetailActivity notesDetailActivity, int mode) {
 		super();
-		mode = i;
+		this.mode = mode;
 		activity = notesDetailActivity;
 		inflater = LayoutInflater.from(activity);
 	}
@@ -42,13 +42,13 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		switch (mode) {
 			case 0:
 				// The cast holds because onCreateViewHolder makes an AllNotesViewHolder for mode
 				// 0.
 				final AllNotesViewHolder allNotesViewHolder = (AllNotesViewHolder) viewHolder;
-				final Notes noteAll = (Notes) activity.allNotes.get(i);
+				final Notes noteAll = (Notes) activity.allNotes.get(position);
 				allNotesViewHolder.titleView.setText(noteAll.getTitle());
 				allNotesViewHolder.contentView.setText(noteAll.getNotes());
 
@@ -74,7 +74,7 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 			default:
 				// Rows of this mode have no day, month or year views.
 				NotesViewHolder notesViewHolder = (NotesViewHolder) viewHolder;
-				Notes note = (Notes) activity.notesForDate.get(i);
+				Notes note = (Notes) activity.notesForDate.get(position);
 				notesViewHolder.titleView.setText(note.getTitle());
 				String reminderEnabled = note.getReminderEnabled();
 				if (reminderEnabled == null || !reminderEnabled.equalsIgnoreCase("1")) {
@@ -89,7 +89,7 @@ public final class NotesListAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		switch (mode) {
 			case 0:
 				View allNotesRow = inflater.inflate(LayoutIds.row_all_notes_list, viewGroup, false);

@@ -15,8 +15,8 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public final String[] permissions;
     public final int mode;
 
-    public PermissionClickListener(Context context, String[] permissions, int mode2) {
-        this.mode = mode2;
+    public PermissionClickListener(Context context, String[] permissions, int mode) {
+        this.mode = mode;
         switch (mode) {
             case 0:
                 this.context = context;
