@@ -16,11 +16,10 @@ public final class RepeatLongClickListener implements android.view.View.OnLongCl
 
     @Override
     public final boolean onLongClick( android.view.View v ) {
-        Object obj = this.owner;
         boolean result = false;
         switch( this.kind ) {
             case 0: {
-                RepeatController repeatController = (RepeatController) obj;
+                RepeatController repeatController = (RepeatController) this.owner;
                 // The pressed flag is set before the first delayed post. RepeatTouchListener
                 // clears it when the finger lifts.
                 repeatController.plusPressed = true;
@@ -30,13 +29,13 @@ public final class RepeatLongClickListener implements android.view.View.OnLongCl
             // click when the finger is released.
             return false;
             case 1: {
-                RepeatController repeatController = (RepeatController) obj;
+                RepeatController repeatController = (RepeatController) this.owner;
                 repeatController.minusPressed = true;
                 repeatController.handler.postDelayed( repeatController.repeatRunnable, repeatController.delay );
             }
             return false;
             default: {
-                com.androidapps.apptools.shapes.CircleAttribute circleAttr = (com.androidapps.apptools.shapes.CircleAttribute) obj;
+                com.androidapps.apptools.shapes.CircleAttribute circleAttr = (com.androidapps.apptools.shapes.CircleAttribute) this.owner;
                 if( circleAttr.longPressListener != null ) {
                     // only report long presses that land inside the hit area
                     if( circleAttr.hitBounds.contains( (int) circleAttr.lastTouchX, (int) circleAttr.lastTouchY ) ) {
