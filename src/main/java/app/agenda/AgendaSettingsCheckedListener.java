@@ -37,58 +37,58 @@ public final class AgendaSettingsCheckedListener implements CompoundButton.OnChe
                 break;
             case 1:
                 try {
-                    SharedPreferences.Editor editor2 = activity.agendaPrefs.edit();
-                    editor2.putBoolean("show_agenda_event", checked);
-                    editor2.apply();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_event", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    SharedPreferences.Editor editor3 = activity.agendaPrefs.edit();
-                    editor3.putBoolean("show_agenda_holiday", checked);
-                    editor3.apply();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_holiday", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 3:
                 try {
-                    SharedPreferences.Editor editor4 = activity.agendaPrefs.edit();
-                    editor4.putBoolean("show_agenda_checklist", checked);
-                    editor4.apply();
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_checklist", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 4:
                 try {
-                    SharedPreferences.Editor editor5 = activity.agendaPrefs.edit();
-                    editor5.putBoolean("show_agenda_picture", checked);
-                    editor5.apply();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_picture", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 5:
                 try {
-                    SharedPreferences.Editor editor6 = activity.agendaPrefs.edit();
-                    editor6.putBoolean("show_agenda_voice", checked);
-                    editor6.apply();
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_voice", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             // Catches every other index, negatives included, so an out-of-range index overwrites
             // the reminder setting.
             default:
                 try {
-                    SharedPreferences.Editor editor7 = activity.agendaPrefs.edit();
-                    editor7.putBoolean("show_agenda_reminder", checked);
-                    editor7.apply();
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                    SharedPreferences.Editor editor = activity.agendaPrefs.edit();
+                    editor.putBoolean("show_agenda_reminder", checked);
+                    editor.apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -44,23 +44,23 @@ public final class DiaryItemClickListener implements View.OnClickListener {
             // The rating editor also receives the notes and the current rating, next to the id and
             // date.
             case 1:
-                Intent intent1 = new Intent((DiaryDetailActivity) this.holder.adapter.context, EditRatingActivity.class);
-                intent1.putExtra("id", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getId());
-                intent1.putExtra("entry_date", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getEntryDate());
-                intent1.putExtra("notes_content", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getNotes());
-                intent1.putExtra("rating", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getRating());
-                ((DiaryDetailActivity) this.holder.adapter.context).startActivityForResult(intent1, 3);
+                Intent ratingIntent = new Intent((DiaryDetailActivity) this.holder.adapter.context, EditRatingActivity.class);
+                ratingIntent.putExtra("id", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getId());
+                ratingIntent.putExtra("entry_date", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getEntryDate());
+                ratingIntent.putExtra("notes_content", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getNotes());
+                ratingIntent.putExtra("rating", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getRating());
+                ((DiaryDetailActivity) this.holder.adapter.context).startActivityForResult(ratingIntent, 3);
                 return;
             // Kind 2 and any unknown kind end up here. The doodle viewer gets the canvas path
             // instead of the notes.
             default:
                 // All three branches use request code 3, so the result handler can't tell them
                 // apart by code.
-                Intent intent3 = new Intent((DiaryDetailActivity) this.holder.adapter.context, ViewDoodleActivity.class);
-                intent3.putExtra("id", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getId());
-                intent3.putExtra("entry_date", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getEntryDate());
-                intent3.putExtra("doodle_path", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getCanvasPath());
-                ((DiaryDetailActivity) this.holder.adapter.context).startActivityForResult(intent3, 3);
+                Intent doodleIntent = new Intent((DiaryDetailActivity) this.holder.adapter.context, ViewDoodleActivity.class);
+                doodleIntent.putExtra("id", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getId());
+                doodleIntent.putExtra("entry_date", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getEntryDate());
+                doodleIntent.putExtra("doodle_path", ((Diary) ((DiaryDetailActivity) this.holder.adapter.context).diaries.get(this.holder.getAdapterPosition())).getCanvasPath());
+                ((DiaryDetailActivity) this.holder.adapter.context).startActivityForResult(doodleIntent, 3);
         }
     }
 }

@@ -58,27 +58,27 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // This cast holds because onCreateViewHolder picks the holder type from the same
                 // mode.
                 UserHolidayViewHolder userHolidayViewHolder = (UserHolidayViewHolder) holder;
-                Holidays holiday1 = activity.userHolidays.get(position);
+                Holidays userHoliday = activity.userHolidays.get(position);
 
-                userHolidayViewHolder.titleText.setText(holiday1.getTitle());
+                userHolidayViewHolder.titleText.setText(userHoliday.getTitle());
 
-                String date1 = DateUtils.formatDate(holiday1.getEntryDate());
-                userHolidayViewHolder.dateText.setText(date1);
+                String userHolidayDate = DateUtils.formatDate(userHoliday.getEntryDate());
+                userHolidayViewHolder.dateText.setText(userHolidayDate);
 
-                String reminderEnabled1 = holiday1.getReminderEnabled();
+                String userReminderEnabled = userHoliday.getReminderEnabled();
 
                 // The reminder shows only when the flag is "1", ignoring case. Null or any other
                 // value hides it.
-                if (reminderEnabled1 != null && reminderEnabled1.equalsIgnoreCase("1")) {
+                if (userReminderEnabled != null && userReminderEnabled.equalsIgnoreCase("1")) {
                     userHolidayViewHolder.reminderLayout.setVisibility(View.VISIBLE);
 
                     // Both the date and the time shown come from the reminder time millis, not
                     // from the reminder date.
-                    String reminderDate1 = DateUtils.formatDate(holiday1.getReminderTimeInMillis());
-                    String reminderTime1 = DateUtils.formatTime(holiday1.getReminderTimeInMillis());
+                    String userReminderDate = DateUtils.formatDate(userHoliday.getReminderTimeInMillis());
+                    String userReminderTime = DateUtils.formatTime(userHoliday.getReminderTimeInMillis());
 
-                    String dateTime1 = reminderDate1 + " " + reminderTime1;
-                    userHolidayViewHolder.timeText.setText(dateTime1);
+                    String userReminderDateTime = userReminderDate + " " + userReminderTime;
+                    userHolidayViewHolder.timeText.setText(userReminderDateTime);
                 } else {
                     // GONE is set explicitly because recycled holders may still show the previous
                     // row's reminder.
@@ -126,8 +126,8 @@ public final class HolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
         // viewType is ignored. The layout depends on mode alone.
         switch (mode) {
             default:
-                View layoutView1 = inflater.inflate(LayoutIds.row_user_holiday_list, parent, false);
-                return new UserHolidayViewHolder(this, layoutView1);
+                View userLayoutView = inflater.inflate(LayoutIds.row_user_holiday_list, parent, false);
+                return new UserHolidayViewHolder(this, userLayoutView);
 
             case 0:
                 View layoutView = inflater.inflate(LayoutIds.row_all_user_holiday_list, parent, false);
