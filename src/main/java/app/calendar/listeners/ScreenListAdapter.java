@@ -34,7 +34,7 @@ import app.weather.WeatherItem;
 import app.weather.WeatherViewHolder;
 
 import app.calendar.ui.ContactViewHolder;
-import app.calendar.ui.ContactViewHolder2;
+import app.calendar.ui.EditContactViewHolder;
 import app.calendar.ui.EventTypeResources;
 import app.calendar.ui.EventTypeViewHolder;
 import app.holidays.HolidaySelectViewHolder;
@@ -178,7 +178,7 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
             case 4:
                 View rowView4 = ((LayoutInflater) source)
                         .inflate(LayoutIds.row_people_list_item, parent, false);
-                views = new ContactViewHolder2(this, rowView4);
+                views = new EditContactViewHolder(this, rowView4);
                 break;
             case 5:
                 View rowView5 = ((LayoutInflater) source)
@@ -328,7 +328,7 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 4: {
-                ContactViewHolder2 viewHolder = (ContactViewHolder2) holder;
+                EditContactViewHolder viewHolder = (EditContactViewHolder) holder;
                 viewHolder.nameView.setText((String) ((EventEditActivity) context).peopleList.get(position));
                 break;
             }

@@ -23,7 +23,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Fixed for the adapter's life: 0 selects allEvents with row_all_events_list and
      * EventViewHolder, any other value selects dayEvents with row_events_list and
-     * EventViewHolder2, so every row has one view type.
+     * DayEventViewHolder, so every row has one view type.
      */
     public final int kind;
 
@@ -60,7 +60,7 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new EventViewHolder(this, view);
             default: {
                 View view2 = inflater.inflate(LayoutIds.row_events_list, parent, false);
-                return new EventViewHolder2(this, view2);
+                return new DayEventViewHolder(this, view2);
             }
         }
     }
@@ -263,9 +263,9 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 adapterHolder.yearView.setText(yearText);
 
                 break;
-            // Same binding for the day list, through EventViewHolder2 and without the date labels.
+            // Same binding for the day list, through DayEventViewHolder and without the date labels.
             default: {
-                EventViewHolder2 adapterHolder2 = (EventViewHolder2) holder;
+                DayEventViewHolder adapterHolder2 = (DayEventViewHolder) holder;
                 // Get the current event
                 Events listEvent2 = activity.dayEvents.get(position);
                 int eventTypeId2 = Integer.parseInt(listEvent2.getEventType());

@@ -20,9 +20,9 @@ import com.belrevia.calendar.events.QrGenerateActivity;
  */
 public final class EventRowClickListener implements View.OnClickListener {
     public final int action;
-    public final EventViewHolder2 holder;
+    public final DayEventViewHolder holder;
 
-    public EventRowClickListener(EventViewHolder2 holder, int action) {
+    public EventRowClickListener(DayEventViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

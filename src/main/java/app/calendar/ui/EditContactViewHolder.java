@@ -11,7 +11,7 @@ import com.belrevia.calendar.events.EventEditActivity;
 /**
  * Row holder for one contact entry. Only the delete icon gets a click handler in the constructor.
  */
-public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+public final class EditContactViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
 
     public final app.calendar.listeners.ScreenListAdapter adapter;
     /**
@@ -20,7 +20,7 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder implements
      */
     public final ProductRegular nameView;
 
-    public ContactViewHolder2( app.calendar.listeners.ScreenListAdapter adapter, android.view.View itemView ) {
+    public EditContactViewHolder( app.calendar.listeners.ScreenListAdapter adapter, android.view.View itemView ) {
         super( itemView );
         this.adapter = adapter;
         nameView = itemView.findViewById( ResourceIds.tv_contact_list_name );

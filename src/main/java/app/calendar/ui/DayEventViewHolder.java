@@ -18,7 +18,7 @@ import com.belrevia.calendar.events.EventEditActivity;
  * Holder for one day-event row. It keeps the adapter so click handlers reach the activity and its
  * dayEvents list through the holder's current position.
  */
-public final class EventViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class DayEventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
     public final EventListAdapter adapter;
@@ -32,7 +32,7 @@ public final class EventViewHolder2 extends RecyclerView.ViewHolder implements V
     public final ProductRegular qrShareView;
 
 
-    public EventViewHolder2(EventListAdapter eventListAdapter, View view) {
+    public DayEventViewHolder(EventListAdapter eventListAdapter, View view) {
         super(view);
 
         adapter = eventListAdapter;
