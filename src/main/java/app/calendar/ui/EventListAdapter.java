@@ -59,8 +59,8 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View view = inflater.inflate(LayoutIds.row_all_events_list, parent, false);
                 return new EventViewHolder(this, view);
             default: {
-                View view2 = inflater.inflate(LayoutIds.row_events_list, parent, false);
-                return new DayEventViewHolder(this, view2);
+                View dayRowView = inflater.inflate(LayoutIds.row_events_list, parent, false);
+                return new DayEventViewHolder(this, dayRowView);
             }
         }
     }
@@ -265,166 +265,166 @@ public final class EventListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             // Same binding for the day list, through DayEventViewHolder and without the date labels.
             default: {
-                DayEventViewHolder adapterHolder2 = (DayEventViewHolder) holder;
+                DayEventViewHolder dayHolder = (DayEventViewHolder) holder;
                 // Get the current event
-                Events listEvent2 = activity.dayEvents.get(position);
-                int eventTypeId2 = Integer.parseInt(listEvent2.getEventType());
-                if (eventTypeId2 == 0)
-                    adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                Events dayEvent = activity.dayEvents.get(position);
+                int dayEventTypeId = Integer.parseInt(dayEvent.getEventType());
+                if (dayEventTypeId == 0)
+                    dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
                 else
-                    adapterHolder2.eventTypeImage.setImageResource(EventTypeResources.eventIconIds[eventTypeId2 - 1]);
-                switch (eventTypeId2) {
+                    dayHolder.eventTypeImage.setImageResource(EventTypeResources.eventIconIds[dayEventTypeId - 1]);
+                switch (dayEventTypeId) {
                     case 0:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
                         break;
                     case 1:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_award);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_award);
                         break;
                     case 2:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_anniversary);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_anniversary);
                         break;
                     case 3:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_appointment);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_appointment);
                         break;
                     case 4:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_birthday);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_birthday);
                         break;
                     case 5:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_festival);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_festival);
                         break;
                     case 6:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_graduation);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_graduation);
                         break;
                     case 7:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_engagement);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_engagement);
                         break;
                     case 8:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_meeting);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_meeting);
                         break;
                     case 9:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_new_job);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_new_job);
                         break;
                     case 10:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_presentation);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_presentation);
                         break;
                     case 11:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_pet);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_pet);
                         break;
                     case 12:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_travel);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_travel);
                         break;
                     case 13:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_church);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_church);
                         break;
                     case 14:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_concert);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_concert);
                         break;
                     case 15:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_game);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_game);
                         break;
                     case 16:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_movie);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_movie);
                         break;
                     case 17:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_tour);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_tour);
                         break;
                     case 18:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_restaurant);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_restaurant);
                         break;
                     case 19:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_shopping);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_shopping);
                         break;
                     default:
-                        adapterHolder2.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
+                        dayHolder.eventTypeImage.setImageResource(DrawableIds.ic_event_default);
                         break;
                 }
 
-                adapterHolder2.titleView.setText(listEvent2.getTitle());
+                dayHolder.titleView.setText(dayEvent.getTitle());
 
-                StringBuilder locationPeople2 = new StringBuilder();
+                StringBuilder dayLocationPeople = new StringBuilder();
 
-                if (listEvent2.getLocation() != null && !listEvent2.getLocation().equalsIgnoreCase("")) {
-                    locationPeople2.append(activity.getResources().getString(StringResources.at_text));
-                    locationPeople2.append(" " + listEvent2.getLocation() + "\n");
+                if (dayEvent.getLocation() != null && !dayEvent.getLocation().equalsIgnoreCase("")) {
+                    dayLocationPeople.append(activity.getResources().getString(StringResources.at_text));
+                    dayLocationPeople.append(" " + dayEvent.getLocation() + "\n");
                 }
 
-                if (listEvent2.getPeoples() != null && !listEvent2.getPeoples().equalsIgnoreCase("")) {
-                    String[] peopleList = listEvent2.getPeoples().split("\\|\\|");
+                if (dayEvent.getPeoples() != null && !dayEvent.getPeoples().equalsIgnoreCase("")) {
+                    String[] peopleList = dayEvent.getPeoples().split("\\|\\|");
                     if (peopleList.length > 0) {
-                        locationPeople2.append(activity.getResources().getString(StringResources.with_text) + " ");
+                        dayLocationPeople.append(activity.getResources().getString(StringResources.with_text) + " ");
                         if (peopleList.length >= 3) {
                             int count = peopleList.length - 2;
-                            locationPeople2.append(peopleList[0] + ", " + peopleList[1] + ",  and " + count + " " + activity.getResources().getString(StringResources.more_text));
+                            dayLocationPeople.append(peopleList[0] + ", " + peopleList[1] + ",  and " + count + " " + activity.getResources().getString(StringResources.more_text));
                         } else if (peopleList.length == 2) {
-                            locationPeople2.append(peopleList[0] + ", " + peopleList[1]);
+                            dayLocationPeople.append(peopleList[0] + ", " + peopleList[1]);
                         } else {
-                            locationPeople2.append(peopleList[0]);
+                            dayLocationPeople.append(peopleList[0]);
                         }
                     }
                 }
 
-                if (!locationPeople2.toString().equalsIgnoreCase("")) {
-                    adapterHolder2.locationPeopleLayout.setVisibility(View.VISIBLE);
-                    adapterHolder2.locationPeopleView.setText(locationPeople2.toString());
+                if (!dayLocationPeople.toString().equalsIgnoreCase("")) {
+                    dayHolder.locationPeopleLayout.setVisibility(View.VISIBLE);
+                    dayHolder.locationPeopleView.setText(dayLocationPeople.toString());
                 } else {
-                    adapterHolder2.locationPeopleLayout.setVisibility(View.GONE);
-                    adapterHolder2.locationPeopleView.setText("");
+                    dayHolder.locationPeopleLayout.setVisibility(View.GONE);
+                    dayHolder.locationPeopleView.setText("");
                 }
 
-                if (listEvent2.getStrAllDayEvent() != null) {
-                    if (listEvent2.getStrAllDayEvent().equalsIgnoreCase("a"))
-                        adapterHolder2.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+                if (dayEvent.getStrAllDayEvent() != null) {
+                    if (dayEvent.getStrAllDayEvent().equalsIgnoreCase("a"))
+                        dayHolder.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
                     else
-                        adapterHolder2.startTimeView.setText(DateUtils.formatTime(listEvent2.getStartTime()));
+                        dayHolder.startTimeView.setText(DateUtils.formatTime(dayEvent.getStartTime()));
 
                 } else
-                    adapterHolder2.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
+                    dayHolder.startTimeView.setText(activity.getResources().getString(StringResources.all_day_text));
 
 
-                if (listEvent2.getReminderEnabled().equalsIgnoreCase("1")) {
-                    switch (listEvent2.getReminderChoice()) {
+                if (dayEvent.getReminderEnabled().equalsIgnoreCase("1")) {
+                    switch (dayEvent.getReminderChoice()) {
                         case 0: {
-                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+                            dayHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
 
                             break;
                         }
                         case 1: {
-                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_hour));
+                            dayHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_hour));
 
                             break;
                         }
                         case 2: {
-                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_day));
+                            dayHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_one_day));
 
                             break;
                         }
                         case 3: {
-                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_event_time));
+                            dayHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_event_time));
 
                             break;
                         }
                         default: {
-                            adapterHolder2.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
+                            dayHolder.beforeView.setText(activity.getResources().getString(StringResources.reminder_ten_minutes));
                             break;
                         }
                     }
                 } else
-                    adapterHolder2.beforeView.setText(" ");
+                    dayHolder.beforeView.setText(" ");
 
-                if (listEvent2.getSyncedEventId() != -1 && listEvent2.getSyncedEventId() != 0) {
-                    adapterHolder2.googleViewButton.setVisibility(View.VISIBLE);
+                if (dayEvent.getSyncedEventId() != -1 && dayEvent.getSyncedEventId() != 0) {
+                    dayHolder.googleViewButton.setVisibility(View.VISIBLE);
 
                 } else {
-                    adapterHolder2.googleViewButton.setVisibility(View.GONE);
+                    dayHolder.googleViewButton.setVisibility(View.GONE);
 
                 }
 
 
-                String qrView2;
+                String dayQrView;
 
-                qrView2 = activity.getResources().getString(StringResources.share_event_text) + " - " + activity.getResources().getString(StringResources.qr_format_text);
+                dayQrView = activity.getResources().getString(StringResources.share_event_text) + " - " + activity.getResources().getString(StringResources.qr_format_text);
 
-                adapterHolder2.qrShareView.setText(qrView2);
+                dayHolder.qrShareView.setText(dayQrView);
 
                 break;
             }
