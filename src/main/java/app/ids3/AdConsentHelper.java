@@ -2,6 +2,7 @@ package app.ids3;
 
 import com.belrevia.calendar.MainActivity;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 public final class AdConsentHelper implements ConsentForm.OnConsentFormDismissedListener {
@@ -12,16 +13,15 @@ public final class AdConsentHelper implements ConsentForm.OnConsentFormDismissed
     }
 
     /**
-     * Loads the interstitial only when the consent status is 3 (obtained). The consent form is
+     * Loads the interstitial only when the consent status is OBTAINED. The consent form is
      * loaded again in every case.
      */
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        final HomeListener l = holder;
-        int consentStatus = l.activity.consentInformation
+        int consentStatus = holder.activity.consentInformation
                 .getConsentStatus();
-        MainActivity activity = l.activity;
-        if (consentStatus == 3) {
+        MainActivity activity = holder.activity;
+        if (consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
             activity.loadInterstitialAd();
         }
         activity.loadConsentForm();
