@@ -79,11 +79,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // grant is needed, so the section is shown directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         CheckListAddActivity activity = (CheckListAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
                         // When the grant is missing, only the permission request starts. The
                         // section and the reminder fields stay as they were, even though the
                         // switch already reads checked.
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to CheckListEditActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         CheckListEditActivity activity = (CheckListEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -140,8 +140,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to HolidayAddActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         HolidayAddActivity activity = (HolidayAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to HolidayEditActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         HolidayEditActivity activity = (HolidayEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to NotesAddActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotesAddActivity activity = (NotesAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             // This screen names its launcher notificationPermissionLauncher, but
                             // the request is the same.
                             activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -225,8 +225,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     // Same flow as kind 2, applied to NotesEditActivity.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotesEditActivity activity = (NotesEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -273,8 +273,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         VoiceNotesAddActivity activity = (VoiceNotesAddActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
@@ -301,8 +301,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         VoiceNotesEditActivity activity = (VoiceNotesEditActivity) target;
-                        int permissionGranted = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
-                        if (permissionGranted != PackageManager.PERMISSION_GRANTED) {
+                        int permissionState = PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS");
+                        if (permissionState != PackageManager.PERMISSION_GRANTED) {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         } else {
                             activity.alarmLayout.setVisibility(View.VISIBLE);
