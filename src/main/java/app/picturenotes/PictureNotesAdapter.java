@@ -45,28 +45,28 @@ public final class PictureNotesAdapter extends RecyclerView.Adapter<PictureNotes
     }
 
     @Override
-    public void onBindViewHolder(PictureNotesViewHolder h, int position) {
+    public void onBindViewHolder(PictureNotesViewHolder holder, int position) {
         PictureNotes notes = notesList().get(position);
-        h.titleView.setText(notes.getTitle());
+        holder.titleView.setText(notes.getTitle());
         String caption = notes.getCaption();
         // Both branches set visibility because rows are reused for other notes.
         if (caption == null || caption.equalsIgnoreCase("")) {
-            h.contentView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
         } else {
-            h.contentView.setVisibility(View.VISIBLE);
-            h.contentView.setText(caption);
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.contentView.setText(caption);
         }
         if ("1".equalsIgnoreCase(notes.getReminderEnabled())) {
-            h.reminderLayout.setVisibility(View.VISIBLE);
-            h.timeView.setText(DateUtils.formatDateTime(notes.getReminderTimeInMillis()));
+            holder.reminderLayout.setVisibility(View.VISIBLE);
+            holder.timeView.setText(DateUtils.formatDateTime(notes.getReminderTimeInMillis()));
         } else {
-            h.reminderLayout.setVisibility(View.GONE);
+            holder.reminderLayout.setVisibility(View.GONE);
         }
-        h.thumbnailView.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(notes.getPicturePath()), 200, 200));
-        if (h.dateView != null) {
-            h.dateView.setText(DateUtils.formatDay(notes.getEntryDate()));
-            h.monthView.setText(DateUtils.formatMonth(notes.getEntryDate()));
-            h.yearView.setText(DateUtils.formatYear(notes.getEntryDate()));
+        holder.thumbnailView.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(notes.getPicturePath()), 200, 200));
+        if (holder.dateView != null) {
+            holder.dateView.setText(DateUtils.formatDay(notes.getEntryDate()));
+            holder.monthView.setText(DateUtils.formatMonth(notes.getEntryDate()));
+            holder.yearView.setText(DateUtils.formatYear(notes.getEntryDate()));
         }
     }
 }

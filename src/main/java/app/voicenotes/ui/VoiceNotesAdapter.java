@@ -52,59 +52,59 @@ public final class VoiceNotesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
-                AllVoiceNotesViewHolder h = (AllVoiceNotesViewHolder) holder;
-                VoiceNotes notes = (VoiceNotes) activity.allVoiceNotesList.get(position);
-                h.titleView.setText(notes.getTitle());
+                AllVoiceNotesViewHolder rowHolder = (AllVoiceNotesViewHolder) holder;
+                VoiceNotes notes = activity.allVoiceNotesList.get(position);
+                rowHolder.titleView.setText(notes.getTitle());
                 String caption = notes.getCaption();
-                // A null or empty caption hides the content view (8 is GONE); otherwise 0 makes it
-                // VISIBLE. Both branches set visibility because rows are reused for other notes.
+                // A null or empty caption hides the content view; otherwise it is shown. Both
+                // branches set visibility because rows are reused for other notes.
                 if (caption == null || caption.equalsIgnoreCase("")) {
-                    h.contentView.setVisibility(View.GONE);
+                    rowHolder.contentView.setVisibility(View.GONE);
                 } else {
-                    h.contentView.setVisibility(View.VISIBLE);
-                    h.contentView.setText(notes.getCaption());
+                    rowHolder.contentView.setVisibility(View.VISIBLE);
+                    rowHolder.contentView.setText(notes.getCaption());
                 }
-                h.titleView.setText(notes.getTitle());
+                rowHolder.titleView.setText(notes.getTitle());
                 String enabled = notes.getReminderEnabled();
                 // Reminder enabled is stored as the string "1". Anything else, null included,
                 // hides the reminder row.
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
-                    h.reminderLayout.setVisibility(View.VISIBLE);
+                    rowHolder.reminderLayout.setVisibility(View.VISIBLE);
                     String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
                     String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
-                    h.timeView.setText(time + " " + period);
+                    rowHolder.timeView.setText(time + " " + period);
                 } else {
-                    h.reminderLayout.setVisibility(View.GONE);
+                    rowHolder.reminderLayout.setVisibility(View.GONE);
                 }
-                h.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
-                h.dateView.setText(DateUtils.formatDay(notes.getEntryDate()));
-                h.monthView.setText(DateUtils.formatMonth(notes.getEntryDate()));
-                h.yearView.setText(DateUtils.formatYear(notes.getEntryDate()));
+                rowHolder.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
+                rowHolder.dateView.setText(DateUtils.formatDay(notes.getEntryDate()));
+                rowHolder.monthView.setText(DateUtils.formatMonth(notes.getEntryDate()));
+                rowHolder.yearView.setText(DateUtils.formatYear(notes.getEntryDate()));
                 break;
             }
             default: {
-                VoiceNotesViewHolder h = (VoiceNotesViewHolder) holder;
-                VoiceNotes notes = (VoiceNotes) activity.voiceNotesList.get(position);
-                h.titleView.setText(notes.getTitle());
+                VoiceNotesViewHolder rowHolder = (VoiceNotesViewHolder) holder;
+                VoiceNotes notes = activity.voiceNotesList.get(position);
+                rowHolder.titleView.setText(notes.getTitle());
                 String caption = notes.getCaption();
                 // Same visibility rules as the full list, since these rows are reused too.
                 if (caption == null || caption.equalsIgnoreCase("")) {
-                    h.contentView.setVisibility(View.GONE);
+                    rowHolder.contentView.setVisibility(View.GONE);
                 } else {
-                    h.contentView.setVisibility(View.VISIBLE);
-                    h.contentView.setText(notes.getCaption());
+                    rowHolder.contentView.setVisibility(View.VISIBLE);
+                    rowHolder.contentView.setText(notes.getCaption());
                 }
-                h.titleView.setText(notes.getTitle());
+                rowHolder.titleView.setText(notes.getTitle());
                 String enabled = notes.getReminderEnabled();
                 if (enabled != null && enabled.equalsIgnoreCase("1")) {
-                    h.reminderLayout.setVisibility(View.VISIBLE);
+                    rowHolder.reminderLayout.setVisibility(View.VISIBLE);
                     String time = DateUtils.formatHour(notes.getReminderTimeInMillis());
                     String period = DateUtils.formatAmPm(notes.getReminderTimeInMillis());
-                    h.timeView.setText(time + " " + period);
+                    rowHolder.timeView.setText(time + " " + period);
                 } else {
-                    h.reminderLayout.setVisibility(View.GONE);
+                    rowHolder.reminderLayout.setVisibility(View.GONE);
                 }
-                h.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
+                rowHolder.durationView.setText(ConsentController.formatDuration(notes.getDuration()));
                 break;
             }
         }
