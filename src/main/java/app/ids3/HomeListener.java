@@ -239,9 +239,9 @@ public final class HomeListener
     }
 
     @Override
-    public void onClicked(int i) {
+    public void onClicked(int index) {
         Intent intent;
-        switch (i) {
+        switch (index) {
             case 0:
                 if (LitePal.where("entryDate = ?", String.valueOf(this.activity.selectedDate)).count(ChecklistNotes.class) > 0) {
                     intent = new Intent(this.activity, CheckListDetailsActivity.class);
