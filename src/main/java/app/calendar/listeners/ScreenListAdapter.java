@@ -634,7 +634,7 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                     windSpeed = 0;
                 }
-                double windSpeed2 = DateUtils.convertWindSpeed(windSpeed, prefs);
+                double convertedWindSpeed = DateUtils.convertWindSpeed(windSpeed, prefs);
 
                 // Pressure
                 double pressure = DateUtils.convertPressure((float) Double.parseDouble(item.pressure), prefs);
@@ -674,15 +674,15 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                                 AttrColorIds.colorTintedBackground,
                                 AttrColorIds.colorBackground
                         });
-                        // This holds a resolved color, not a resource id. The color resources are
-                        // used only when the theme does not define the attribute.
-                        int backgroundResId = (int) (item.daysSince(now) % 2 == 1 ?
+                        // The color resources are used only when the theme does not define the
+                        // attribute.
+                        int backgroundColor = (item.daysSince(now) % 2 == 1 ?
                                 tintedBackground.getColor(0, context.getResources().getColor(ColorResources.colorTintedBackground)) :
                                 tintedBackground.getColor(1, context.getResources().getColor(ColorResources.colorBackground)));
                         // The TypedArray is recycled after both reads and before the color is
                         // applied.
                         tintedBackground.recycle();
-                        viewHolder.itemView.setBackgroundColor(backgroundResId);
+                        viewHolder.itemView.setBackgroundColor(backgroundColor);
                     } else {
                         TypedArray plainBackground = context.obtainStyledAttributes(new int[]{
                                 AttrColorIds.colorBackground
@@ -726,10 +726,10 @@ public final class ScreenListAdapter extends RecyclerView.Adapter {
                 if (prefs.getString("speedUnit", "m/s").equals("bft")) {
                     viewHolder.windText.setText(context.getString
                             (StringResources.wind) + ": " +
-                            DateUtils.beaufortScale((int) windSpeed2) + " " + windDirection);
+                            DateUtils.beaufortScale((int) convertedWindSpeed) + " " + windDirection);
                 } else {
                     viewHolder.windText.setText(context.getString(StringResources.wind)
-                            + ": " + new DecimalFormat("0.0").format(windSpeed2) + " " +
+                            + ": " + new DecimalFormat("0.0").format(convertedWindSpeed) + " " +
                             WeatherActivity.getUnitLabel(prefs, context, "speedUnit", "m/s") +
                             " " + windDirection);
                 }
