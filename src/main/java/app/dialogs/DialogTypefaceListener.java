@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.RatingDialogState;
 
 import com.belrevia.calendar.checklist.CheckListAddActivity;
 import com.belrevia.calendar.diary.EditDiaryActivity;
@@ -43,8 +43,8 @@ public final class DialogTypefaceListener implements DialogInterface.OnShowListe
         switch (kind) {
             case 0: {
                 TextView positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                // Kind 0 takes its Context from a j4_2 holder instead of an activity target.
-                Context ctx = (Context) ((j4_2) target).w;
+                // Kind 0 takes its Context from a RatingDialogState instead of an activity target.
+                Context ctx = (Context) ((RatingDialogState) target).context;
                 android.content.res.AssetManager assets = ctx.getAssets();
                 // The path is relative to the app's assets folder. If the file is missing,
                 // createFromAsset throws a RuntimeException and the buttons keep their default

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.RatingDialogState;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,9 +22,9 @@ import app.ids.StringIds;
  */
 public final class NoInternetClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final j4_2 holder;
+    public final RatingDialogState holder;
 
-    public NoInternetClickListener(j4_2 holder, int kind) {
+    public NoInternetClickListener(RatingDialogState holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -33,21 +33,21 @@ public final class NoInternetClickListener implements DialogInterface.OnClickLis
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (kind) {
             case 0: {
-                if (((NetworkHelper) holder.C).isOnline()) {
+                if (holder.networkHelper.isOnline()) {
                     // The flag is applied before the store activity starts, so it is saved even if
                     // startActivity throws.
-                    SharedPreferences.Editor editor = ((SharedPreferences) holder.y).edit();
-                    editor.putBoolean((String) holder.B, true);
+                    SharedPreferences.Editor editor = ((SharedPreferences) holder.ratingPrefs).edit();
+                    editor.putBoolean((String) holder.neverShowKey, true);
                     editor.apply();
-                    String str = (String) holder.A;
-                    ((Context) holder.w).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+                    String str = (String) holder.packageName;
+                    ((Context) holder.context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
                     dialog.dismiss();
                 } else {
                     // The current dialog is closed first, so the second dialog replaces it rather
                     // than stacking over it.
                     dialog.dismiss();
-                    NetworkHelper helper = (NetworkHelper) holder.C;
-                    Context ctx = (Context) holder.w;
+                    NetworkHelper helper = holder.networkHelper;
+                    Context ctx = (Context) holder.context;
                     try {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                         builder.setTitle(ctx.getResources().getString(
@@ -66,7 +66,7 @@ public final class NoInternetClickListener implements DialogInterface.OnClickLis
             }
             default: {
                 dialog.dismiss();
-                ((Activity) holder.z).finish();
+                ((Activity) holder.activity).finish();
                 // exit does not return, so the break below is never reached and nothing after
                 // finish() runs.
                 System.exit(0);

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.RatingDialogState;
 
 import com.belrevia.calendar.MainActivity;
 import com.belrevia.calendar.checklist.CheckListAddActivity;
@@ -47,14 +47,14 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             // matches the switch.
             case 0: {
                 if (isChecked) {
-                    j4_2 holder = (j4_2) target;
-                    SharedPreferences.Editor editor = ((SharedPreferences) holder.y).edit();
-                    editor.putBoolean((String) holder.B, true);
+                    RatingDialogState holder = (RatingDialogState) target;
+                    SharedPreferences.Editor editor = ((SharedPreferences) holder.ratingPrefs).edit();
+                    editor.putBoolean((String) holder.neverShowKey, true);
                     editor.apply();
                 } else {
-                    j4_2 holder = (j4_2) target;
-                    SharedPreferences.Editor editor = ((SharedPreferences) holder.y).edit();
-                    editor.putBoolean((String) holder.B, false);
+                    RatingDialogState holder = (RatingDialogState) target;
+                    SharedPreferences.Editor editor = ((SharedPreferences) holder.ratingPrefs).edit();
+                    editor.putBoolean((String) holder.neverShowKey, false);
                     editor.apply();
                 }
                 break;

@@ -37,7 +37,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.activity.d_2;
-import androidx.appcompat.widget.j4_2;
+import androidx.appcompat.widget.RatingDialogState;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements
 	public InterstitialAd interstitialAd;
 	public ProductBold yearText;
 	public DrawerLayout drawerLayout;
-	public j4_2 ratingManager;
+	public RatingDialogState ratingManager;
 	public NetworkHelper adManager;
 	public BoomMenuButton boomMenuButton;
 	public RelativeLayout translateLayout;
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements
 			themePrefs = getSharedPreferences("calendarThemeFile1065", Context.MODE_PRIVATE);
 			holidayPrefs = getSharedPreferences( "dfHolidays2024", Context.MODE_PRIVATE);
 			settingPrefs = getSharedPreferences("dfCalendarSettingPref", Context.MODE_PRIVATE);
-			ratingManager = new j4_2(this, ratingPrefs, this);
+			ratingManager = new RatingDialogState(this, ratingPrefs, this);
 			adManager = new NetworkHelper(this, 0);
 			pinRecoveryPrefs = getSharedPreferences("dfPinRecovery", Context.MODE_PRIVATE);
 			tapTargetPrefs = getSharedPreferences("dfTapTargetFile", Context.MODE_PRIVATE);
@@ -633,21 +633,21 @@ public class MainActivity extends BaseActivity implements
 			drawerLayout.closeDrawers();
 		} else if (!ratingPrefs.getBoolean("rate_never", false)) {
 			if (adManager.isOnline()) {
-				j4_2 rating = ratingManager;
+				RatingDialogState rating = ratingManager;
 				try {
-					Context context = (Context) rating.w;
-					rating.C = new NetworkHelper(context, 0);
+					Context context = (Context) rating.context;
+					rating.networkHelper = new NetworkHelper(context, 0);
 					AlertDialog.Builder ratingDialogBuilder = new AlertDialog.Builder(context);
-					ratingDialogBuilder.setPositiveButton(((Context) rating.w).getResources().getString(R.string.common_proceed_text),
+					ratingDialogBuilder.setPositiveButton(((Context) rating.context).getResources().getString(R.string.common_proceed_text),
 							new NoInternetClickListener(rating, 0));
-					ratingDialogBuilder.setNegativeButton(((Context) rating.w).getResources().getString(R.string.common_cancel_text),
+					ratingDialogBuilder.setNegativeButton(((Context) rating.context).getResources().getString(R.string.common_cancel_text),
 							new NoInternetClickListener(rating, 1));
-					View ratingViewContainer = ((LayoutInflater) ((Context) rating.w).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+					View ratingViewContainer = ((LayoutInflater) ((Context) rating.context).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.dialog_rating, null);
 					ratingDialogBuilder.setView(ratingViewContainer);
 					AlertDialog ratingDialog = ratingDialogBuilder.create();
 					CompoundButton neverShowBox = (CheckBox) ratingViewContainer.findViewById(R.id.cb_rating_never_show);
-					rating.x = neverShowBox;
+					rating.neverShowBox = neverShowBox;
 					neverShowBox.setOnCheckedChangeListener(new SwitchCheckedListener(0, rating));
 					ratingDialog.setOnShowListener(new app.dialogs.DialogTypefaceListener(rating, ratingDialog, 0));
 					ratingDialog.show();
