@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements
 	public InterstitialAd interstitialAd;
 	public ProductBold yearText;
 	public DrawerLayout drawerLayout;
-	public RatingDialogState ratingManager;
+	public RatingDialogState ratingDialogState;
 	public NetworkHelper adManager;
 	public BoomMenuButton boomMenuButton;
 	public RelativeLayout translateLayout;
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements
 			themePrefs = getSharedPreferences("calendarThemeFile1065", Context.MODE_PRIVATE);
 			holidayPrefs = getSharedPreferences( "dfHolidays2024", Context.MODE_PRIVATE);
 			settingPrefs = getSharedPreferences("dfCalendarSettingPref", Context.MODE_PRIVATE);
-			ratingManager = new RatingDialogState(this, ratingPrefs, this);
+			ratingDialogState = new RatingDialogState(this, ratingPrefs, this);
 			adManager = new NetworkHelper(this, 0);
 			pinRecoveryPrefs = getSharedPreferences("dfPinRecovery", Context.MODE_PRIVATE);
 			tapTargetPrefs = getSharedPreferences("dfTapTargetFile", Context.MODE_PRIVATE);
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements
 			drawerLayout.closeDrawers();
 		} else if (!ratingPrefs.getBoolean("rate_never", false)) {
 			if (adManager.isOnline()) {
-				RatingDialogState rating = ratingManager;
+				RatingDialogState rating = ratingDialogState;
 				try {
 					Context context = (Context) rating.context;
 					rating.networkHelper = new NetworkHelper(context, 0);

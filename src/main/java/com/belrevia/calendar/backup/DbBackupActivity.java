@@ -194,9 +194,9 @@ public class DbBackupActivity extends AppCompatActivity {
             // This call also sets backupFileName as a side effect, so it must come before
             // exportDatabase reads that field.
             backupDirectory = resolveBackupDirectory();
-            DatabaseExporter DbExportTask = new DatabaseExporter(this.getApplicationContext(), databaseName, backupDirectory);
+            DatabaseExporter exporter = new DatabaseExporter(this.getApplicationContext(), databaseName, backupDirectory);
 
-            DbExportTask.exportDatabase(backupFileName, new DatabaseExporter.ExportListener() {
+            exporter.exportDatabase(backupFileName, new DatabaseExporter.ExportListener() {
 
                 @Override
                 public void onStarted() {

@@ -242,16 +242,14 @@ public class DbImportActivity extends AppCompatActivity {
      */
     private void importDatabase(String filePath) {
 
-        // This local variable hides the backupFolder field and refers to the picked path, not the
-        // fixed start folder.
-        File backupFolder = new File(filePath);
+        File pickedPath = new File(filePath);
 
-        if (!backupFolder.exists()) {
-            backupFolder.mkdirs();
+        if (!pickedPath.exists()) {
+            pickedPath.mkdirs();
         }
 
-        DatabaseImporter DbImportTask = new DatabaseImporter(this.getApplicationContext(), databaseName);
-        DbImportTask.importDatabase(filePath, new DatabaseImporter.ImportListener() {
+        DatabaseImporter importer = new DatabaseImporter(this.getApplicationContext(), databaseName);
+        importer.importDatabase(filePath, new DatabaseImporter.ImportListener() {
 
             @Override
             public void onStarted() {

@@ -311,27 +311,27 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
             } else {
                 // Read and write are always requested together. The request code must match the
                 // case in onRequestPermissionsResult.
-                final String[] PERMISSIONS_CONTACT = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
-                final int REQUEST_CONTACT = 1002;
-                int permissionRead = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
+                final String[] PERMISSIONS_CALENDAR = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+                final int REQUEST_CALENDAR = 1002;
+                int permissionSum = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
                 // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1. The sum is therefore 0 only
                 // when both are granted: one denial gives -1 and two give -2.
-                permissionRead += PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
+                permissionSum += PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
 
-                boolean shouldShowPermission = (permissionRead != PackageManager.PERMISSION_GRANTED);
+                boolean shouldShowPermission = (permissionSum != PackageManager.PERMISSION_GRANTED);
                 if (shouldShowPermission) {
                     // A rationale dialog appears if either permission calls for one. Otherwise the
                     // system request is made directly.
                     boolean displayHint = PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR);
                     displayHint = (displayHint || PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR));
                     if (displayHint) {
-                        AlertDialog.Builder signupPermissionDialog = new AlertDialog.Builder(this);
-                        signupPermissionDialog.setMessage(getResources().getString(StringResources.google_calendar_connect_hint));
-                        signupPermissionDialog.setTitle(getResources().getString(StringResources.permission_text));
-                        signupPermissionDialog.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, PERMISSIONS_CONTACT, 0));
-                        signupPermissionDialog.show();
+                        AlertDialog.Builder permissionDialog = new AlertDialog.Builder(this);
+                        permissionDialog.setMessage(getResources().getString(StringResources.google_calendar_connect_hint));
+                        permissionDialog.setTitle(getResources().getString(StringResources.permission_text));
+                        permissionDialog.setPositiveButton(getResources().getText(StringResources.common_proceed_text), new PermissionPromptListener(this, PERMISSIONS_CALENDAR, 0));
+                        permissionDialog.show();
                     } else {
-                        PermissionUtils.requestPermissions(this, PERMISSIONS_CONTACT, REQUEST_CONTACT);
+                        PermissionUtils.requestPermissions(this, PERMISSIONS_CALENDAR, REQUEST_CALENDAR);
                     }
                 } else {
                     // When both permissions are already held, the flag is set and the sync
@@ -353,7 +353,7 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         switch (requestCode) {
             case 1002: {
                 if (grantResults.length > 0) {
-                    // Indexes follow the order of PERMISSIONS_CONTACT: 0 is read and 1 is write.
+                    // Indexes follow the order of PERMISSIONS_CALENDAR: 0 is read and 1 is write.
                     boolean writeCalendar = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean readCalendar = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (writeCalendar && readCalendar) {

@@ -392,9 +392,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 startActivityForResult(i, 3);
             } else {
                 String[] permissionArrays = new String[]{Manifest.permission.READ_CONTACTS};
-                // Despite its name, isGranted is true when READ_CONTACTS has NOT been granted.
-                boolean isGranted = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
-                if (isGranted) {
+                boolean isMissing = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
+                if (isMissing) {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage(getResources().getString(StringResources.contact_permission_required_hint));
@@ -499,8 +498,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                 // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1. The sum is therefore 0 only
                 // when both calendar permissions are granted. For example, -1 + 0 = -1 means at
                 // least one is missing.
-                boolean isGranted = (PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) + PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)) != PackageManager.PERMISSION_GRANTED;
-                if (isGranted) {
+                boolean isMissing = (PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) + PermissionUtils.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)) != PackageManager.PERMISSION_GRANTED;
+                if (isMissing) {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR) || PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1396,9 +1395,8 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
     public final void loadGoogleCalendar() {
         if (googlePrefs.contains("selected_google_calendar_id")) {
             try {
-                // As above, isGranted is true when READ_CALENDAR is missing.
-                boolean isGranted = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED;
-                if (isGranted) {
+                boolean isMissing = PermissionUtils.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED;
+                if (isMissing) {
                     String[] permissionArrays = new String[]{Manifest.permission.READ_CALENDAR};
                     PermissionUtils.requestPermissions(this, permissionArrays, 1001);
                 } else {
