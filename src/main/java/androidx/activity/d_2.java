@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belrevia.calendar.MainActivity;
@@ -56,7 +57,7 @@ public final class d_2 implements Runnable {
 
             // The clear button is only ever shown here, never hidden.
             if (!empty) {
-               callback.activity.fabClear.setVisibility(0);
+               callback.activity.fabClear.setVisibility(View.VISIBLE);
             }
 
             return;
@@ -92,9 +93,8 @@ public final class d_2 implements Runnable {
 
             try {
                Intent intent = new Intent((StartActivity) activity, MainActivity.class);
-               // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
-               // starts as the only activity in a new task.
-               intent.setFlags(268468224);
+               // MainActivity starts as the only activity in a new task.
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                ((StartActivity) activity).startActivity(intent);
             } catch (Exception e1) {
                e1.printStackTrace();

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -629,7 +630,7 @@ public class MainActivity extends BaseActivity implements
 	 */
 	@Override
 	public final void onBackPressed() {
-		if (drawerLayout.isDrawerOpen(3)) {
+		if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
 			drawerLayout.closeDrawers();
 		} else if (!ratingPrefs.getBoolean("rate_never", false)) {
 			if (adManager.isOnline()) {
@@ -1353,9 +1354,8 @@ public class MainActivity extends BaseActivity implements
 				count = 0;
 				for (i = monthEvents.size(); count < i; ++count) {
 					Calendar eventCalDate = DateUtils.toCalendar(((Events) monthEvents.get(count)).getEntryDate());
-					// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month stays
-					// 0-based, as CalendarDay.from expects here.
-					eventDates.add(CalendarDay.from(eventCalDate.get(1), eventCalDate.get(2), eventCalDate.get(5)));
+					// The month stays 0-based, as CalendarDay.from expects here.
+					eventDates.add(CalendarDay.from(eventCalDate.get(Calendar.YEAR), eventCalDate.get(Calendar.MONTH), eventCalDate.get(Calendar.DAY_OF_MONTH)));
 				}
 			}
 

@@ -1,6 +1,7 @@
 package com.belrevia.calendar.agenda;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -369,7 +370,7 @@ public class AgendaViewActivity extends AppCompatActivity implements CalendarPic
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
         // -1 as an ARGB int is opaque white.
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorResources.blackTheme_colorPrimaryDark));
 
         // These preferences and durationFormatter must exist before refreshCalendar runs.

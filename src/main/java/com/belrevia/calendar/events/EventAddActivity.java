@@ -183,7 +183,7 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                     contactsPermissionGranted = true;
                     startActivityForResult(new Intent(EventAddActivity.this, ContactsSelectActivity.class), 3);
                 } else {
-                    Snackbar.make(addPeopleButton, this.getResources().getString(StringResources.permission_denied_text), -1).show();
+                    Snackbar.make(addPeopleButton, this.getResources().getString(StringResources.permission_denied_text), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             case 1002:
@@ -196,10 +196,10 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
                         calendarPermissionGranted = true;
                         startActivityForResult(new Intent(EventAddActivity.this, GoogleCalendarSelectActivity.class), 1003);
                     } else {
-                        Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                        Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
-                    Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(startSyncButton, this.getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             default:

@@ -361,11 +361,11 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
                         Intent googleEventAdd = new Intent(EventDetailsActivity.this, GoogleSyncEventSelect.class);
                         startActivity(googleEventAdd);
                     } else {
-                       Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                       Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                     }
                     return;
                 } else {
-                    Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(addEventButton, getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -1342,7 +1342,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                     Intent i = new Intent(EventEditActivity.this, ContactsSelectActivity.class);
                     startActivityForResult(i, 3);
                 } else {
-                    Snackbar.make(addPeopleContactButton, getResources().getString(StringResources.permission_denied_text), -1).show();
+                    Snackbar.make(addPeopleContactButton, getResources().getString(StringResources.permission_denied_text), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -1366,10 +1366,10 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
                         startActivityForResult(i, 1003);
 
                     } else {
-                        Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                        Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
-                    Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), -1).show();
+                    Snackbar.make(syncButton, getResources().getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
         }
