@@ -239,11 +239,11 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
                     } else {
                         // permission denied, so show a message.
                         Snackbar.make(startSyncButton, getResources().
-                                getString(StringResources.calendar_permission_denied_text), -1).show();
+                                getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     Snackbar.make(startSyncButton, getResources().
-                            getString(StringResources.calendar_permission_denied_text), -1).show();
+                            getString(StringResources.calendar_permission_denied_text), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             default:

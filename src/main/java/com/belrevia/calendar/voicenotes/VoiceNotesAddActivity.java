@@ -133,7 +133,7 @@ public class VoiceNotesAddActivity extends BaseActivity implements OnClickListen
      * the grant in onRequestPermissionsResult.
      */
     public final void startRecording() {
-        final Intent intent = new Intent("android.intent.action.EDIT", Uri.parse("record"));
+        final Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse("record"));
         intent.putExtra("was_get_content_intent", true);
         intent.setClassName("com.belrevia.calendar", "com.belrevia.calendar.voicenotes.record.MusicEditActivity");
         startActivityForResult(intent, 71);

@@ -357,7 +357,7 @@ public class VoiceNotesEditActivity extends BaseActivity implements View.OnClick
 
     public final void openRecorder() {
         // 71 is the request code that onActivityResult checks for the recorder result.
-        Intent recorderIntent = new Intent("android.intent.action.EDIT", Uri.parse("record"));
+        Intent recorderIntent = new Intent(Intent.ACTION_EDIT, Uri.parse("record"));
         recorderIntent.putExtra("was_get_content_intent", true);
         recorderIntent.setClassName("com.belrevia.calendar", "com.belrevia.calendar.voicenotes.record.MusicEditActivity");
         startActivityForResult(recorderIntent, 71);
