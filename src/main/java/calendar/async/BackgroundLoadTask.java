@@ -24,22 +24,22 @@ public final class BackgroundLoadTask extends AsyncTask {
     public int taskType;
     public final Object owner;
 
-    public BackgroundLoadTask(BaseActivity activity, int i) {
-        this.taskType = i;
+    public BackgroundLoadTask(BaseActivity activity, int taskType) {
+        this.taskType = taskType;
         this.owner = activity;
     }
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] params) {
-        String str = null;
+        String result = null;
         // Case 0 fetches weather and returns the response body, or null if any exception occurs.
         switch (this.taskType) {
             case 0:
                 DaySummaryActivity daySummaryActivity = (DaySummaryActivity) this.owner;
-                String str2 = daySummaryActivity.locationPrefs.getString("weather_base_url", "https://api.openweathermap.org") + "/data/2.5/weather?lat=" + daySummaryActivity.latitudeValue + "&lon=" + daySummaryActivity.longitudeValue + "&units=metric&appid=" + daySummaryActivity.apiKey;
+                String weatherUrl = daySummaryActivity.locationPrefs.getString("weather_base_url", "https://api.openweathermap.org") + "/data/2.5/weather?lat=" + daySummaryActivity.latitudeValue + "&lon=" + daySummaryActivity.longitudeValue + "&units=metric&appid=" + daySummaryActivity.apiKey;
                 HttpURLConnection httpURLConnection = null;
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(weatherUrl).openConnection();
                     httpURLConnection.setRequestProperty("content-type", "application/json;  charset=utf-8");
                     httpURLConnection.setRequestProperty("Content-Language", "en-US");
                     httpURLConnection.setUseCaches(false);
@@ -59,7 +59,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                         stringBuffer.append('\r');
                     }
                     bufferedReader.close();
-                    str = stringBuffer.toString();
+                    result = stringBuffer.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -68,7 +68,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                         httpURLConnection.disconnect();
                     }
                 }
-                return str;
+                return result;
             case 1:
                 // Case 1 swallows load failures; its result is always null.
                 try {
@@ -77,25 +77,25 @@ public final class BackgroundLoadTask extends AsyncTask {
                 }
                 return null;
         }
-        return str;
+        return result;
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    public final void onPostExecute(Object resultObject) {
+        String result = (String) resultObject;
         // Case 0 shows the result and caches it with the current time, even when it is null.
         switch (this.taskType) {
             case 0:
                 DaySummaryActivity daySummaryActivity = (DaySummaryActivity) this.owner;
-                daySummaryActivity.showWeather(str);
+                daySummaryActivity.showWeather(result);
                 SharedPreferences.Editor edit = daySummaryActivity.locationPrefs.edit();
-                edit.putString("weather_xml_data", str);
+                edit.putString("weather_xml_data", result);
                 edit.putLong("weather_xml_time_stamp", System.currentTimeMillis());
                 edit.apply();
                 return;
             case 1:
                 // Case 1 always produces null, so the cast to Void cannot fail.
-                super.onPostExecute((Void) obj);
+                super.onPostExecute((Void) resultObject);
                 try {
                     if (((GoogleSyncEventSelect) this.owner).progressDialog != null && ((GoogleSyncEventSelect) this.owner).progressDialog.isShowing()) {
                         ((GoogleSyncEventSelect) this.owner).progressDialog.dismiss();
@@ -124,7 +124,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                 googleSyncEventSelect.progressDialog = new ProgressDialog(googleSyncEventSelect);
                 googleSyncEventSelect.progressDialog.setMessage(googleSyncEventSelect.getResources().getString(StringResources.progress_dialog_loading));
                 googleSyncEventSelect.progressDialog.setTitle(googleSyncEventSelect.getResources().getString(StringResources.loading_google_events_hint));
-                googleSyncEventSelect.progressDialog.setProgressStyle(0);
+                googleSyncEventSelect.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 googleSyncEventSelect.progressDialog.show();
                 // Cancelling the dialog does not stop the task; result setup still runs
                 // afterwards.

@@ -2,6 +2,7 @@ package calendar.async;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.belrevia.calendar.summary.DaySummaryActivity;
 
@@ -9,19 +10,19 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     public final DaySummaryActivity activity;
     public final int option;
 
-    public SettingsDialogClickListener(DaySummaryActivity daySummaryActivity, int i) {
-        this.option = i;
+    public SettingsDialogClickListener(DaySummaryActivity daySummaryActivity, int option) {
+        this.option = option;
         this.activity = daySummaryActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The action is fixed at construction. The clicked button index i is ignored.
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The action is fixed at construction. The clicked button index is ignored.
         switch (this.option) {
             case 0:
                 // Option 0 opens the system location settings. Any other option only cancels the
                 // dialog.
-                this.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                this.activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 return;
             default:
                 dialogInterface.cancel();

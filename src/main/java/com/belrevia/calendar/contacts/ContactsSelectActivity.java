@@ -38,9 +38,9 @@ import contactlist.ContactsAdapter;
 public class ContactsSelectActivity extends BaseActivity implements SearchView.OnQueryTextListener  {
     public ContactsAdapter contactsAdapter;
     public RecyclerView rvContacts;
-    public ArrayList<String> contactsListOne = new ArrayList<>();
+    public ArrayList<String> contactNames = new ArrayList<>();
     public ArrayList<ContactItem> contactsList;
-    private String[] StringArray = new String[contactsListOne.size()];
+    private String[] StringArray = new String[contactNames.size()];
     public Toolbar toolbar;
 
 
@@ -54,35 +54,35 @@ public class ContactsSelectActivity extends BaseActivity implements SearchView.O
         toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
         rvContacts = findViewById(ResourceIds.rec_contact);
         // Rows come back sorted by display name ascending, and the list keeps that order.
-        Cursor c = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
+        Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
         // With no contacts, contactsList and contactsAdapter both stay null and no adapter is
         // attached. onQueryTextChange checks for that null before filtering.
-        if (c.getCount() > 0){
-            while (c.moveToNext()){
+        if (cursor.getCount() > 0){
+            while (cursor.moveToNext()){
                 // Only contacts with at least one phone number are kept. The column is read as a
                 // string and parsed to an int.
-                if (Integer.parseInt(c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0){
-                    String id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
-                    String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    contactsListOne.add(name);
+                if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0){
+                    String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    contactNames.add(name);
                 }
             }
             // Each kept name becomes one ContactItem, in cursor order.
             contactsList = new ArrayList<>();
-            for (int i = 0; i<contactsListOne.size(); i++) {
-                contactsList.add(new ContactItem( contactsListOne.get(i)));
+            for (int i = 0; i<contactNames.size(); i++) {
+                contactsList.add(new ContactItem( contactNames.get(i)));
             }
             // The name list is emptied after copying, so contactsList is the only holder of the
             // loaded names.
-            contactsListOne = new ArrayList<>();
+            contactNames = new ArrayList<>();
 
 
             contactsAdapter = new ContactsAdapter(ContactsSelectActivity.this, contactsList,getApplicationContext());
             rvContacts.setLayoutManager(new LinearLayoutManager(this));
             rvContacts.setAdapter(contactsAdapter);
-            contactsListOne = new ArrayList<>();
+            contactNames = new ArrayList<>();
         }
-        c.close();
+        cursor.close();
 
 
         setSupportActionBar (toolbar);

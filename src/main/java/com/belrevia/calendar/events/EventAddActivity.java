@@ -916,20 +916,20 @@ public class EventAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void setEndMillis(long millis) {
+    public final void setEndMillis(long minutes) {
         // Stores the new minute count and mirrors it into both minute labels of the duration
         // dialog.
-        this.durationMinutes = (int) millis;
+        this.durationMinutes = (int) minutes;
         minutesText.setText(durationMinutes + " ");
         minutesCountText.setText(durationMinutes + " ");
 
     }
 
     @Override
-    public final void setStartMillis(long millis) {
+    public final void setStartMillis(long minutes) {
         // Same effect as setEndMillis: the minute count is taken as given and both minute labels
         // are refreshed.
-        this.durationMinutes = (int) millis;
+        this.durationMinutes = (int) minutes;
         minutesText.setText(durationMinutes + " ");
         minutesCountText.setText(durationMinutes + " ");
 

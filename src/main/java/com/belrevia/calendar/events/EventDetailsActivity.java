@@ -189,14 +189,14 @@ public class EventDetailsActivity extends BaseActivity implements EventTypeResou
         DateFormat hourTextFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         Calendar hourCalendar = new GregorianCalendar();
         hourCalendar.setTimeInMillis(entryDate);
-        final Calendar calendar1 = new GregorianCalendar();
+        final Calendar slotCalendar = new GregorianCalendar();
         // There is one label per hour 0 to 23 on the entry day, in the default locale. Because
         // "hh" is a 12-hour field, hour 0 becomes "12:00 AM" and hour 13 becomes "01:00 PM".
         for (int i = 0; i < 24; i++) {
-            calendar1.set(hourCalendar.get(Calendar.YEAR),
+            slotCalendar.set(hourCalendar.get(Calendar.YEAR),
                     hourCalendar.get(Calendar.MONTH),
                     hourCalendar.get(Calendar.DAY_OF_MONTH), i, 0);
-            String hour = hourTextFormat.format(calendar1.getTime());
+            String hour = hourTextFormat.format(slotCalendar.getTime());
             hourLabels[i] = hour;
         }
 

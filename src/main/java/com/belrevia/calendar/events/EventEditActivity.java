@@ -148,7 +148,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
     public RelativeLayout hoursAddButton, hoursMinusButton, minutesAddButton, minutesMinusButton;
     public SharedPreferences googlePrefs, adPrefs;
     public InterstitialAd interstitialAd;
-    public Toolbar toolbar2;
+    public Toolbar toolbar;
     public final ArrayList peopleList = new ArrayList<>();
     public ScreenListAdapter peopleAdapter;
     public RefreshListener peopleListener;
@@ -166,37 +166,37 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
     }
 
     /**
-     * id is the new hour count from the hours stepper, which is bounded to 0..999. Both hour
+     * hours is the new hour count from the hours stepper, which is bounded to 0..999. Both hour
      * callbacks store and display it the same way.
      */
     @Override
-    public final void onDecrease(long id) {
-        durationHours = (int) id;
+    public final void onDecrease(long hours) {
+        durationHours = (int) hours;
         hoursCountText.setText(durationHours + " ");
         hoursLabel.setText(durationHours + " ");
     }
 
     @Override
-    public final void onIncrease(long id) {
-        durationHours = (int) id;
+    public final void onIncrease(long hours) {
+        durationHours = (int) hours;
         hoursCountText.setText(durationHours + " ");
         hoursLabel.setText(durationHours + " ");
     }
 
     /**
-     * id is the new minute count from the minutes stepper, which is bounded to 0..59. Both minute
+     * minutes is the new minute count from the minutes stepper, which is bounded to 0..59. Both minute
      * callbacks store it the same way.
      */
     @Override
-    public final void setStartMillis(long id) {
-        durationMinutes = (int) id;
+    public final void setStartMillis(long minutes) {
+        durationMinutes = (int) minutes;
         minutesLabel.setText(durationMinutes + " ");
         minutesCountText.setText(durationMinutes + " ");
     }
 
     @Override
-    public final void setEndMillis(long id) {
-        durationMinutes = (int) id;
+    public final void setEndMillis(long minutes) {
+        durationMinutes = (int) minutes;
         minutesLabel.setText(durationMinutes + " ");
         minutesCountText.setText(durationMinutes + " ");
     }
@@ -375,11 +375,11 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         alertDialog.setView(mView);
 
         // show alert dialog
-        AlertDialog alert1 = alertDialog.create();
+        AlertDialog discardDialog = alertDialog.create();
 
-        alert1.setOnShowListener(new DialogShowListener(this, alert1, 1));
+        discardDialog.setOnShowListener(new DialogShowListener(this, discardDialog, 1));
 
-        alert1.show();
+        discardDialog.show();
 
     }
 
@@ -603,7 +603,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         setTheme(StyleIds.EventsTheme);
         setContentView(LayoutIds.form_add_event);
 
-        toolbar2 = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
         typeIcon = (ImageView) findViewById(ResourceIds.iv_event_type);
         notesField = (EditText) findViewById(ResourceIds.et_event_notes);
         locationField = (EditText) findViewById(ResourceIds.et_location);
@@ -629,12 +629,12 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         userNameText = (ProductRegular) findViewById(ResourceIds.tv_user_name);
         syncCheckBox = (CheckBox) findViewById(ResourceIds.cb_sync_account);
 
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(eventTypeName);
         getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds.ic_action_back);
-        toolbar2.setTitleTextColor(Color.WHITE);
+        toolbar.setTitleTextColor(Color.WHITE);
 
         Bundle eventArgs = getIntent().getExtras();
         googlePrefs = getSharedPreferences("GoogleSyncPrefsFile", Context.MODE_PRIVATE);
@@ -933,7 +933,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         // set row color as per event type
 
         typeRow.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
-        toolbar2.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
+        toolbar.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
         addPeopleContactButton.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
         durationButton.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
         addPeopleButton.setBackgroundColor(PermissionUtils.getColor(this, typeLabelRes));
@@ -1313,11 +1313,11 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
             // show alert dialog
 
-            AlertDialog alert1 = alertDialog.create();
+            AlertDialog deleteDialog = alertDialog.create();
 
-            alert1.setOnShowListener(new DialogShowListener(this, alert1, 2));
+            deleteDialog.setOnShowListener(new DialogShowListener(this, deleteDialog, 2));
 
-            alert1.show();
+            deleteDialog.show();
 
         }
 
