@@ -77,9 +77,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 4: {
                 EventEditActivity activity = (EventEditActivity) host;
                 activity.calendar.set(year, month, day);
-                // The event edit screen keeps the picked date in entryDate2, not entryDate.
-                long shift = DateUtils.toMillis(year, month, day) - activity.entryDate2;
-                activity.entryDate2 = DateUtils.toMillis(year, month, day);
+                long shift = DateUtils.toMillis(year, month, day) - activity.entryDate;
+                activity.entryDate = DateUtils.toMillis(year, month, day);
                 activity.startTime += shift;
                 activity.endTime += shift;
                 activity.startDateText.setText(DateUtils.formatDate(year, month, day));

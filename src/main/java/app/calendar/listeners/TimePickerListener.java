@@ -83,9 +83,9 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 eventEditActivity.startMinute = minute;
                 eventEditActivity.startTimeText.setText(DateUtils.formatTime(hour, minute));
 
-                // Same as kind 2, but uses entryDate2 and the startTime and endTime fields of the
+                // Same as kind 2, but uses entryDate and the startTime and endTime fields of the
                 // edit screen.
-                eventEditActivity.startTime = eventEditActivity.entryDate2 + (eventEditActivity.startHour * 60 * 60 * 1000) + (eventEditActivity.startMinute * 60 * 1000);
+                eventEditActivity.startTime = eventEditActivity.entryDate + (eventEditActivity.startHour * 60 * 60 * 1000) + (eventEditActivity.startMinute * 60 * 1000);
                 eventEditActivity.endTime = eventEditActivity.startTime + (eventEditActivity.durationHours * 60 * 60 * 1000) + (eventEditActivity.durationMinutes * 60 * 1000);
 
                 break;

@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 dialog.dismiss();
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("entry_date", activity.entryDate2);
+                resultIntent.putExtra("entry_date", activity.entryDate);
                 activity.setResult(Activity.RESULT_OK, resultIntent);
 
 

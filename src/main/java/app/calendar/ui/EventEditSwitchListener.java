@@ -58,9 +58,9 @@ public final class EventEditSwitchListener implements CompoundButton.OnCheckedCh
                     return;
                 }
                 activity.allDayFlag = "a";
-                // An all-day event starts at entryDate2 with hour and minute reset to 0. It ends
+                // An all-day event starts at entryDate with hour and minute reset to 0. It ends
                 // 86,400,000 ms (24 hours) later, so it spans exactly one day.
-                long entryDay = activity.entryDate2;
+                long entryDay = activity.entryDate;
                 activity.startTime = entryDay;
                 activity.startHour = 0;
                 activity.startMinute = 0;

@@ -143,7 +143,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
      * hold the stepper values, at most 999 and 59.
      */
     public int startHour, startMinute, reminderChoice = 0, durationHours = 0, durationMinutes = 0;
-    public long startTime, endTime, entryDate2, googleSyncId = -1; // -1 while the event is not synced.
+    public long startTime, endTime, entryDate, googleSyncId = -1; // -1 while the event is not synced.
     public boolean fromNotification = false, googleSyncEnabled = false, contactsPermitted = false;
     public RelativeLayout hoursAddButton, hoursMinusButton, minutesAddButton, minutesMinusButton;
     public SharedPreferences googlePrefs, adPrefs;
@@ -206,12 +206,12 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         // The entry date travels with both exits so the next screen can show that day.
         if (fromNotification) {
             Intent intent = new Intent(this, EventDetailsActivity.class);
-            intent.putExtra("entry_date", entryDate2);
+            intent.putExtra("entry_date", entryDate);
             startActivity(intent);
             finish();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("entry_date", entryDate2);
+            intent.putExtra("entry_date", entryDate);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -674,7 +674,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             }
             // Without an entry_date extra, the entry date falls back to today's year, month and
             // day taken from calendar.
-            entryDate2 = eventArgs.getLong("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
+            entryDate = eventArgs.getLong("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
 
             // Missing start and end times both default to now, which gives a zero duration.
             startTime = eventArgs.getLong("start_time", System.currentTimeMillis());
@@ -727,7 +727,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             if (description == null) {
                 description = "";
             }
-            entryDate2 = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
+            entryDate = getIntent().getLongExtra("entry_date", DateUtils.toMillis(calendar.get(GregorianCalendar.YEAR), calendar.get(GregorianCalendar.MONTH), calendar.get(GregorianCalendar.DAY_OF_MONTH)));
 
             startTime = getIntent().getLongExtra("start_time", System.currentTimeMillis());
 
@@ -756,7 +756,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
             fromGoogleCalendar = getIntent().getStringExtra("from_google_calendar");
         }
         // calendar is moved to the entry date so the date picker below opens on it.
-        calendar.setTimeInMillis(entryDate2);
+        calendar.setTimeInMillis(entryDate);
         getSupportActionBar().setTitle(eventTypeName);
 
         // A missing or empty type becomes "0". Past this point eventType must be a numeric string
@@ -797,15 +797,15 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         nameField.setText(title);
         notesField.setText(description);
         locationField.setText(location);
-        startDateText.setText(DateUtils.formatDate(entryDate2));
+        startDateText.setText(DateUtils.formatDate(entryDate));
         if (allDayFlag.equalsIgnoreCase("a")) {
             timeRow.setVisibility(View.GONE);
             durationButton.setVisibility(View.GONE);
             allDaySwitch.setChecked(true);
             // An all-day event ignores any stored times. It runs from the entry date to exactly
             // one day later: 24 * 60 * 60 * 1000 = 86,400,000 ms.
-            startTime = entryDate2;
-            endTime = entryDate2 + 86400000;
+            startTime = entryDate;
+            endTime = entryDate + 86400000;
         } else {
             allDayFlag = "s";
             timeRow.setVisibility(View.VISIBLE);
@@ -1186,7 +1186,7 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
                 Events event = new Events();
                 event.setDescription(AppUtils.getText(notesField));
-                event.setEntryDate(entryDate2);
+                event.setEntryDate(entryDate);
                 event.setStrAllDayEvent(allDayFlag);
                 event.setStartTime(startTime);
                 event.setEndTime(endTime);
