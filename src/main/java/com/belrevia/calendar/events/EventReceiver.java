@@ -37,7 +37,7 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
     public final void onReceive(Context context, Intent intent) {
 
         boolean statusCheck;
-        Intent intent1;
+        Intent editIntent;
         // A broadcast without the extra falls back to id 1.
         savedEventId = intent.getIntExtra("saved_event_id", 1);
         try {
@@ -275,8 +275,8 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
                 }
                 // The bundle keys are the extras EventEditActivity receives, with
                 // "from_notification" set to true.
-                intent1 = new Intent(context, EventEditActivity.class);
-                intent1.putExtras(bundle);
+                editIntent = new Intent(context, EventEditActivity.class);
+                editIntent.putExtras(bundle);
                 // Reminder notification that opens the event for editing
                 NotificationBuilder notification = new NotificationBuilder(context);
                 notification.title = eventTypeLabel;
@@ -286,7 +286,7 @@ public class EventReceiver extends BroadcastReceiver implements EventTypeResourc
                 notification.setLargeIcon(DrawableIds.ic_event_default);
                 notification.autoCancel = true;
                 notification.ongoing = true;
-                notification.intent = intent1;
+                notification.intent = editIntent;
                 notification.vibrate = true;
                 notification.build();
                 notification.show();

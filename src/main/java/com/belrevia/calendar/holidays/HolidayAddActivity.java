@@ -237,27 +237,27 @@ public class HolidayAddActivity extends BaseActivity implements View.OnClickList
                 title = AppUtils.getText(titleEditText);
                 description = AppUtils.getText(englishTitleEditText);
 
-                Holidays nd = new Holidays();
-                nd.setEntryDate(entryDate);
-                nd.setYear(calendar.get(Calendar.YEAR));
-                nd.setCountryPosition(countryPosition);
-                nd.setTitle(title);
-                nd.setTitleEnglish(description);
-                nd.setReminderEnabled(reminderEnabled);
-                nd.setReminderDateInMillis(reminderDateInMillis);
-                nd.setReminderTimeInMillis(reminderTimeInMillis);
-                nd.save();
+                Holidays holiday = new Holidays();
+                holiday.setEntryDate(entryDate);
+                holiday.setYear(calendar.get(Calendar.YEAR));
+                holiday.setCountryPosition(countryPosition);
+                holiday.setTitle(title);
+                holiday.setTitleEnglish(description);
+                holiday.setReminderEnabled(reminderEnabled);
+                holiday.setReminderDateInMillis(reminderDateInMillis);
+                holiday.setReminderTimeInMillis(reminderTimeInMillis);
+                holiday.save();
 
                 // The row id is known only after save(); it keys the alarm and the receiver's
                 // lookup.
-                holidayId = nd.getId();
+                holidayId = holiday.getId();
 
                 MainActivity.needsRefresh = true;
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                View view1 = this.getCurrentFocus();
-                if (view1 != null) {
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                View focusView = this.getCurrentFocus();
+                if (focusView != null) {
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 if(notificationsAllowed && reminderSwitch.isChecked()){

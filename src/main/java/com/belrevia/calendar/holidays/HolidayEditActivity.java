@@ -323,26 +323,26 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
                 title = AppUtils.getText(titleInput);
                 description = AppUtils.getText(englishTitleInput);
 
-                Holidays nd = new Holidays();
-                nd.setEntryDate(entryDate);
-                nd.setCountryPosition(countryPosition);
-                nd.setTitle(title);
-                nd.setTitleEnglish(description);
-                nd.setReminderEnabled(reminderEnabled);
-                nd.setReminderDateInMillis(reminderDate);
-                nd.setReminderTimeInMillis(reminderTime);
+                Holidays holiday = new Holidays();
+                holiday.setEntryDate(entryDate);
+                holiday.setCountryPosition(countryPosition);
+                holiday.setTitle(title);
+                holiday.setTitleEnglish(description);
+                holiday.setReminderEnabled(reminderEnabled);
+                holiday.setReminderDateInMillis(reminderDate);
+                holiday.setReminderTimeInMillis(reminderTime);
 
                 // This overwrites the existing row with id noteId. All fields come from this
                 // screen's current state.
-                nd.update(noteId);
+                holiday.update(noteId);
 
                 // This tells MainActivity its cached data is stale.
                 MainActivity.needsRefresh = true;
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                View view1 = this.getCurrentFocus();
-                if (view1 != null) {
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                View focusView = this.getCurrentFocus();
+                if (focusView != null) {
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                 }
 
                 /**

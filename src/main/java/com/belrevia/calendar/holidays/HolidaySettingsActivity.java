@@ -216,11 +216,11 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
 
                 // Holidays dated before 1 January 2018 are dropped.
                 if (holidayTimeInLong >= DateUtils.toMillis(2018, 0, 1)){
-                    TimedHoliday dp = new TimedHoliday();
-                    dp.timeMillis = holidayTimeInLong;
-                    dp.title = activity.holidayNames[i];
-                    dp.description = activity.holidayNamesEnglish[i];
-                    activity.holidays.add(dp);
+                    TimedHoliday holiday = new TimedHoliday();
+                    holiday.timeMillis = holidayTimeInLong;
+                    holiday.title = activity.holidayNames[i];
+                    holiday.description = activity.holidayNamesEnglish[i];
+                    activity.holidays.add(holiday);
                 }
             }
             // The order comes from TimedHoliday's own natural ordering.

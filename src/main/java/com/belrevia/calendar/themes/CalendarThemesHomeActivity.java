@@ -672,7 +672,7 @@ public class CalendarThemesHomeActivity extends AppCompatActivity implements Vie
         // applied. It becomes the dialog's content on the next line.
         View themePrevView = infl.inflate(LayoutIds.dialog_calendar_theme_preview, null);
         calThemePreviewDialog.setView(themePrevView);
-        final AlertDialog bd = calThemePreviewDialog.create();
+        final AlertDialog previewDialog = calThemePreviewDialog.create();
 
         LinearLayout prevCalContainer = (LinearLayout) themePrevView.findViewById(ResourceIds.ll_prev_calendar_container);
         ImageView prevCalImage = (ImageView) themePrevView.findViewById(ResourceIds.iv_calendar_image);
@@ -719,7 +719,7 @@ public class CalendarThemesHomeActivity extends AppCompatActivity implements Vie
         }
         // The listener is attached before show() so it is already in place when the dialog first
         // appears.
-        bd.setOnShowListener(new DialogTypefaceListener(this, bd, 9));
-        bd.show();
+        previewDialog.setOnShowListener(new DialogTypefaceListener(this, previewDialog, 9));
+        previewDialog.show();
     }
 }

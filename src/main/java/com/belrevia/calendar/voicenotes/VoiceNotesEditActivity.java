@@ -534,9 +534,9 @@ public class VoiceNotesEditActivity extends BaseActivity implements View.OnClick
                 alertDialogBuilder.setNegativeButton(getResources().getString(StringResources.common_go_back_text), new VoiceNotesEditDialogListener(this, 1));
                 LayoutInflater factory = LayoutInflater.from(VoiceNotesEditActivity.this);
 
-                final View view1 = factory.inflate(LayoutIds.dialog_discard_voice_note, null);
+                final View dialogView = factory.inflate(LayoutIds.dialog_discard_voice_note, null);
 
-                alertDialogBuilder.setView(view1);
+                alertDialogBuilder.setView(dialogView);
 
                 final AlertDialog alert = alertDialogBuilder.create();
 
