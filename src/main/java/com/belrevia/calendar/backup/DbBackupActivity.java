@@ -57,7 +57,7 @@ public class DbBackupActivity extends AppCompatActivity {
         setupActionBar();
         setBarColour();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab_export);
+        fab = findViewById(R.id.fab_export);
         setFabClickListener();
         loadBannerAd();
     }
@@ -77,7 +77,7 @@ public class DbBackupActivity extends AppCompatActivity {
      * Initialize bar toolbar
      */
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
     }
 
     /**

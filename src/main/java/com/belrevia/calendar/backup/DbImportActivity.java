@@ -84,8 +84,8 @@ public class DbImportActivity extends AppCompatActivity {
      * Initialize views
      */
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        fab = (FloatingActionButton) findViewById(R.id.fab_import);
+        toolbar = findViewById(R.id.tool_bar);
+        fab = findViewById(R.id.fab_import);
     }
 
     /**

@@ -187,16 +187,16 @@ public class CheckListEditActivity extends BaseActivity implements RefreshListen
         setTheme(StyleIds.CheckListTheme);
         setContentView(LayoutIds.form_add_checklist);
 
-        toolBar = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolBar = findViewById(ResourceIds.tool_bar);
         metTitle = findViewById(ResourceIds.met_title);
         metDate = findViewById(ResourceIds.met_date);
         metTime = findViewById(ResourceIds.met_time);
         fabAddItem = findViewById(ResourceIds.fab_add_check_list_item);
         tvDate = findViewById(ResourceIds.tv_date);
-        recCheckListItem = (RecyclerView) findViewById(ResourceIds.rec_check_list_item);
-        checklistLabelLayout = (LinearLayout) findViewById(ResourceIds.ll_checklist_label);
+        recCheckListItem = findViewById(ResourceIds.rec_check_list_item);
+        checklistLabelLayout = findViewById(ResourceIds.ll_checklist_label);
         checkSwitch = findViewById(ResourceIds.switch_check_list);
-        alarmLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
+        alarmLayout = findViewById(ResourceIds.ll_alarm);
         // This preferences file also holds the "is_calendar_elite" flag that turns off both ad
         // types below.
         prefs = getSharedPreferences("dgCalendarAdPrefsFile", 0);

@@ -51,7 +51,7 @@ public class ContactsSelectActivity extends BaseActivity implements SearchView.O
         super.onCreate (bundle);
         setContentView (LayoutIds.form_contact_select);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolbar = findViewById(ResourceIds.tool_bar);
         rvContacts = findViewById(ResourceIds.rec_contact);
         // Rows come back sorted by display name ascending, and the list keeps that order.
         Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");

@@ -65,8 +65,8 @@ public class AddDiaryActivity extends BaseActivity {
     setContentView(LayoutIds.form_diary_add);
 
     // initializations
-    toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-    notesField = (MaterialEditText) findViewById(ResourceIds.met_entry);
+    toolbar = findViewById(ResourceIds.tool_bar);
+    notesField = findViewById(ResourceIds.met_entry);
     calendar = new GregorianCalendar();
     // The same preferences file and "is_calendar_elite" key are read by every diary screen. When
     // the flag is true, neither the banner nor the interstitial is loaded.

@@ -68,9 +68,9 @@ public class AddRatingActivity extends BaseActivity {
     setContentView(LayoutIds.form_diary_rating);
 
     // initializations
-    toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-    contentField = (EditText) findViewById(ResourceIds.et_content);
-    smileRating = (SmileRating) findViewById(ResourceIds.smile_rating);
+    toolbar = findViewById(ResourceIds.tool_bar);
+    contentField = findViewById(ResourceIds.et_content);
+    smileRating = findViewById(ResourceIds.smile_rating);
     // The same preferences file and "is_calendar_elite" key are used across the diary screens.
     // When true, no banner or interstitial is requested.
     prefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);

@@ -86,10 +86,10 @@ public class DiaryDetailActivity extends BaseActivity {
     setContentView(LayoutIds.form_diary_detail);
 
     // initializations
-    toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-    boomMenuButton = (BoomMenuButton) findViewById(ResourceIds.boom_menu_button);
-    diaryList = (RecyclerView) findViewById(ResourceIds.rec_diary_list);
-    emptyLabelLayout = (LinearLayout) findViewById(ResourceIds.ll_diary_label);
+    toolbar = findViewById(ResourceIds.tool_bar);
+    boomMenuButton = findViewById(ResourceIds.boom_menu_button);
+    diaryList = findViewById(ResourceIds.rec_diary_list);
+    emptyLabelLayout = findViewById(ResourceIds.ll_diary_label);
 
     // get intent data
     entryCalendar = new GregorianCalendar();

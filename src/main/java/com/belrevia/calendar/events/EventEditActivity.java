@@ -541,14 +541,14 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
 
             // These fields are rebound to the views of each newly opened duration dialog. The
             // stepper callbacks above always write into the most recent dialog.
-            hoursCountText = (ProductBold) mView.findViewById(ResourceIds.tv_hours_count);
-            hoursLabel = (ProductBold) mView.findViewById(ResourceIds.tv_hours);
-            minutesLabel = (ProductBold) mView.findViewById(ResourceIds.tv_minutes);
-            minutesCountText = (ProductBold) mView.findViewById(ResourceIds.tv_minutes_count);
-            hoursAddButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_hours_add);
-            hoursMinusButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_hours_minus);
-            minutesAddButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_minutes_add);
-            minutesMinusButton = (RelativeLayout) mView.findViewById(ResourceIds.rl_minutes_minus);
+            hoursCountText = mView.findViewById(ResourceIds.tv_hours_count);
+            hoursLabel = mView.findViewById(ResourceIds.tv_hours);
+            minutesLabel = mView.findViewById(ResourceIds.tv_minutes);
+            minutesCountText = mView.findViewById(ResourceIds.tv_minutes_count);
+            hoursAddButton = mView.findViewById(ResourceIds.rl_hours_add);
+            hoursMinusButton = mView.findViewById(ResourceIds.rl_hours_minus);
+            minutesAddButton = mView.findViewById(ResourceIds.rl_minutes_add);
+            minutesMinusButton = mView.findViewById(ResourceIds.rl_minutes_minus);
 
             Dialog dialog = mBuilder.create();
 
@@ -603,31 +603,31 @@ public class EventEditActivity extends EventTypeSelectActivity implements View.O
         setTheme(StyleIds.EventsTheme);
         setContentView(LayoutIds.form_add_event);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        typeIcon = (ImageView) findViewById(ResourceIds.iv_event_type);
-        notesField = (EditText) findViewById(ResourceIds.et_event_notes);
-        locationField = (EditText) findViewById(ResourceIds.et_location);
-        peopleField = (EditText) findViewById(ResourceIds.et_add_people);
-        nameField = (EditText) findViewById(ResourceIds.et_event_name);
-        addPeopleButton = (Button) findViewById(ResourceIds.bt_add_people);
-        addPeopleContactButton = (Button) findViewById(ResourceIds.bt_add_people_contact);
-        peopleRecycler = (RecyclerView) findViewById(ResourceIds.rec_add_people);
-        reminderText = (ProductBold) findViewById(ResourceIds.tv_reminder);
-        startDateText = (ProductRegular) findViewById(ResourceIds.tv_start_date);
-        startTimeText = (ProductRegular) findViewById(ResourceIds.tv_start_time);
-        typeRow = (RelativeLayout) findViewById(ResourceIds.rl_event_type);
-        allDaySwitch = (SwitchCompat) findViewById(ResourceIds.switch_all_day_event);
-        reminderSwitch = (SwitchCompat) findViewById(ResourceIds.switch_event_reminder);
-        timeRow = (LinearLayout) findViewById(ResourceIds.ll_event_time);
-        dateRow = (LinearLayout) findViewById(ResourceIds.ll_event_date);
-        primaryCalendarButton = (Button) findViewById(ResourceIds.bt_primary_calendar);
-        syncButton = (Button) findViewById(ResourceIds.bt_start_sync);
-        durationButton = (Button) findViewById(ResourceIds.bt_duration);
-        afterAccountLayout = (LinearLayout) findViewById(ResourceIds.ll_after_account_select);
-        beforeAccountLayout = (LinearLayout) findViewById(ResourceIds.ll_before_account_select);
-        accountNameText = (ProductBold) findViewById(ResourceIds.tv_account_name);
-        userNameText = (ProductRegular) findViewById(ResourceIds.tv_user_name);
-        syncCheckBox = (CheckBox) findViewById(ResourceIds.cb_sync_account);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        typeIcon = findViewById(ResourceIds.iv_event_type);
+        notesField = findViewById(ResourceIds.et_event_notes);
+        locationField = findViewById(ResourceIds.et_location);
+        peopleField = findViewById(ResourceIds.et_add_people);
+        nameField = findViewById(ResourceIds.et_event_name);
+        addPeopleButton = findViewById(ResourceIds.bt_add_people);
+        addPeopleContactButton = findViewById(ResourceIds.bt_add_people_contact);
+        peopleRecycler = findViewById(ResourceIds.rec_add_people);
+        reminderText = findViewById(ResourceIds.tv_reminder);
+        startDateText = findViewById(ResourceIds.tv_start_date);
+        startTimeText = findViewById(ResourceIds.tv_start_time);
+        typeRow = findViewById(ResourceIds.rl_event_type);
+        allDaySwitch = findViewById(ResourceIds.switch_all_day_event);
+        reminderSwitch = findViewById(ResourceIds.switch_event_reminder);
+        timeRow = findViewById(ResourceIds.ll_event_time);
+        dateRow = findViewById(ResourceIds.ll_event_date);
+        primaryCalendarButton = findViewById(ResourceIds.bt_primary_calendar);
+        syncButton = findViewById(ResourceIds.bt_start_sync);
+        durationButton = findViewById(ResourceIds.bt_duration);
+        afterAccountLayout = findViewById(ResourceIds.ll_after_account_select);
+        beforeAccountLayout = findViewById(ResourceIds.ll_before_account_select);
+        accountNameText = findViewById(ResourceIds.tv_account_name);
+        userNameText = findViewById(ResourceIds.tv_user_name);
+        syncCheckBox = findViewById(ResourceIds.cb_sync_account);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(eventTypeName);

@@ -43,7 +43,7 @@ public class CountrySelectActivity extends BaseActivity implements CountryData, 
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.form_country_select);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolbar = findViewById(ResourceIds.tool_bar);
         countryList = findViewById(ResourceIds.rec_country);
 
         countries = new ArrayList<>();

@@ -98,14 +98,14 @@ public class HolidayAddActivity extends BaseActivity implements View.OnClickList
         setTheme(StyleIds.HolidaysTheme);
         setContentView(LayoutIds.form_add_edit_holiday);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        titleEditText = (MaterialEditText) findViewById(ResourceIds.et_add_holiday_names);
-        englishTitleEditText = (MaterialEditText) findViewById(ResourceIds.et_holiday_names_english);
-        dateText = (ProductBold) findViewById(ResourceIds.tv_date);
-        dateEditText = (MaterialEditText) findViewById(ResourceIds.met_date);
-        timeEditText = (MaterialEditText) findViewById(ResourceIds.met_time);
-        reminderSwitch = (SwitchCompat) findViewById(ResourceIds.switch_notes);
-        alarmLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        titleEditText = findViewById(ResourceIds.et_add_holiday_names);
+        englishTitleEditText = findViewById(ResourceIds.et_holiday_names_english);
+        dateText = findViewById(ResourceIds.tv_date);
+        dateEditText = findViewById(ResourceIds.met_date);
+        timeEditText = findViewById(ResourceIds.met_time);
+        reminderSwitch = findViewById(ResourceIds.switch_notes);
+        alarmLayout = findViewById(ResourceIds.ll_alarm);
 
         adPrefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);
         // A holiday of the user's own is stored with country position 999, as home reads it.

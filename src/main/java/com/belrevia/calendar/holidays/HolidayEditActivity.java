@@ -105,14 +105,14 @@ public class HolidayEditActivity extends BaseActivity implements CountryData, Vi
         setTheme(StyleIds.HolidaysTheme);
         setContentView(LayoutIds.form_add_edit_holiday);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        titleInput = (MaterialEditText) findViewById(ResourceIds.et_add_holiday_names);
-        englishTitleInput = (MaterialEditText) findViewById(ResourceIds.et_holiday_names_english);
-        dateText = (ProductBold) findViewById(ResourceIds.tv_date);
-        dateInput = (MaterialEditText) findViewById(ResourceIds.met_date);
-        timeInput = (MaterialEditText) findViewById(ResourceIds.met_time);
-        reminderSwitch = (SwitchCompat) findViewById(ResourceIds.switch_notes);
-        alarmLayout = (LinearLayout) findViewById(ResourceIds.ll_alarm);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        titleInput = findViewById(ResourceIds.et_add_holiday_names);
+        englishTitleInput = findViewById(ResourceIds.et_holiday_names_english);
+        dateText = findViewById(ResourceIds.tv_date);
+        dateInput = findViewById(ResourceIds.met_date);
+        timeInput = findViewById(ResourceIds.met_time);
+        reminderSwitch = findViewById(ResourceIds.switch_notes);
+        alarmLayout = findViewById(ResourceIds.ll_alarm);
 
         Bundle extras = getIntent().getExtras();
         if(extras != null){

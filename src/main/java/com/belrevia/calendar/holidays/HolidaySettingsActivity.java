@@ -80,10 +80,10 @@ public class HolidaySettingsActivity extends BaseActivity implements CountryData
         setTheme(StyleIds.HolidaysTheme);
         setContentView(LayoutIds.form_holiday_calendar);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        addHolidayButton = (FloatingActionButton) findViewById(ResourceIds.fab_add_holiday);
-        recyclerView = (RecyclerView) findViewById(ResourceIds.rec_list_holidays);
-        countrySpinner = (Spinner) findViewById(ResourceIds.spinner_holidays);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        addHolidayButton = findViewById(ResourceIds.fab_add_holiday);
+        recyclerView = findViewById(ResourceIds.rec_list_holidays);
+        countrySpinner = findViewById(ResourceIds.spinner_holidays);
 
         adPrefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);
 

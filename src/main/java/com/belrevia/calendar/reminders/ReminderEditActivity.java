@@ -298,21 +298,21 @@ public class ReminderEditActivity extends BaseActivity implements View.OnClickLi
         setTheme(StyleIds.ReminderTheme);
         setContentView(LayoutIds.form_add_reminder);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        titleEditText = (MaterialEditText) findViewById(ResourceIds.met_title);
-        contentEditText = (MaterialEditText) findViewById(ResourceIds.met_content);
-        dateText = (ProductBold) findViewById(ResourceIds.tv_date);
-        dailyReminderGroup = (RadioGroup) findViewById(ResourceIds.rg_daily_reminder);
-        dailyButton = (RadioButton) findViewById(ResourceIds.rb_daily);
-        oneTimeButton = (RadioButton) findViewById(ResourceIds.rb_one_time);
-        weeklyButton = (RadioButton) findViewById(ResourceIds.rb_weekly);
-        fortNightButton = (RadioButton) findViewById(ResourceIds.rb_fort_night);
-        quarterlyButton = (RadioButton) findViewById(ResourceIds.rb_quarterly);
-        monthlyButton = (RadioButton) findViewById(ResourceIds.rb_monthly);
-        halfYearlyButton = (RadioButton) findViewById(ResourceIds.rb_half_yearly);
-        yearlyButton = (RadioButton) findViewById(ResourceIds.rb_yearly);
-        cancelButton = (Button) findViewById(ResourceIds.bt_cancel);
-        timeButton = (Button) findViewById(ResourceIds.bt_time);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        titleEditText = findViewById(ResourceIds.met_title);
+        contentEditText = findViewById(ResourceIds.met_content);
+        dateText = findViewById(ResourceIds.tv_date);
+        dailyReminderGroup = findViewById(ResourceIds.rg_daily_reminder);
+        dailyButton = findViewById(ResourceIds.rb_daily);
+        oneTimeButton = findViewById(ResourceIds.rb_one_time);
+        weeklyButton = findViewById(ResourceIds.rb_weekly);
+        fortNightButton = findViewById(ResourceIds.rb_fort_night);
+        quarterlyButton = findViewById(ResourceIds.rb_quarterly);
+        monthlyButton = findViewById(ResourceIds.rb_monthly);
+        halfYearlyButton = findViewById(ResourceIds.rb_half_yearly);
+        yearlyButton = findViewById(ResourceIds.rb_yearly);
+        cancelButton = findViewById(ResourceIds.bt_cancel);
+        timeButton = findViewById(ResourceIds.bt_time);
 
         // Everything up to the typefaces sits in one try. An exception is only logged, and the
         // fields read before it keep their values.

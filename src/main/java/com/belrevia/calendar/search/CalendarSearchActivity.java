@@ -59,9 +59,9 @@ public class CalendarSearchActivity extends BaseActivity implements View.OnClick
         setTheme(StyleIds.SearchTheme);
         setContentView(LayoutIds.form_calendar_search);
 
-        keywordInput = (MaterialEditText) findViewById(ResourceIds.met_keyword);
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        searchButton = (Button) findViewById(ResourceIds.bt_search);
+        keywordInput = findViewById(ResourceIds.met_keyword);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        searchButton = findViewById(ResourceIds.bt_search);
         // SearchResultActivity reads the same prefs file and "is_calendar_elite" flag. When the
         // flag is true, both the interstitial and the banner are turned off.
         preferences = getSharedPreferences("dgCalendarAdPrefsFile", MODE_PRIVATE);

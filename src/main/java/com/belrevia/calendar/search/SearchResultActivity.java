@@ -64,8 +64,8 @@ public class SearchResultActivity extends BaseActivity {
         setTheme(StyleIds.SearchTheme);
         setContentView(LayoutIds.form_calendar_search_result);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        resultList = (RecyclerView) findViewById(ResourceIds.rec_search_notes);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        resultList = findViewById(ResourceIds.rec_search_notes);
         getSharedPreferences("dgCalendarAdPrefsFile", MODE_PRIVATE);
         results = new ArrayList<>();
 

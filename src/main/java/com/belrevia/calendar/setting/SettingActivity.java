@@ -55,19 +55,19 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.form_setting);
         //initialize the toolbar
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolbar = findViewById(ResourceIds.tool_bar);
         //initializing the check box state
-        eventCheckBox = (CheckBox) findViewById(ResourceIds.cb_event);
-        showWeekCheckBox = (CheckBox) findViewById(ResourceIds.cb_show_week);
-        holidayCheckBox = (CheckBox) findViewById(ResourceIds.cb_holiday);
-        weekGroup = (RadioGroup) findViewById(ResourceIds.rg_week);
-        sundayButton = (RadioButton) findViewById(ResourceIds.rb_sunday);
-        mondayButton = (RadioButton) findViewById(ResourceIds.rb_monday);
-        tuesdayButton = (RadioButton) findViewById(ResourceIds.rb_tuesday);
-        wednesdayButton = (RadioButton) findViewById(ResourceIds.rb_wednesday);
-        thursdayButton = (RadioButton) findViewById(ResourceIds.rb_thursday);
-        fridayButton = (RadioButton) findViewById(ResourceIds.rb_friday);
-        saturdayButton = (RadioButton) findViewById(ResourceIds.rb_saturday);
+        eventCheckBox = findViewById(ResourceIds.cb_event);
+        showWeekCheckBox = findViewById(ResourceIds.cb_show_week);
+        holidayCheckBox = findViewById(ResourceIds.cb_holiday);
+        weekGroup = findViewById(ResourceIds.rg_week);
+        sundayButton = findViewById(ResourceIds.rb_sunday);
+        mondayButton = findViewById(ResourceIds.rb_monday);
+        tuesdayButton = findViewById(ResourceIds.rb_tuesday);
+        wednesdayButton = findViewById(ResourceIds.rb_wednesday);
+        thursdayButton = findViewById(ResourceIds.rb_thursday);
+        fridayButton = findViewById(ResourceIds.rb_friday);
+        saturdayButton = findViewById(ResourceIds.rb_saturday);
         // The pattern "EEEE" gives the full weekday name in the device's default locale, so the
         // radio labels follow the device language and are not taken from string resources.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());

@@ -35,7 +35,7 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.form_start);
         //initialize resources from layout
-        versionText = (ProductRegular) findViewById(ResourceIds.tv_version);
+        versionText = findViewById(ResourceIds.tv_version);
         //get application version from package manger
         try {
             // The label uses the version name from this package's own manifest entry.

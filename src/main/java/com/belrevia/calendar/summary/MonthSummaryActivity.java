@@ -77,26 +77,26 @@ public class MonthSummaryActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.form_month_summary);
         //initializing the toolbar
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
+        toolbar = findViewById(ResourceIds.tool_bar);
         //initializing the text views
-        monthNameText = (ProductBold) findViewById(ResourceIds.tv_month_name);
-        monthContainer = (LinearLayout) findViewById(ResourceIds.ll_month_container);
-        LinearLayout eventContainer1 = (LinearLayout) findViewById(ResourceIds.ll_event_container_1);
-        eventContainer2 = (LinearLayout) findViewById(ResourceIds.ll_event_container_2);
-        notesText = (ProductBold) findViewById(ResourceIds.tv_notes);
-        eventText = (ProductBold) findViewById(ResourceIds.tv_event);
-        reminderText = (ProductBold) findViewById(ResourceIds.tv_reminder);
-        checkListText = (ProductBold) findViewById(ResourceIds.tv_check_list);
-        pictureText = (ProductBold) findViewById(ResourceIds.tv_picture);
-        eventType1Icon = (ImageView) findViewById(ResourceIds.iv_event_type_1);
-        eventType2Icon = (ImageView) findViewById(ResourceIds.iv_event_type_2);
-        eventName1Text = (ProductBold) findViewById(ResourceIds.tv_event_name_1);
-        eventName2Text = (ProductBold) findViewById(ResourceIds.tv_event_name_2);
-        eventTime1Text = (ProductRegular) findViewById(ResourceIds.tv_event_time_details_1);
-        eventTime2Text = (ProductRegular) findViewById(ResourceIds.tv_event_time_details_2);
-        holidaysText = (ProductBold) findViewById(ResourceIds.tv_month_holidays);
-        eventCard = (CardView) findViewById(ResourceIds.cv_event);
-        noEventCard = (CardView) findViewById(ResourceIds.cv_no_event);
+        monthNameText = findViewById(ResourceIds.tv_month_name);
+        monthContainer = findViewById(ResourceIds.ll_month_container);
+        LinearLayout eventContainer1 = findViewById(ResourceIds.ll_event_container_1);
+        eventContainer2 = findViewById(ResourceIds.ll_event_container_2);
+        notesText = findViewById(ResourceIds.tv_notes);
+        eventText = findViewById(ResourceIds.tv_event);
+        reminderText = findViewById(ResourceIds.tv_reminder);
+        checkListText = findViewById(ResourceIds.tv_check_list);
+        pictureText = findViewById(ResourceIds.tv_picture);
+        eventType1Icon = findViewById(ResourceIds.iv_event_type_1);
+        eventType2Icon = findViewById(ResourceIds.iv_event_type_2);
+        eventName1Text = findViewById(ResourceIds.tv_event_name_1);
+        eventName2Text = findViewById(ResourceIds.tv_event_name_2);
+        eventTime1Text = findViewById(ResourceIds.tv_event_time_details_1);
+        eventTime2Text = findViewById(ResourceIds.tv_event_time_details_2);
+        holidaysText = findViewById(ResourceIds.tv_month_holidays);
+        eventCard = findViewById(ResourceIds.cv_event);
+        noEventCard = findViewById(ResourceIds.cv_no_event);
         //setting the toolbar
         //sets toolbar to actionbar
         setSupportActionBar(toolbar);

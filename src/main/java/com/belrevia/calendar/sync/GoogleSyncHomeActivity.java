@@ -59,14 +59,14 @@ public class GoogleSyncHomeActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.form_google_sync_home);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        primaryCalendarButton = (Button) findViewById(ResourceIds.bt_primary_calendar);
-        startSyncButton = (Button) findViewById(ResourceIds.bt_start_sync);
-        afterAccountLayout = (LinearLayout) findViewById(ResourceIds.ll_after_account_select);
-        beforeAccountLayout = (LinearLayout) findViewById(ResourceIds.ll_before_account_select);
-        accountNameView = (ProductBold) findViewById(ResourceIds.tv_account_name);
-        userNameView = (ProductRegular) findViewById(ResourceIds.tv_user_name);
-        syncEventButton = (Button) findViewById(ResourceIds.bt_sync_event);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        primaryCalendarButton = findViewById(ResourceIds.bt_primary_calendar);
+        startSyncButton = findViewById(ResourceIds.bt_start_sync);
+        afterAccountLayout = findViewById(ResourceIds.ll_after_account_select);
+        beforeAccountLayout = findViewById(ResourceIds.ll_before_account_select);
+        accountNameView = findViewById(ResourceIds.tv_account_name);
+        userNameView = findViewById(ResourceIds.tv_user_name);
+        syncEventButton = findViewById(ResourceIds.bt_sync_event);
         try {
             prefs = this.getSharedPreferences("GoogleSyncPrefsFile", Context.MODE_PRIVATE);
             startSyncButton.setTypeface(AppUtils.getTypeface(this));

@@ -145,9 +145,9 @@ public class AddDoodleActivity extends BaseActivity {
         setTheme(StyleIds.DiaryTheme);
         setContentView(LayoutIds.form_diary_doodle_add);
 
-        drawView = (DrawView) findViewById(ResourceIds.draw_view);
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        fabClear = (FloatingActionButton) findViewById(ResourceIds.fab_clear);
+        drawView = findViewById(ResourceIds.draw_view);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        fabClear = findViewById(ResourceIds.fab_clear);
 
         prefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);
         calendar = new GregorianCalendar();

@@ -65,8 +65,8 @@ public class ViewDoodleActivity extends BaseActivity {
         setTheme(StyleIds.DiaryTheme);
         setContentView(LayoutIds.form_diary_doodle_view);
 
-        toolbar = (Toolbar) findViewById(ResourceIds.tool_bar);
-        doodleView = (ImageView) findViewById(ResourceIds.iv_doodle_view);
+        toolbar = findViewById(ResourceIds.tool_bar);
+        doodleView = findViewById(ResourceIds.iv_doodle_view);
 
         prefs = getSharedPreferences("dgCalendarAdPrefsFile", Context.MODE_PRIVATE);
         calendar = new GregorianCalendar();
