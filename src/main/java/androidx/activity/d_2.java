@@ -2,10 +2,8 @@ package androidx.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrevia.calendar.MainActivity;
-import com.belrevia.calendar.diary.doodle.AddDoodleActivity;
 import com.belrevia.calendar.start.StartActivity;
 import com.belrevia.calendar.translate.HelpToTranslateActivity;
 import com.belrevia.calendar.voicenotes.VoiceNotePlayActivity;
@@ -45,8 +43,7 @@ public final class d_2 implements Runnable {
          }
          case 20: {
             DoodleCallback callback = (DoodleCallback) this.x;
-            AddDoodleActivity activity = callback.activity;
-            activity.updateUndoRedoIcons();
+            callback.activity.updateUndoRedoIcons();
             List paths = callback.activity.drawView.paths;
             boolean empty;
             if (paths != null && paths.size() != 0) {
@@ -107,10 +104,8 @@ public final class d_2 implements Runnable {
             VoiceNotePlayActivity activity = (VoiceNotePlayActivity) this.x;
             long duration = activity.mediaPlayer.getDuration();
             long position = activity.mediaPlayer.getCurrentPosition();
-            TextView totalText = activity.stopTimeLabel;
-            totalText.setText("" + ConsentController.formatDuration(duration));
-            TextView currentText = activity.currentDurationLabel;
-            currentText.setText("" + ConsentController.formatDuration(position));
+            activity.stopTimeLabel.setText("" + ConsentController.formatDuration(duration));
+            activity.currentDurationLabel.setText("" + ConsentController.formatDuration(position));
             // Progress is computed in whole seconds. A position of 45000 ms in a 90000 ms note
             // gives 45 / 90 * 100 = 50.
             int progress = Double.valueOf((double) (long) (int) (position / 1000L) / (long) (int) (duration / 1000L) * 100.0)

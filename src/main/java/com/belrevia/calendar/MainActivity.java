@@ -496,97 +496,96 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public final boolean onNavigationItemSelected(MenuItem item) {
 		boolean shouldFinish = false;
-		final MainActivity activity = this;
 
 		if (item.getItemId() == ResourceIds.nav_item_0) {
 			// Show the loaded interstitial first; otherwise open the themes screen directly
-			InterstitialAd interstitialAd = activity.interstitialAd;
+			InterstitialAd interstitialAd = this.interstitialAd;
 			if (interstitialAd != null) {
 				// This value tells the activity which path was chosen before the ad is shown: 0
 				// here, 1 for the holiday item.
-				activity.adShowState = 0;
-				interstitialAd.show(activity);
+				adShowState = 0;
+				interstitialAd.show(this);
 			} else {
-				activity.drawerLayout.closeDrawers();
-				activity.startActivityForResult(new Intent(activity, CalendarThemesHomeActivity.class), 14);
+				drawerLayout.closeDrawers();
+				startActivityForResult(new Intent(this, CalendarThemesHomeActivity.class), 14);
 			}
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_1) {
-			Intent agendaIntent = new Intent(activity, AgendaViewActivity.class);
-			agendaIntent.putExtra("selected_date", activity.selectedDate);
-			activity.startActivity(agendaIntent);
-			activity.drawerLayout.closeDrawers();
+			Intent agendaIntent = new Intent(this, AgendaViewActivity.class);
+			agendaIntent.putExtra("selected_date", selectedDate);
+			startActivity(agendaIntent);
+			drawerLayout.closeDrawers();
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_2) {
-			InterstitialAd interstitialAd = activity.interstitialAd;
+			InterstitialAd interstitialAd = this.interstitialAd;
 			if (interstitialAd != null) {
-				activity.adShowState = 1;
-				interstitialAd.show(activity);
+				adShowState = 1;
+				interstitialAd.show(this);
 			} else {
-				Intent intent = new Intent(activity, HolidaySettingsActivity.class);
-				intent.putExtra("selected_initial_date", activity.selectedDate);
-				activity.startActivityForResult(intent, 23);
-				activity.drawerLayout.closeDrawers();
+				Intent intent = new Intent(this, HolidaySettingsActivity.class);
+				intent.putExtra("selected_initial_date", selectedDate);
+				startActivityForResult(intent, 23);
+				drawerLayout.closeDrawers();
 			}
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_3) {
-			activity.drawerLayout.closeDrawers();
-			Intent intent = new Intent(activity, DiaryDetailActivity.class);
-			intent.putExtra("entry_date", activity.selectedDate);
-			activity.startActivity(intent);
+			drawerLayout.closeDrawers();
+			Intent intent = new Intent(this, DiaryDetailActivity.class);
+			intent.putExtra("entry_date", selectedDate);
+			startActivity(intent);
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_4) {
-			activity.drawerLayout.closeDrawers();
-			activity.drawerLayout.closeDrawers();
-			SharedPreferences prefs = activity.pinRecoveryPrefs;
+			drawerLayout.closeDrawers();
+			drawerLayout.closeDrawers();
+			SharedPreferences prefs = pinRecoveryPrefs;
 			if (prefs.getBoolean("is_already_using_pin_lock", false)) {
 				CalendarApplication.pinLockManager.getClass();
-				if (ConsentController.appLock.isActive()) activity.showManagePinDialog();
-				else activity.showEnablePinDialog();
+				if (ConsentController.appLock.isActive()) showManagePinDialog();
+				else showEnablePinDialog();
 			} else {
 				CalendarApplication.pinLockManager.getClass();
-				if (ConsentController.appLock.isActive()) activity.showManagePinDialog();
-				else activity.showEnablePinDialog();
+				if (ConsentController.appLock.isActive()) showManagePinDialog();
+				else showEnablePinDialog();
 			}
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_6) {
-			activity.startActivity(new Intent(activity, AboutActivity.class));
-			activity.drawerLayout.closeDrawers();
+			startActivity(new Intent(this, AboutActivity.class));
+			drawerLayout.closeDrawers();
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_7) {
-			activity.drawerLayout.closeDrawers();
-			activity.startActivity(new Intent(activity, IntroActivity.class));
+			drawerLayout.closeDrawers();
+			startActivity(new Intent(this, IntroActivity.class));
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_8) {
-			activity.drawerLayout.closeDrawers();
-			activity.drawerLayout.closeDrawers();
+			drawerLayout.closeDrawers();
+			drawerLayout.closeDrawers();
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT,
-					activity.getResources().getString(StringResources.app_name) + " "
-							+ activity.getResources().getString(StringResources.common_reviews_text));
+					getResources().getString(StringResources.app_name) + " "
+							+ getResources().getString(StringResources.common_reviews_text));
 			emailIntent.setType("message/rfc822");
-			activity.startActivity(Intent.createChooser(emailIntent,
-					activity.getResources().getString(StringResources.email_action)));
+			startActivity(Intent.createChooser(emailIntent,
+					getResources().getString(StringResources.email_action)));
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_9) {
-			activity.drawerLayout.closeDrawers();
+			drawerLayout.closeDrawers();
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(StringResources.app_name));
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(StringResources.app_name));
 			shareIntent.putExtra(Intent.EXTRA_TEXT,
 					"Hi There, Take a look on cool Calendar and Event manager App in Play store...\n" +
 							"https://play.google.com/store/apps/details?id=com.example.calendar");
-			activity.startActivity(Intent.createChooser(shareIntent,
-					activity.getResources().getString(StringResources.share_app_text)));
+			startActivity(Intent.createChooser(shareIntent,
+					getResources().getString(StringResources.share_app_text)));
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_10) {
-			activity.drawerLayout.closeDrawers();
-			activity.startActivity(new Intent(activity, WeatherActivity.class));
+			drawerLayout.closeDrawers();
+			startActivity(new Intent(this, WeatherActivity.class));
 			shouldFinish = true;
 		} else if (item.getItemId() == ResourceIds.nav_item_11) {
-			activity.drawerLayout.closeDrawers();
-			activity.startActivity(new Intent(activity, GoogleSyncHomeActivity.class));
+			drawerLayout.closeDrawers();
+			startActivity(new Intent(this, GoogleSyncHomeActivity.class));
 			shouldFinish = true;
 		}
 
