@@ -89,10 +89,10 @@ public class SettingActivity extends BaseActivity {
         mCurrentDate.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         saturdayButton.setText(simpleDateFormat.format(mCurrentDate.getTime()));
         //retrieve the shared preference file
-        settingPrefs = getSharedPreferences("dfCalendarSettingPref", 0);
-        // Mode 0 is Context.MODE_PRIVATE. These file names and the keys below are what identifies
+        settingPrefs = getSharedPreferences("dfCalendarSettingPref", MODE_PRIVATE);
+        // These file names and the keys below are what identifies
         // the saved data, so renaming any of them makes every read fall back to its default.
-        weeklyPrefs = getSharedPreferences("dfCalendarWeeklyPref", 0);
+        weeklyPrefs = getSharedPreferences("dfCalendarWeeklyPref", MODE_PRIVATE);
         // A missing key reads as true, so on first run all three options start ticked.
         displayWeek = settingPrefs.getBoolean("should_display_week", true);
         displayEvents = settingPrefs.getBoolean("should_display_events", true);

@@ -399,7 +399,7 @@ public class MonthSummaryActivity extends BaseActivity implements
             noEventCard.setVisibility(View.VISIBLE);
             eventCard.setVisibility(View.GONE);
         }
-        holidayPrefs = getSharedPreferences("dfHolidays2024", 0);
+        holidayPrefs = getSharedPreferences("dfHolidays2024", MODE_PRIVATE);
         try {
             GregorianCalendar calendar = new GregorianCalendar();
             holidayBuilder = new StringBuilder();
