@@ -285,14 +285,14 @@ public class AddDoodleActivity extends BaseActivity {
 
             // Stores a diary row of type 2 with empty notes and rating 0, pointing at the saved
             // image and stamped with the current time.
-            Diary dbHelper = new Diary();
-            dbHelper.setEntryDate(entryDate);
-            dbHelper.setCurrentTime(System.currentTimeMillis());
-            dbHelper.setCanvasPath(canvasPath);
-            dbHelper.setNotes("");
-            dbHelper.setRating(0);
-            dbHelper.setDairyType(2);
-            dbHelper.save();
+            Diary diaryEntry = new Diary();
+            diaryEntry.setEntryDate(entryDate);
+            diaryEntry.setCurrentTime(System.currentTimeMillis());
+            diaryEntry.setCanvasPath(canvasPath);
+            diaryEntry.setNotes("");
+            diaryEntry.setRating(0);
+            diaryEntry.setDairyType(2);
+            diaryEntry.save();
             // When an interstitial has been loaded, it is shown here instead of exiting. Without
             // one, the screen exits at once.
             if (interstitialAd != null) {
