@@ -85,7 +85,7 @@ public class CheckListTest {
         assertTrue(Screens.shows(list, "No checklists added yet"));
     }
 
-    /** Issue 9: a time picked without a date is a time on the default reminder day, not 1 Jan 1970. */
+    /** A time picked without a date is a time on the default reminder day, not 1 Jan 1970. */
     @Test
     public void reminderTimePickedWithoutADateRingsTheNextDayAtThatTime() throws Exception {
         CheckListAddActivity add = (CheckListAddActivity) Screens.quickAdd(home, "Checklist");

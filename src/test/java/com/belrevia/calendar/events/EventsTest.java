@@ -156,7 +156,7 @@ public class EventsTest {
         assertTrue(Screens.shows(Screens.follow(list), "Duration : 2 hours  58 minutes"));
     }
 
-    /** Issue 9 item 4: a time picked before the date moves with the date, on the add and the edit screen. */
+    /** A time picked before the date moves with the date, on the add and the edit screen. */
     @Test
     public void aTimePickedBeforeTheDateIsKeptOnThePickedDay() throws Exception {
         EventAddActivity add = addScreen(day12);
@@ -174,7 +174,7 @@ public class EventsTest {
         assertEquals(DateUtils.toMillis(today.get(Calendar.YEAR), today.get(Calendar.MONTH), 21) + 14 * HOUR - 10 * 60 * 1000L, Screens.nextAlarm().triggerAtTime);
     }
 
-    /** Issue 9 item 5: the editor shows the saved reminder and keeps it on save. */
+    /** The editor shows the saved reminder and keeps it on save. */
     @Test
     public void editingAnEventKeepsItsReminder() throws Exception {
         EventAddActivity add = addScreen(day20);
@@ -207,7 +207,7 @@ public class EventsTest {
                 edit.getString(R.string.contact_permission_required_hint)));
     }
 
-    /** Issue 9 item 6: the day/all switch stays shown on the all list, so the day list comes back. */
+    /** The day/all switch stays shown on the all list, so the day list comes back. */
     @Test
     public void theListSwitchLeadsBackFromTheAllList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("entry_date", day20);

@@ -96,7 +96,7 @@ public class HolidaysTest {
         assertTrue(shows(details, "Harvest Fest"));
     }
 
-    /** Issue 9 item 2: a holiday of the user's own is ringed on home and listed in the day summary. */
+    /** A holiday of the user's own is ringed on home and listed in the day summary. */
     @Test
     public void ownHolidayIsRingedOnHomeAndListedInTheDaySummary() throws Exception {
         HolidayDetailsActivity details = Screens.open(HolidayDetailsActivity.class,

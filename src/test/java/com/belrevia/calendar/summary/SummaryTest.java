@@ -58,7 +58,7 @@ public class SummaryTest {
         assertEquals(home.monthName, summary.monthNameText.getText().toString());
     }
 
-    /** Issue 9 item 3: the holidays listed are those of the month shown on home, not of the selected day's. */
+    /** The holidays listed are those of the month shown on home, not of the selected day's. */
     @Test
     public void monthSummaryListsTheHolidaysOfTheMonthShownOnHome() throws Exception {
         MainActivity home = Screens.open(MainActivity.class);
