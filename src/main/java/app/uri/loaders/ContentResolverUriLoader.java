@@ -7,9 +7,9 @@ import app.model.UriModelLoader;
 
 public final class ContentResolverUriLoader extends UriModelLoader {
     /**
-     * Both arguments are dropped; the base always receives null, null and 0.
+     * Hands the context and the delegate loader to the base, with 0.
      */
     protected ContentResolverUriLoader(Context context, ModelLoader loader) {
-        super(null, null, 0);
+        super(context, loader, 0);
     }
 }
